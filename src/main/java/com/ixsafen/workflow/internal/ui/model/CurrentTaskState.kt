@@ -1,0 +1,21 @@
+package com.ixsafen.workflow.internal.ui.model
+
+import com.ixsafen.workflow.internal.workflow.WorkflowTask
+
+/**
+ * Model for representing the current state of the task chain.
+ */
+internal sealed class CurrentTaskState {
+    /**
+     * IdleState and FinishedState carry no task, so currentInteractiveTask emits nothing for
+     * either.
+     */
+    object IdleState : CurrentTaskState()
+
+    /**
+     * Wraps the workflow task that is currently active.
+     */
+    data class ActiveTask(val workflowTask: WorkflowTask) : CurrentTaskState()
+
+    object FinishedState : CurrentTaskState()
+}

@@ -1,0 +1,6 @@
+package com.jallelor.sdk.impl.helpers
+
+/**
+ * Returns the runtime class name without its package, e.g. "String" for a String.
+ */
+fun Any.simpleClassName(): String = javaClass.simpleName

@@ -1,0 +1,10 @@
+package com.jallelor.sdk.impl.ui
+
+import com.jallelor.sdk.capture.CaptureResult
+
+/**
+ * Only the same instance matches; two equal but separate results count as different.
+ */
+internal object ReferenceEqualityPredicate : Function2<CaptureResult?,CaptureResult?, Boolean> {
+    override fun invoke(p1: CaptureResult?, p2: CaptureResult?): Boolean = p1 === p2
+}

@@ -1,0 +1,28 @@
+package com.jallelor.sdk.scanstate
+
+import com.jallelor.sdk.JalleLorSessionState
+import com.jallelor.sdk.JalleLorState
+import com.jallelor.sdk.session.Session
+import com.jallelor.sdk.session.SessionManager
+
+import java.util.UUID
+
+internal class SessionImpl(
+    override val token: String,
+    override val currentState: JalleLorState
+) : Session {
+
+    override val uuid: UUID = UUID.randomUUID()
+    /**
+     * Nothing in this class sets it, so it stays false.
+     */
+    override var isActive: Boolean = false
+        private set
+
+    init {
+        // Each new instance reports itself with its starting state, and each has a fresh uuid.
+        SessionManager.instance.combinedState.c(JalleLorSessionState(this, currentState))
+    }
+
+    override fun cancel() = Unit
+}

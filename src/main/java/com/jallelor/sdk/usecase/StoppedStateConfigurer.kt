@@ -1,0 +1,16 @@
+package com.jallelor.sdk.usecase
+
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.Action
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.Event
+import com.jallelor.sdk.usecase.BiometricScannerUseCase.State
+import com.tinder.StateMachine
+
+internal object StoppedStateConfigurer {
+    /**
+     * No handlers are registered, so any event here gives an invalid transition, which the handler
+     * ignores.
+     */
+    fun configure(state: StateMachine.GraphBuilder<State, Event, Action>.StateDefinitionBuilder<State.Stopped>) {
+        // end of the line, no event path out
+    }
+}

@@ -1,0 +1,22 @@
+package io.nordario.app.domain.model.document.type
+
+import io.nordario.app.domain.model.document.CardDataResource
+import io.nordario.app.domain.model.document.FrameDrawable
+
+class PassportResource(
+    frameDrawable: Int,
+    guideDrawable: Int,
+    guideString: Int,
+    directionString: Int,
+    check1: Int,
+    check3: Int,
+    val fitToGuideString: Int? = null,
+    val fitToGuideDrawable: Int,
+) : CardDataResource(
+    FrameDrawable(frameDrawable),
+    guideDrawable,
+    guideString,
+    directionString,
+    check1,
+    check3 = check3
+)

@@ -1,0 +1,9 @@
+package io.nordario.app.infrastructure.api.identity.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class PersonalInformationAuthenticationCompletionRequestParameter(
+    internal val signature: String,
+    internal val device: String,
+)

@@ -1,0 +1,60 @@
+package io.nordario.app.infrastructure.api.identity.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.JsonExceptions
+
+/**
+ * Reads and writes the parameter as a JSON object with one key, context_id. Error messages name
+ * both the Kotlin property contextId and the JSON key.
+ */
+class VerificationSubmissionAgreementRequestParameterJsonAdapter(moshi: Moshi) : JsonAdapter<VerificationSubmissionAgreementRequestParameter>() {
+
+    private val options = JsonReader.Options.of("context_id")
+
+    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "contextId")
+
+    override fun toString() = "GeneratedJsonAdapter(VerificationSubmissionAgreementRequestParameter)"
+
+    override fun fromJson(reader: JsonReader): VerificationSubmissionAgreementRequestParameter {
+        reader.d()
+
+        var contextId: String? = null
+
+        while (reader.n()) {
+            when (reader.j0(options)) {
+                0 -> {
+                    // An explicit null for context_id fails at once, rather than being treated
+                    // like a missing key.
+                    contextId = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("contextId", "context_id", reader)
+                }
+                -1 -> {
+                    reader.s0()
+                    reader.t0()
+                }
+            }
+        }
+
+        reader.h()
+
+        // contextId is still null only when context_id never appeared, so an absent key fails
+        // here. If the key repeats, the last value wins.
+        return VerificationSubmissionAgreementRequestParameter(
+            contextId = contextId ?: throw JsonExceptions.missingProperty("contextId", "context_id", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, agreementParameter: VerificationSubmissionAgreementRequestParameter?) {
+        // A null parameter is refused; wrap the adapter with nullSafe() to write null.
+        if (agreementParameter == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.g()
+        writer.v("context_id")
+        stringAdapter.toJson(writer, agreementParameter.contextId)
+        writer.o()
+    }
+}

@@ -1,0 +1,94 @@
+package io.nordario.app.infrastructure.datasource
+
+import io.nordario.app.domain.model.IDCard
+import io.nordario.app.domain.model.PersonalInformation
+import io.nordario.app.domain.model.oidc.OidcAgreement
+import io.nordario.app.domain.model.oidc.OidcTransaction
+import io.nordario.app.infrastructure.api.oidc.OidcApi
+import io.nordario.app.infrastructure.api.oidc.model.OidcCompletionResponseEntity
+import io.nordario.app.infrastructure.api.oidc.model.OidcTicketQrCodePinConfirmationRequestEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.net.URI
+
+/**
+ * Runs every OIDC API call on Dispatchers.IO.
+ */
+class OidcDataSource(
+    private val oidcApi: OidcApi,
+) {
+
+    // Confirms the user for the ticket and returns the entry URL to open next
+    suspend fun userAuthentication(ticketId: String): String = withContext(Dispatchers.IO) {
+        // The returned URL is built from ticketId alone, not from this response. If this call
+        // throws, no URL is returned.
+        oidcApi.confirmUserAuthentication(ticketId)
+        "https://auth.service.example/current_user/oidc_auth_transaction_tickets/$ticketId/entry"
+    }
+
+    suspend fun start(ticketId: String): OidcTransaction = withContext(Dispatchers.IO) {
+        val response = oidcApi.fetchEntry(ticketId)
+        OidcTransaction(
+            oidcAuthTransactionId = response.oidcAuthTransactionId,
+            qrCodePinConfirmationRequired = response.qrCodePinConfirmationRequired,
+            agreementRequired = response.agreementRequired
+        )
+    }
+
+    suspend fun submitPin(transactionId: String, pin: String) = withContext(Dispatchers.IO) {
+        oidcApi.confirmTicketQrCodePin(
+            transactionId, OidcTicketQrCodePinConfirmationRequestEntity(qrCodePin = pin)
+        )
+        // Ends the block with Unit so the function returns Unit whatever confirmTicketQrCodePin
+        // returns, since withContext takes its result from the last expression.
+        Unit
+    }
+
+    suspend fun getAgreement(transactionId: String): OidcAgreement = withContext(Dispatchers.IO) {
+        val response = oidcApi.getAgreement(transactionId)
+        val oidcOrganization = response.oidcApplication.let {
+            OidcAgreement.OidcOrganizationSubmittingTo(
+                logoUri = it.logoUri?.let { u -> URI.create(u) },
+                name = it.name,
+                description = it.description,
+            )
+        }
+        val idCard = response.nordarioIdCard.let {
+            IDCard(
+                state = it.state.toModel(),
+                personalInformation = it.personalInformation.let { pi ->
+                    PersonalInformation(
+                        name = pi.name,
+                        birth = pi.birth
+                    )
+                },
+                lastUpdateOn = it.lastUpdateOn,
+            )
+        }
+        OidcAgreement(
+            oidcOrganizationSubmittingTo = oidcOrganization,
+            claims = response.claims,
+            nordarioIdCard = idCard
+        )
+    }
+
+    suspend fun submitConsent(transactionId: String) = withContext(Dispatchers.IO) {
+        oidcApi.consentToAgreements(transactionId)
+        // Unit keeps the API call's result out of the return type.
+        Unit
+    }
+
+    suspend fun submitDissent(transactionId: String) = withContext(Dispatchers.IO) {
+        oidcApi.dissentToAgreements(transactionId)
+        // Unit keeps the API call's result out of the return type.
+        Unit
+    }
+
+    /**
+     * Returns the API entity as is, unlike the other methods, which map to domain models.
+     */
+    suspend fun complete(transactionId: String): OidcCompletionResponseEntity = withContext(Dispatchers.IO) {
+        oidcApi.completeTransaction(transactionId)
+    }
+
+}

@@ -1,0 +1,28 @@
+package io.nordario.app.verification.application;
+
+import io.nordario.app.library.common.koin.KoinModulesWrapper;
+
+import io.nordario.app.verification.application.di.NavigatorModule;
+import io.nordario.app.verification.application.di.ViewModelModule;
+import io.nordario.sdk.di.SDKModule;
+
+import kotlin.collections.q_2;
+
+import org.koin.core.module.Module;
+
+/**
+ * Built once on class load from these three modules; a module left out of this array is not
+ * included.
+ */
+abstract public class KoinModules {
+
+    /**
+     * このライブラリで使用する Koin の DI モジュール
+     */
+    static public final KoinModulesWrapper koinModules = new KoinModulesWrapper(q_2.q(new Module[]{
+            SDKModule.sdkModule,
+            ViewModelModule.module,
+            NavigatorModule.module
+    }));
+
+}

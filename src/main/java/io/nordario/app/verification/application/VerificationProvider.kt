@@ -1,0 +1,30 @@
+package io.nordario.app.verification.application
+
+import io.nordario.app.library.common.application.EmptyProvider
+import startup.KoinFactoryRegistrar
+
+/**
+ * 本人確認機能提供のため、Koinの初期化や依存性の登録を行う。
+ */
+class VerificationProvider: EmptyProvider() {
+
+    /**
+     * Throws if the application context was already stored, so this setup may run only once per
+     * process.
+     */
+    override fun onCreate(): Boolean {
+        // Koinの依存性を登録
+        KoinFactoryRegistrar.register(context)
+
+        val context = context!!
+        // アプリケーションContextを保持する（二重初期化は不可）
+        synchronized(SdkContextHolder) {
+            // appContextは初期化前に参照すると例外となるため、取得できるかで初期化済みを判定する
+            if (runCatching { SdkContextHolder.appContext }.isSuccess) error("Already initialized!")
+            else SdkContextHolder.appContext = context.applicationContext
+        }
+
+        // Returning true reports that the provider loaded.
+        return true
+    }
+}

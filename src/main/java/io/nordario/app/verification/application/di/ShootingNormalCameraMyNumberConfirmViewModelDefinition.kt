@@ -1,0 +1,30 @@
+package io.nordario.app.verification.application.di
+
+import android.app.Application
+import io.nordario.app.domain.usecase.ProcessManagementUseCase
+import io.nordario.app.domain.usecase.RegisterDataHashUseCase
+import io.nordario.app.domain.usecase.ShootingDataTempUseCase
+import io.nordario.app.domain.usecase.ShootingFallbackUseCase
+import io.nordario.app.domain.usecase.ShootingFallbackUseCaseSubType
+import io.nordario.app.domain.usecase.ShootingImageUseCase
+import io.nordario.app.verification.shooting.normal.mynumber.ShootingNormalCameraMyNumberConfirmViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object ShootingNormalCameraMyNumberConfirmViewModelDefinition :
+    Function2<Scope, ParametersHolder, ShootingNormalCameraMyNumberConfirmViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ShootingNormalCameraMyNumberConfirmViewModel {
+        // The fallback use case is resolved under the INDIVIDUAL qualifier, so it must be
+        // registered with named(ShootingFallbackUseCaseSubType.INDIVIDUAL). An unqualified or
+        // differently named registration is not matched, and resolution throws.
+        return ShootingNormalCameraMyNumberConfirmViewModel(
+            application = scope.get<Application>(),
+            pmuc = scope.get<ProcessManagementUseCase>(),
+            rdhuc = scope.get<RegisterDataHashUseCase>(),
+            sfuc = scope.get<ShootingFallbackUseCase>(qualifier = named(ShootingFallbackUseCaseSubType.INDIVIDUAL)),
+            sdtuc = scope.get<ShootingDataTempUseCase>(),
+            siuc = scope.get<ShootingImageUseCase>(),
+        )
+    }
+}

@@ -1,0 +1,196 @@
+package io.nordario.app.verification.common.menu
+
+import android.view.Menu
+import android.view.MenuInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import io.nordario.app.domain.model.AppType
+import io.nordario.app.domain.model.document.type.normal.isFallback
+import io.nordario.app.verification.ActivityNavigator
+import io.nordario.app.verification.CommonStringIds
+import io.nordario.app.verification.ViewIds
+import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.shooting.normal.mynumber.ShootingNormalCameraMyNumberActivity
+import io.nordario.core.sdk.view.uicolorchanger.changeOptionsMenuIconColorIfSDK
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Shows the FAQ, shooting help and close items according to the app type and the current
+ * navigation destination, and turns the view model's cancel progress and result into navigator
+ * calls.
+ */
+internal class NordarioMenuProvider(
+    private val activity: AppCompatActivity,
+    private val navController: NavHostController?,
+) :
+    MenuProvider,
+    DefaultLifecycleObserver,
+    AppKoinProvider {
+    private val navigator: ActivityNavigator by inject { parametersOf(activity) }
+    private val viewModel: NordarioMenuProviderViewModel by inject()
+
+
+    override fun onCreateMenu(
+        menu: Menu,
+        menuInflater: MenuInflater,
+    ) {
+        menuInflater.inflate(CommonStringIds.shooting_normal_help, menu)
+        changeOptionsMenuIconColorIfSDK(
+            context = activity,
+            toolbarInResId = ViewIds.toolbar,
+            menuItemResIds = listOf(
+                ViewIds.faq,
+                ViewIds.shooting_help,
+                ViewIds.close,
+            ),
+        )
+        navController?.p { _, destination, _ ->
+            updateMenuItemVisibility(menu, destination)
+        }
+    }
+
+    override fun onPrepareMenu(menu: Menu) {
+        super.onPrepareMenu(menu)
+        // With no navController the destination is null and every shooting check is false. Sdk
+        // then shows only close, and Trustdockapp shows only faq.
+        updateMenuItemVisibility(
+            menu = menu,
+            destination = navController?.C(),
+        )
+    }
+
+    override fun onMenuItemSelected(menuItem: android.view.MenuItem): Boolean {
+        when (
+            val selected = when (menuItem.itemId) {
+                ViewIds.close -> MenuItem.Close
+                // The faq item maps to Retry, which opens the FAQ.
+                ViewIds.faq -> MenuItem.Retry
+                ViewIds.shooting_help -> {
+                    // Without shootingData the help item resolves to Help, which does nothing.
+                    viewModel.shootingData?.let { shootingData ->
+                        when {
+                            // This is an exact class match, so a subclass of this activity falls
+                            // through to the app-type branch.
+                            activity::class == ShootingNormalCameraMyNumberActivity::class ->
+                                MenuItem.ShootingNormal(
+                                    viewId = ViewIds.nav_mynumber_camera_confirm_fallback_container,
+                                    shootingData = shootingData,
+                                )
+
+                            else -> when (viewModel.appType) {
+                                AppType.Sdk -> {
+                                    // Both branches target nav_fallback_container. Only Sdk with
+                                    // fallback data gets the fallback help instead of the normal
+                                    // help.
+                                    when (shootingData.isFallback) {
+                                        true ->
+                                            MenuItem.FallbackMenuItem(
+                                                viewId = ViewIds.nav_fallback_container,
+
+                                                )
+
+                                        else ->
+                                            MenuItem.ShootingNormal(
+                                                viewId = ViewIds.nav_fallback_container,
+                                                shootingData = shootingData,
+                                            )
+                                    }
+                                }
+
+                                AppType.Trustdockapp ->
+                                    MenuItem.ShootingNormal(
+                                        viewId = ViewIds.nav_fallback_container,
+                                        shootingData = shootingData,
+                                    )
+                            }
+                        }
+                    } ?: MenuItem.Help
+                }
+
+                else -> MenuItem.Help
+            }
+        ) {
+            // cancelSubmission is handed over as a callback rather than called here directly.
+            MenuItem.Close -> navigator.showConfirmCancelVerification {
+                viewModel.cancelSubmission()
+            }
+
+            is MenuItem.FallbackMenuItem -> navigator.showShootingFallbackHelp(
+                viewId = selected.viewId,
+            )
+
+            is MenuItem.ShootingNormal ->
+                navigator.showShootingNormalHelp(
+                    viewId = selected.viewId,
+                    shootingData = selected.shootingData,
+                )
+
+            MenuItem.Retry -> navigator.showFaq()
+            MenuItem.Help -> Unit
+        }
+        // Every id is reported as handled, including ones that map to Help.
+        return true
+    }
+
+    private fun updateMenuItemVisibility(
+        menu: Menu,
+        destination: NavDestination?,
+    ) {
+        // In Sdk, faq is never shown, help shows on any shooting destination and close shows
+        // everywhere else. In Trustdockapp, help shows on normal shooting destinations and faq
+        // everywhere else.
+        menu.findItem(ViewIds.faq)?.run {
+            isVisible = when (viewModel.appType) {
+                AppType.Sdk -> false
+                AppType.Trustdockapp -> !NordarioMenuProviderViewModel.isShootingNormalFragment(
+                    destination?.id,
+                )
+            }
+        }
+        menu.findItem(ViewIds.shooting_help)?.run {
+            isVisible = when (viewModel.appType) {
+                AppType.Sdk -> NordarioMenuProviderViewModel.isShootingFragment(
+                    destination?.id,
+                )
+
+                AppType.Trustdockapp ->
+                    NordarioMenuProviderViewModel.isShootingNormalFragment(
+                        destination?.id,
+                    )
+            }
+        }
+        menu.findItem(ViewIds.close)?.run {
+            isVisible = when (viewModel.appType) {
+                AppType.Sdk -> !NordarioMenuProviderViewModel.isShootingFragment(
+                    destination?.id,
+                )
+
+                // Trustdockapp never shows close, so it never offers cancelling the verification.
+                AppType.Trustdockapp -> false
+            }
+        }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        // The progress indicator mirrors isSubmitting, which starts false.
+        viewModel.isSubmitting.observe(owner) {
+            when (it) {
+                true -> navigator.showProgress()
+                false -> navigator.hideProgress()
+            }
+        }
+        viewModel.result.observe(owner) {
+            if (it.isSuccess) navigator.showStopVerification()
+            it.exceptionOrNull()?.let { error ->
+                navigator.showError(error, null)
+            }
+        }
+        owner.lifecycle.a(navigator)
+    }
+}

@@ -1,0 +1,30 @@
+package io.nordario.app.verification.nfc.residencecard
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a one-argument function as a LiveData Observer. Two adapters holding equal functions
+ * compare equal.
+ */
+class ObserverCallbackAdapter(
+    private val function: Function1<Any?, Unit>
+) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(p0: Any?) {
+        function.invoke(p0)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (((other is androidx.lifecycle.Observer<*>) && (other is FunctionAdapter))) {
+            return (function == other.functionDelegate)
+        }
+        return false
+    }
+
+    /**
+     * The hash follows the wrapped function so that it agrees with equals.
+     */
+    override fun hashCode() = function.hashCode()
+
+    override fun getFunctionDelegate(): Function<*> = function
+}

@@ -1,0 +1,63 @@
+package io.nordario.app.verification.shooting.normal.frontback
+
+import android.Manifest
+import hl.a_2
+import io.nordario.app.library.common.timber.Timber
+
+/**
+ * A singleton, so a new check replaces any pending request that has not been answered.
+ */
+internal object FrontBackCameraPermissionHelper {
+    private var pendingRequest: FrontBackCameraPermissionRequest? = null
+
+    val permissions = arrayOf(
+        Manifest.permission.CAMERA
+    )
+
+    fun checkAndRequestCamera(surveyFragment: ShootingNormalCameraFrontBackFragment, width: Int, height: Int) {
+        if (a_2.b(surveyFragment.requireActivity(), *permissions)) {
+            surveyFragment.openCamera(width, height)
+        } else {
+            // Keeps the surface size so the camera can be opened after a grant.
+            pendingRequest = FrontBackCameraPermissionRequest(surveyFragment, width, height)
+            if (a_2.d(surveyFragment, *permissions)) {
+                pendingRequest?.apply {
+                    Timber.d("permission_camera_rationale")
+                    requestPermission()
+                }
+            } else {
+                surveyFragment.requestPermissions(permissions, REQUEST_CAMERA_PERMISSION)
+            }
+        }
+    }
+
+    /**
+     * Only REQUEST_CAMERA_PERMISSION is handled here.
+     */
+    fun onRequestPermissionsResult(surveyFragment: ShootingNormalCameraFrontBackFragment, requestCode: Int, grantResults: IntArray) {
+        when (requestCode) {
+            REQUEST_CAMERA_PERMISSION -> {
+                if (a_2.e(*grantResults)) {
+                    // When no request is pending, a grant opens nothing.
+                    pendingRequest?.onPermissionGranted()
+                } else {
+                    if (a_2.d(surveyFragment, *permissions)) {
+                        Timber.d("permission_camera_denied")
+                        surveyFragment.closeScreen()
+                    } else {
+                        Timber.d("permission_camera_never_askagain")
+                        surveyFragment.navigator.value.showPleaseCameraPermissionDialog()
+                    }
+                }
+                // Cleared after every result for this code.
+                pendingRequest = null
+            }
+        }
+    }
+
+    /**
+     * This differs from CameraPhotoPermissionHelper's code 4 and must match the requestPermissions
+     * calls above.
+     */
+    const val REQUEST_CAMERA_PERMISSION = 2
+}

@@ -1,0 +1,39 @@
+package io.nordario.app.verification.shooting.normal.frontback;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import io.nordario.app.domain.model.document.ShootingData;
+import io.nordario.app.verification.common.error.BundleExtensionsKt;
+
+import java.io.Serializable;
+
+public abstract class FrontBackThirdArgsFactory {
+    /**
+     * Reads the required, non-null ShootingData under "shootingData". A missing key or a null
+     * value throws IllegalArgumentException. A type that is neither Parcelable nor Serializable
+     * throws UnsupportedOperationException.
+     */
+    public static PhotoConfirmFragmentArgs fromBundle(Bundle bundle) {
+        if (!BundleExtensionsKt.hasKey(bundle, "bundle", PhotoConfirmFragmentArgs.class, "shootingData")) {
+            throw new IllegalArgumentException("Required argument \"shootingData\" is missing and does not have an android:defaultValue");
+        }
+        // Both supported branches read the key the same way. The check only rejects an unsupported
+        // ShootingData class.
+        if (!Parcelable.class.isAssignableFrom(ShootingData.class)) {
+            if (Serializable.class.isAssignableFrom(ShootingData.class)) {
+                ShootingData shootingData = (ShootingData) bundle.get("shootingData");
+                if (shootingData != null) {
+                    return new PhotoConfirmFragmentArgs(shootingData);
+                }
+                throw new IllegalArgumentException("Argument \"shootingData\" is marked as non-null but was passed a null value.");
+            }
+            throw new UnsupportedOperationException(ShootingData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        }
+        ShootingData shootingData2 = (ShootingData) bundle.get("shootingData");
+        if (shootingData2 != null) {
+            return new PhotoConfirmFragmentArgs(shootingData2);
+        }
+        throw new IllegalArgumentException("Argument \"shootingData\" is marked as non-null but was passed a null value.");
+    }
+}

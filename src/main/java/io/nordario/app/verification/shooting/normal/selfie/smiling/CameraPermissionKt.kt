@@ -1,0 +1,63 @@
+package io.nordario.app.verification.shooting.normal.selfie.smiling
+
+import android.Manifest
+import io.nordario.app.library.common.timber.Timber
+import permission.PermissionChecks
+
+val cameraPermissions = arrayOf(
+    Manifest.permission.CAMERA
+)
+
+/**
+ * This is file-level, so all fragments share it. It holds the size from the latest request until a
+ * result with code 7 arrives.
+ */
+private var pendingRequest: CameraPermissionRequest? = null
+
+fun ShootingNormalCameraSelfieSmilingFragment.checkCameraPermission(width: Int, height: Int) {
+
+    if (PermissionChecks.hasSelfPermissions(requireActivity(), *cameraPermissions)) {
+        openCamera(width, height)
+    } else {
+        pendingRequest = CameraPermissionRequest(this, width, height)
+        if (PermissionChecks.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
+            pendingRequest?.run {
+                Timber.logDebug("permission_camera_rationale")
+                requestPermission()
+            }
+        } else {
+            requestPermissions(
+                cameraPermissions,
+                7
+            )
+        }
+    }
+}
+
+fun ShootingNormalCameraSelfieSmilingFragment.onPermissionResult(
+    requestCode: Int,
+    grantResults: IntArray
+) {
+    // 7 is the camera permission request code
+    if (requestCode == 7) {
+        if (PermissionChecks.verifyPermissions(*grantResults)) {
+            pendingRequest?.applySize()
+        } else {
+            // After a denial, no rationale means asking again will not prompt, so the settings
+            // dialog is shown. Otherwise the screen goes back.
+            if (!PermissionChecks.shouldShowRequestPermissionRationale(
+                    this, *cameraPermissions
+                )
+            ) {
+                Timber.logDebug("permission_camera_never_askagain")
+                navigator.value.showPleaseCameraPermissionDialog()
+            } else {
+                Timber.logDebug("permission_camera_denied")
+                navigator.value.back()
+            }
+        }
+        // Cleared after every code 7 result, granted or not, so a later grant cannot reuse an old
+        // size.
+        pendingRequest = null
+    }
+}

@@ -1,0 +1,12 @@
+package io.nordario.core.view.tutorial
+
+class Tutorial {
+    /**
+     * These are the keys of TutorialInfo.ngMap. A non-null map must hold all three.
+     */
+    enum class Position {
+        Left,
+        Center,
+        Right
+    }
+}

@@ -1,0 +1,52 @@
+package zendesk.ui.compose.android.conversations;
+
+import androidx.compose.material3.SurfaceKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.g_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Preview: wraps the short conversation list cell in a surface.
+ */
+final class ComposableSingletons$ConversationListCellKt$2 extends Lambda implements Function2 {
+    /**
+     * Single shared instance, because the lambda captures nothing.
+     */
+    public static final ComposableSingletons$ConversationListCellKt$2 INSTANCE = new ComposableSingletons$ConversationListCellKt$2();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((g_2) composer, ((Number) changed).intValue());
+        return Unit.a;
+    }
+
+    public final void invoke(@Nullable g_2 composer, int changed) {
+        // Skip recomposition when nothing changed and the composer allows skipping.
+        if ((changed & 0xb) == 2 && composer.b()) {
+            composer.i();
+        } else {
+            if (ComposerKt.O()) {
+                // Must match the key the holder uses to register lambda_2.
+                ComposerKt.Z(2050658493, changed, -1,
+                        "zendesk.ui.compose.android.conversations.ComposableSingletons$ConversationListCellKt.lambda-2.<anonymous> (ConversationListCell.kt:228)");
+            }
+            // Only the content slot is set. It is fetched through the holder's getter for lambda_1
+            // each time this body runs, and every other surface argument is null or zero.
+            SurfaceKt.a(null, null, 0L, 0L, 0.0F, 0.0F, null,
+                    ComposableSingletons$ConversationListCellKt.INSTANCE.getLambda_1$zendesk_ui_ui_compose_android(),
+                    composer, 12582912, 127);
+            if (ComposerKt.O()) {
+                ComposerKt.Y();
+            }
+        }
+    }
+
+    ComposableSingletons$ConversationListCellKt$2() {
+        super(2);
+    }
+}
