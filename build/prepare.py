@@ -45,7 +45,7 @@ def pattern_regex(p):
 def part_lines():
     for part in PARTS:
         path = os.path.join(ROOT, part)
-        for f in sorted(glob.glob(os.path.join(path, '*.txt'))) if os.path.isdir(path) else [path]:
+        for f in sorted(glob.glob(os.path.join(path, '*.txt'))) if os.path.isdir(path) else glob.glob(path):
             for line in open(f):
                 line = line.split('#')[0].strip()
                 if line:
