@@ -1,11 +1,12 @@
 #!/usr/bin/env python3
 """Build step run by Maven before compiling (pom.xml, phase generate-sources).
 
-  prepare.py TARGET_DIR PARTS[,PARTS...]
+  prepare.py TARGET_DIR PARTS[,PARTS...] [MANIFEST]
 
 1. Copies the src/main/java files that the parts lists name (one Ant-like pattern a line,
    `!pattern` leaves a file out, `#` starts a comment) into TARGET/parts-src, and the
-   src/test/java files named by lines `test:pattern` into TARGET/parts-test. PARTS are files,
+   src/test/java files named by lines `test:pattern` into TARGET/parts-test, and the stubs/ files
+   named by lines `stubs:pattern` into TARGET/parts-stubs. PARTS are files,
    or folders whose *.txt files are all read.
 2. Unpacks each AAR of TARGET/aars: its classes into TARGET/classes, its resources into
    TARGET/aar-res rewritten for Debian's aapt (API 29), as ../shared/android-build.md says.
@@ -20,12 +21,13 @@ import xml.etree.ElementTree as ET
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.abspath(sys.argv[1])
 PARTS = [p for p in sys.argv[2].split(',') if p]
+MANIFEST = os.path.abspath(sys.argv[3]) if len(sys.argv) > 3 else os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 SRC = os.path.join(ROOT, 'src/main/java')
-MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 ANDROID_NS = 'http://schemas.android.com/apk/res/android'
 # packages of this project whose code reads an R class of its own
-CODE_PACKAGES = ['io.nordario.app.verification', 'io.nordario.app.library.common', 'io.nordario.core']
+CODE_PACKAGES = ['io.nordario.app.verification', 'io.nordario.app.library.common', 'io.nordario.core',
+                 'com.microblink.blinkcard.library']
 
 
 def pattern_regex(p):
@@ -42,27 +44,29 @@ def pattern_regex(p):
     return re.compile(out + '$')
 
 
-def part_lines():
+def part_files():
     for part in PARTS:
         path = os.path.join(ROOT, part)
-        for f in sorted(glob.glob(os.path.join(path, '*.txt'))) if os.path.isdir(path) else glob.glob(path):
-            for line in open(f):
-                line = line.split('#')[0].strip()
-                if line:
-                    yield line
+        yield from sorted(glob.glob(os.path.join(path, '*.txt'))) if os.path.isdir(path) else glob.glob(path)
 
 
-def sync_sources(src, dest, test):
-    inc, exc = [], []
-    for line in part_lines():
-        if line.startswith('test:') == test:
-            line = line[5:] if test else line
-            (exc if line.startswith('!') else inc).append(pattern_regex(line.lstrip('!')))
+def sync_sources(src, dest, prefix):
+    """A file is built when one list includes it and that same list does not leave it out."""
+    lists = []
+    for f in part_files():
+        inc, exc = [], []
+        for line in open(f):
+            line = line.split('#')[0].strip()
+            kind = re.match(r'(test:|stubs:)?', line).group(0)
+            if line and kind == prefix:
+                line = line[len(prefix):]
+                (exc if line.startswith('!') else inc).append(pattern_regex(line.lstrip('!')))
+        lists.append((inc, exc))
     wanted = set()
-    for d, _, files in os.walk(src):
+    for d, _, files in os.walk(src) if os.path.isdir(src) else ():
         for f in files:
             rel = os.path.relpath(os.path.join(d, f), src)
-            if any(r.match(rel) for r in inc) and not any(r.match(rel) for r in exc):
+            if any(any(r.match(rel) for r in inc) and not any(r.match(rel) for r in exc) for inc, exc in lists):
                 wanted.add(rel)
     for d, _, files in os.walk(dest):
         for f in files:
@@ -75,7 +79,7 @@ def sync_sources(src, dest, test):
             os.makedirs(os.path.dirname(t), exist_ok=True)
             shutil.copy2(s, t)
     os.makedirs(dest, exist_ok=True)
-    print(f'prepare: {len(wanted)} {"test" if test else "source"} files in the build')
+    print(f'prepare: {len(wanted)} files of {os.path.relpath(src, ROOT)} in the build')
 
 
 def framework_attrs():
@@ -187,9 +191,9 @@ def rewrite_res(name, res, known):
 
 
 def main():
-    sync_sources(SRC, os.path.join(TARGET, 'parts-src'), False)
-    sync_sources(os.path.join(ROOT, 'src/test/java'), os.path.join(TARGET, 'parts-test'), True)
-    os.makedirs(os.path.join(ROOT, 'stubs'), exist_ok=True)
+    sync_sources(SRC, os.path.join(TARGET, 'parts-src'), '')
+    sync_sources(os.path.join(ROOT, 'stubs'), os.path.join(TARGET, 'parts-stubs'), 'stubs:')
+    sync_sources(os.path.join(ROOT, 'src/test/java'), os.path.join(TARGET, 'parts-test'), 'test:')
     aars = unpack_aars()
     known = framework_attrs()
     res_dirs, packages, newer = [], [], set()

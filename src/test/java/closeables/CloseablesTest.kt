@@ -4,7 +4,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Under Robolectric like every test here: Kotlin's addSuppressed reads android.os.Build, which
+// outside the sandbox fails and breaks the Robolectric tests that run after it in the same JVM.
+@RunWith(RobolectricTestRunner::class)
 class CloseablesTest {
     private class Failing : AutoCloseable {
         var closed = 0
