@@ -8,7 +8,7 @@ import glob, os, re, sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, 'target')
 TABLES = ['LayoutIds', 'ViewIds', 'DrawableResourceIds', 'StringIds', 'CommonStringIds', 'SelfieFrameIds']
-TYPES = {0x03: 'array', 0x08: 'drawable', 0x0b: 'id', 0x0e: 'layout', 0x0f: 'menu', 0x11: 'navigation'}
+TYPES = {0x03: 'array', 0x08: 'drawable', 0x0b: 'id', 0x0e: 'layout', 0x0f: 'menu', 0x11: 'xml'}  # navigation graphs are xml to aapt1
 
 rjava = open(os.path.join(TARGET, 'generated-sources/r/com/fenmerex/mobileapp/R.java')).read()
 defined = {}

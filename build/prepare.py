@@ -12,7 +12,9 @@
    TARGET/aar-res rewritten for Debian's aapt (API 29), as ../shared/android-build.md says.
 3. Runs aapt on src/main/res and the AARs' resources: R.java for the app and every library
    package, and the resource table TARGET/resources.ap_; puts back into each R class the
-   styleable entries of newer framework attributes that aapt had to drop.
+   styleable entries of newer framework attributes that aapt had to drop. aapt1 has no
+   navigation type: src/main/res/navigation/* go in as xml resources, and each R class gets a
+   navigation class holding their ids (pin_ids.py pins the xml type where navigation ids stand).
 4. Writes Robolectric's com/android/tools/test_config.properties.
 """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
@@ -207,6 +209,17 @@ def main():
     shutil.rmtree(rdir, ignore_errors=True)
     os.makedirs(rdir)
     app_res = os.path.join(ROOT, 'src/main/res')
+    # aapt1 knows no navigation type: graphs go in as xml resources, and R gets a navigation class
+    nav = os.path.join(app_res, 'navigation')
+    nav_names = sorted(f[:-4] for f in os.listdir(nav) if f.endswith('.xml')) if os.path.isdir(nav) else []
+    if nav_names:
+        copy = os.path.join(TARGET, 'app-res')
+        shutil.rmtree(copy, ignore_errors=True)
+        shutil.copytree(app_res, copy, ignore=lambda d, n: ['navigation'] if d == app_res else [])
+        os.makedirs(os.path.join(copy, 'xml'), exist_ok=True)
+        for n in nav_names:
+            shutil.copy(os.path.join(nav, n + '.xml'), os.path.join(copy, 'xml'))
+        app_res = copy
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST,
            '-I', FRAMEWORK, '-J', rdir, '-F', os.path.join(TARGET, 'resources.ap_')]
     if os.path.isdir(app_res):
@@ -233,6 +246,12 @@ def main():
             text = (text[:m.start()] + m.group(1) + ', '.join(x.strip() for x in items) + m.group(3)
                     + '\n        public static final int %s_android_%s = %d;' % (styleable, attr, index)
                     + text[m.end():])
+        xml = re.search(r'public static final class xml \{(.*?)\n    \}', text, re.S)
+        if nav_names and xml:
+            lines = [l for l in xml.group(1).splitlines() if re.search(r'int (\w+)=', l)
+                     and re.search(r'int (\w+)=', l).group(1) in nav_names]
+            text = text[:xml.start()] + 'public static final class navigation {\n' + '\n'.join(lines) \
+                + '\n    }\n    ' + text[xml.start():]
         with open(rjava, 'w') as o:
             o.write(text)
     pkg = re.search(r'package="([^"]+)"', open(MANIFEST).read()).group(1)

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import resources.BindingIdMap;
-import resources.LayoutIds;
+import io.nordario.app.verification.LayoutIds;
 import resources.LayoutNameMap;
 
 public class DataBinderMapperImpl extends DataBinderMapper {

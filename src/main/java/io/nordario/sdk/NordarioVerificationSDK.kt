@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import java.util.EventListener
 
 /**
  * Main SDK of Nordario Identity Verification
@@ -40,7 +41,7 @@ class NordarioVerificationSDK {
     // finishes.
     scope.launch {
       val registry: ShootingImageUseCase =
-        SdkContextHolder.koinApp.koin.scopeRegistry.rootScope.get<ShootingImageUseCase>()
+        SdkContextHolder.sdkKoinApplication.value.koin.get<ShootingImageUseCase>()
       registry.deleteAll()
     }
   }
@@ -71,9 +72,9 @@ class NordarioVerificationSDK {
       val configurationClient = VerificationConfigurationClient(verificationParams)
 
       // The flow opens whether configuration succeeds or fails; a failure is only logged.
-      configurationClient.startVerification(onStart = {
+      configurationClient.getVerificationConfiguration(onSuccess = {
           startFirstActivity(context, verificationParams)
-        }, onFailure = { e ->
+        }, onError = { e ->
           Timber.w(e)
           startFirstActivity(context, verificationParams)
         })
@@ -88,14 +89,14 @@ class NordarioVerificationSDK {
     @JvmStatic
     fun registerListener(listener: NordarioVerificationSDK.Listener) {
       // Listeners are kept in a set, so registering the same instance twice keeps one entry.
-      SdkContextHolder.koinApp.koin.scopeRegistry.rootScope.get<SDKEventManager>().listeners.add(listener)
+      SdkContextHolder.sdkKoinApplication.value.koin.get<SDKEventManager>().listeners.add(listener)
     }
 
     @JvmStatic
     fun unregisterListener() {
       // A cancelled scope starts no later launch, so image deletion in notifyCanceled stops
       // running after this.
-      SdkContextHolder.koinApp.koin.scopeRegistry.rootScope.get<SDKEventManager>().apply {
+      SdkContextHolder.sdkKoinApplication.value.koin.get<SDKEventManager>().apply {
         // コルーチンをすべてキャンセル
         scope.cancel()
         // リスナーを解除

@@ -6,6 +6,7 @@ import io.nordario.sdk.infrastructure.ErrorMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.EventListener
 
 internal class SDKEventManager(
   val nordarioVerificationExceptionConverter: ErrorMapper,

@@ -13,10 +13,9 @@ class CameraDeviceCallback(private val cameraLifecycle: CameraLifecycle) :
     }
 
     override fun onError(cameraDevice: CameraDevice, error: Int) {
-        // An error is treated as a disconnect, and the error code is not passed on to the
-        // callback.
+        // An error is treated as a disconnect; the callback gets an exception naming the error code.
         onDisconnected(cameraDevice)
-        cameraLifecycle.stateErrorCallback?.invoke(null)
+        cameraLifecycle.stateErrorCallback?.invoke(IllegalStateException("camera device error $error"))
     }
 
     override fun onOpened(cameraDevice: CameraDevice) {

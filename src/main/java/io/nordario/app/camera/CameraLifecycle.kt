@@ -177,8 +177,8 @@ class CameraLifecycle(
                             val degree = previewRotationDegree()
                             val cameraImage =
                                 CameraImage(
-                                    rgba(image).let { mat -> mat.rotate(degree) },
-                                    bitmap(image, degree),
+                                    image.rgba().let { mat -> mat.rotate(degree) },
+                                    image.bitmap(degree),
                                 ).apply { image.close() }
                             onImageStream?.invoke(
                                 CameraFrame(
@@ -368,7 +368,7 @@ class CameraLifecycle(
             // created this way builds a new VideoRecorder and a new video file, and replaces
             // videoRecorder.
             val outputSurfaceList =
-                surfaceList + listOfNotNull((if (recorderType.isAvailable()) VideoRecorder(context, VideoRecorderConfiguration(originalPreviewSize, fpsRange, context.createVideoFile())).also { videoRecorder = it }.recorderSurface else null))
+                surfaceList + listOfNotNull((if (recorderType.isAvailable) VideoRecorder(context, VideoRecorderConfiguration(originalPreviewSize, fpsRange, context.createVideoFile())).also { videoRecorder = it }.recorderSurface else null))
             cameraDevice?.createCaptureSession(
                 outputSurfaceList,
                 PreviewSessionCallback(this, fpsRange, surfaceList),
@@ -404,7 +404,7 @@ class CameraLifecycle(
         }
     }
 
-    private fun handleCameraException(
+    internal fun handleCameraException(
         e: Exception,
         checkPriority: (() -> Boolean)? = null,
         errorCallback: ((e: Exception) -> Unit)? = stateErrorCallback,

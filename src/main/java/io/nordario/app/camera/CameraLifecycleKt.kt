@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 /**
  * Conversion from screen rotation to JPEG orientation.
  */
-private val ORIENTATIONS = SparseIntArray().apply {
+internal val ORIENTATIONS = SparseIntArray().apply {
     append(Surface.ROTATION_0, 90)
     append(Surface.ROTATION_90, 0)
     append(Surface.ROTATION_180, 270)
@@ -50,7 +50,7 @@ private const val SAMPLE_SIZE_MIN_LENGTH = 800
  * Largest power of two that keeps both halves at least the requested size. For 4000x3000 down to
  * 800x600 this returns 4, giving 1000x750.
  */
-private fun calculateInSampleSize(
+internal fun calculateInSampleSize(
     width: Int,
     height: Int,
     reqWidth: Int,
@@ -146,6 +146,6 @@ private fun calculateAspectRatio(width: Int, height: Int) =
 /**
  * Compares two `Size`s based on their areas.
  */
-private fun compare(lhs: Size, rhs: Size): Int {
+internal fun compare(lhs: Size, rhs: Size): Int {
     return java.lang.Long.signum(lhs.width.toLong() * lhs.height - rhs.width.toLong() * rhs.height)
 }

@@ -40,7 +40,7 @@ class PreviewSessionCallback(
                 )
             }
 
-            cameraLifecycle.setAutoFlash(cameraLifecycle.previewRequestBuilder)
+            with(cameraLifecycle) { previewRequestBuilder.setAutoFlash() }
 
             // CameraCaptureSessionを開始します。
             cameraLifecycle.previewRequest = cameraLifecycle.previewRequestBuilder.build()

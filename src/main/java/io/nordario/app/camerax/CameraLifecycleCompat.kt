@@ -19,8 +19,8 @@ import io.nordario.app.camera.CameraType
 import io.nordario.app.camera.RecorderType
 import io.nordario.app.camera.view.AutoFitTextureView
 import io.nordario.app.library.common.extension.createImageFile
-import io.nordario.app.library.common.extension.getRotation
-import io.nordario.app.library.common.extension.getScreenSize
+import io.nordario.app.library.common.extension.rotation
+import io.nordario.app.library.common.extension.screenSize
 import io.nordario.app.library.common.extension.toBitmap
 import io.nordario.app.library.common.timber.Timber
 import java.io.File
@@ -41,7 +41,7 @@ class CameraLifecycleCompat private constructor(
     textureView: AutoFitTextureView,
     activity: Activity,
     onImageStream: ((CameraFrame) -> Unit)? = null,
-    recorderType: RecorderType = RecorderType.defaultType(),
+    recorderType: RecorderType = RecorderType.default(),
     requireLargerImage: Boolean = false
 ) : CameraLifecycleInterface, LifecycleObserver {
     private val originalCameraLifecycle: CameraLifecycle
@@ -56,19 +56,19 @@ class CameraLifecycleCompat private constructor(
 
     init {
         // Capture results come back through onCapturedCompleted. requireLargerImage is passed on
-        // as enableBuffer.
+        // as is.
         originalCameraLifecycle = CameraLifecycle(
             cameraType = cameraType,
             textureView = textureView,
-            displayRotation = activity.getRotation(),
+            rotation = activity.rotation,
             configuration = context.resources.configuration,
-            onError = onError,
+            stateErrorCallback = onError,
             onCapturedCompleted = { image, sampleSize ->
                 onCapturedCompleted(image, sampleSize)
             },
             onImageStream = onImageStream,
             recorderType = recorderType,
-            enableBuffer = requireLargerImage
+            requireLargerImage = requireLargerImage
         )
         activityRef = WeakReference(activity)
         textureViewRef = WeakReference(textureView)
@@ -113,11 +113,11 @@ class CameraLifecycleCompat private constructor(
     override fun startCamera() {
         val activity = activityRef.get() ?: return
         val textureView = textureViewRef.get() ?: return
-        val rotation = activity.getRotation()
+        val rotation = activity.rotation
         val width = textureView.width
         val height = textureView.height
         // An unknown screen size falls back to a 0x0 Point.
-        val screenSize = activity.getScreenSize() ?: Point()
+        val screenSize = activity.screenSize ?: Point()
         val metadata = cameraSelector.toCameraMetadata()
         openCamera(width, height, rotation, screenSize, metadata)
     }
@@ -148,7 +148,7 @@ class CameraLifecycleCompat private constructor(
         originalCameraLifecycle.onResume()
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
         originalCameraLifecycle.closeCamera()
     }
@@ -172,7 +172,7 @@ class CameraLifecycleCompat private constructor(
             textureView: AutoFitTextureView,
             activity: Activity,
             onImageStream: ((CameraFrame) -> Unit)? = null,
-            recorderType: RecorderType = RecorderType.defaultType(),
+            recorderType: RecorderType = RecorderType.default(),
             requireLargerImage: Boolean = false
         ): CameraLifecycleCompat {
             return CameraLifecycleCompat(

@@ -75,7 +75,7 @@ class CameraXLifecycle private constructor(
                 onError,
             ).also { cameraLifecycle ->
                 // 自信で自分自身を bind する
-                lifecycleOwner.lifecycle.a(cameraLifecycle)
+                lifecycleOwner.lifecycle.addObserver(cameraLifecycle)
             }
         }
     }
@@ -152,7 +152,7 @@ class CameraXLifecycle private constructor(
             val viewPort = ViewPort.Builder(
                 Rational(previewView.width, previewView.height),
                 rotation
-            ).c(1).build()
+            ).setScaleType(ViewPort.FILL_CENTER).build()
             val builder = UseCaseGroup.Builder()
                 .setViewPort(viewPort)
             Preview.Builder()
@@ -166,8 +166,8 @@ class CameraXLifecycle private constructor(
                     preview = usecase
                 }
             ImageCapture.Builder()
-                .d(1)
-                .j(Size(1920, 2560))
+                .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+                .setTargetResolution(Size(1920, 2560))
                 .build().also { usecase ->
                     // Image Capture
                     builder.addUseCase(usecase)
@@ -176,7 +176,7 @@ class CameraXLifecycle private constructor(
                     imageCapture = usecase
                 }
             if (analyzer != null) {
-                ImageAnalysis.Builder().d(0).build().also { usecase ->
+                ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build().also { usecase ->
                     // Image Analysis
                     usecase.setAnalyzer(cameraExecutor, analyzer)
                     builder.addUseCase(usecase)
@@ -189,7 +189,7 @@ class CameraXLifecycle private constructor(
             // rethrows types it does not list.
             try {
                 // 既にバインドされた UseCase があれば外しておく
-                cameraProvider.n()
+                cameraProvider.unbindAll()
                 // cameraX lifecycle とバインドする
                 val builtUseCase = builder.build()
                 val camera: Camera = cameraProvider.bindToLifecycle(

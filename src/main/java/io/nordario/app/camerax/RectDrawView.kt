@@ -108,8 +108,8 @@ class RectDrawView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // = scaleHeight = 2.25.
         scaleWidth = curSize.width.toFloat() / curPreviewSize.width
         scaleHeight = curSize.height.toFloat() / curPreviewSize.height
-        Timber.tag(TAG).log("size=$curSize, previewSize=$curPreviewSize")
-        Timber.tag(TAG).log("scaleWidth=$scaleWidth, scaleHeight=$scaleHeight")
+        Timber.tag(TAG).d("size=$curSize, previewSize=$curPreviewSize")
+        Timber.tag(TAG).d("scaleWidth=$scaleWidth, scaleHeight=$scaleHeight")
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {

@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
-import e.a_2
+import androidx.navigation.Navigation
+import androidx.activity.result.contract.ActivityResultContracts
 import io.nordario.app.component.webview.NordarioComponentWebView
 import io.nordario.app.domain.extension.toErrorMessage
 import io.nordario.app.domain.model.AppError
@@ -23,6 +24,7 @@ import io.nordario.app.verification.allcomplete.AllCompleteForSDKActivity
 import io.nordario.app.verification.shooting.normal.help.ShootingNormalHelpDialogFragmentArgs
 import io.nordario.app.verification.stop.StopVerificationActivity
 import io.nordario.app.verification.stop.StopVerificationData
+import io.nordario.app.verification.R.string as StringResources
 
 class ActivityNavigatorImpl(
     private val activity: AppCompatActivity,
@@ -39,7 +41,7 @@ class ActivityNavigatorImpl(
 
     init {
         // Hooked up in init, before any showProgress or hideProgress can post.
-        activity.lifecycle.a(fragmentHandler)
+        activity.lifecycle.addObserver(fragmentHandler)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -47,7 +49,7 @@ class ActivityNavigatorImpl(
         // happens in onCreate; showStopVerification before that throws because the property is
         // still unset.
         verificationResultLauncher =
-            activity.registerForActivityResult(a_2()) { result ->
+            activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_CANCELED) {
                     activity.setResult(result.resultCode, result.data)
                     activity.finish()
@@ -143,7 +145,7 @@ class ActivityNavigatorImpl(
     override fun showShootingFallbackHelp(viewId: Int) {
         // viewId must belong to the view that hosts the navigation graph.
         val nc = findNavController(viewId)
-        nc.M(
+        nc.navigate(
             ViewIds.shootingFallbackHelpDialogFragment
         )
     }
@@ -151,7 +153,7 @@ class ActivityNavigatorImpl(
     override fun showShootingNormalHelp(viewId: Int, shootingData: ShootingData) {
         val nc = findNavController(viewId)
         val bundle = ShootingNormalHelpDialogFragmentArgs(shootingData).toBundle()
-        nc.N(
+        nc.navigate(
             ViewIds.shootingNormalHelpDialogFragment,
             bundle
         )
@@ -159,9 +161,9 @@ class ActivityNavigatorImpl(
 
     override fun showStopVerification() {
         val data = StopVerificationData(
-            titleRes = StringResources.nordario__commonCaptureError_contentTitle_cancelRecording,
-            messageRes = StringResources.nordario__commonCaptureError_contentDescription_cancelRecording,
-            eventMessageRes = StringResources.nordario__common_button_close
+            title = StringResources.nordario__commonCaptureError_contentTitle_cancelRecording,
+            description = StringResources.nordario__commonCaptureError_contentDescription_cancelRecording,
+            buttonText = StringResources.nordario__common_button_close
         )
         // Its result returns through verificationResultLauncher, so a cancel there also finishes
         // this activity.
@@ -175,7 +177,7 @@ class ActivityNavigatorImpl(
     }
 
     private fun findNavController(viewId: Int): NavController =
-        androidx.navigation.a_2.a(activity, viewId)
+        Navigation.findNavController(activity, viewId)
 
     override fun switchFragment(
         fragment: Fragment?,
@@ -191,10 +193,11 @@ class ActivityNavigatorImpl(
 
         // 4099 is the fade transition; the transaction runs on executing the pending transactions below
         fragmentManager.beginTransaction().apply {
-                B(4099).j()
-                t(layoutRes, fragment, tag)
+                setTransition(4099)
+                replace(layoutRes, fragment, tag)
             }
-            .also { fragmentManager.h0() }
+            .commit()
+            .also { fragmentManager.executePendingTransactions() }
 
         return true
     }

@@ -752,7 +752,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // The result is cast to Integer and kept boxed, because unboxing a missing entry directly
     // would throw NullPointerException. The ternary below turns that null into 0.
-    Integer tmpVal = (Integer) InnerLayoutIdLookup.sKeys.get(tag);
+    Integer tmpVal = (Integer) LayoutResourceMap.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
@@ -760,7 +760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public String convertBrIdToString(int localId) {
     // Whatever the lookup holds for this id is returned unchanged. A null result is passed
     // straight to the caller without any substitution.
-    String tmpVal = (String) InnerBrLookup.sKeys.get(localId);
+    String tmpVal = (String) BindingKeys.bindingKeys.get(localId);
     return tmpVal;
   }
 }

@@ -87,7 +87,7 @@ interface Navigator : DefaultLifecycleObserver {
     /**
      * 読取の準備画面を表示します。
      */
-    fun showShootingTutorial(shootingData: ShootingData, e: Exception?)
+    fun showShootingTutorial(shootingData: ShootingData, e: Exception? = null)
 
     /**
      * 表面、裏面の通常カメラ画面を表示します。

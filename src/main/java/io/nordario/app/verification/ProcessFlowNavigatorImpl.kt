@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flow
 
 class ProcessFlowNavigatorImpl(
     private val appType: AppType,
-    private val navigator: Navigator,
+    internal val navigator: Navigator,
     private val processManagementUseCase: ProcessManagementUseCase,
     private val identificationSubmissionsUseCase: IdentificationSubmissionsUseCase,
     private val storeSubmissionInformationUseCase: StoreSubmissionInformationUseCase,
@@ -45,7 +45,7 @@ class ProcessFlowNavigatorImpl(
      * The start call comes before submitType, and any failure in either call or in navigation ends
      * at the dead-end error.
      */
-    private suspend fun showConfirmMyNumber(shootingData: ShootingData) {
+    internal suspend fun showConfirmMyNumber(shootingData: ShootingData) {
         val submissionId = processManagementUseCase.currentProcess()?.id ?: return
         val idDocumentType =
             processManagementUseCase.getSelectedIdDocumentType() ?: return
@@ -66,7 +66,7 @@ class ProcessFlowNavigatorImpl(
      * A missing submission id is raised here so it takes the same dead-end path as a failed
      * completion.
      */
-    private suspend fun showAllCompleteFlow() {
+    internal suspend fun showAllCompleteFlow() {
         try {
             val submissionId = processManagementUseCase.getSubmissionId() ?: throw IllegalStateException()
             val completion = identificationSubmissionsUseCase.complete(submissionId)
@@ -105,7 +105,7 @@ class ProcessFlowNavigatorImpl(
             processManagementUseCase.isCompleted -> {
                 // Only the type of this value is used. navigateFlowImpl routes it to
                 // showAllCompleteFlow, which calls complete itself and shows that result.
-                AllCompleteViewType(VerificationSubmissionCompletion(redirect = false))
+                AllCompleteViewType(VerificationSubmissionCompletion(forNordarioIdIssuance = false))
             }
 
             processManagementUseCase.isJallelorIncluded -> {
@@ -151,7 +151,7 @@ class ProcessFlowNavigatorImpl(
                     currentProcess.isNordarioJpki -> {
                         IndividualCardReadingViewType(
                             IndividualCardReadingShootingData.factory(
-                                state = IndividualCardReadingShootingData.State.SIGN_AND_GET_BASIC_INFO,
+                                initialState = IndividualCardReadingShootingData.State.SIGN_AND_GET_BASIC_INFO,
                             ),
                         )
                     }
@@ -159,7 +159,7 @@ class ProcessFlowNavigatorImpl(
                     currentProcess.isNordarioJpkiWithIndividualNumber -> {
                         IndividualCardReadingViewType(
                             IndividualCardReadingShootingData.factory(
-                                state = IndividualCardReadingShootingData.State.READ_MY_NUMBER,
+                                initialState = IndividualCardReadingShootingData.State.READ_MY_NUMBER,
                             ),
                         )
                     }
@@ -249,18 +249,13 @@ class ProcessFlowNavigatorImpl(
     }
 
     // Runs the navigation for the resolved destination when the flow is collected
-    private fun navigateFlowImpl(targetView: VerificationBase): Flow<Unit> = flow {
+    private fun navigateFlowImpl(targetView: VerificationBase): Flow<VerificationBase> = flow {
         // The destination is resolved when navigateFlow is called, but navigation runs only when
-        // this flow is collected. AllComplete and ConfirmMyNumber are handled here because they
-        // need the suspend use cases. Every other view navigates through its own navigateFlow.
-        when (targetView) {
-            is AllCompleteViewType -> showAllCompleteFlow()
-            is ConfirmMyNumberViewType -> showConfirmMyNumber(targetView.shootingData)
-            else -> targetView.navigateFlow(this@ProcessFlowNavigatorImpl)
-        }
+        // this flow is collected; navigateFlowImpl(targetView, collector) navigates, then emits.
+        navigateFlowImpl(targetView, this)
     }
 
-    override fun navigateFlow(): Flow<Unit> {
+    override fun navigateFlow(): Flow<VerificationBase> {
         val targetView = resolveDestination(
             processManagementUseCase = processManagementUseCase,
             shootingData = null,
@@ -268,7 +263,7 @@ class ProcessFlowNavigatorImpl(
         return navigateFlowImpl(targetView)
     }
 
-    override fun navigateFlow(shootingData: ShootingData?): Flow<Unit> {
+    override fun navigateFlow(shootingData: ShootingData?): Flow<VerificationBase> {
         when {
             shootingData != null -> {
                 val targetView = resolveDestination(
@@ -297,7 +292,7 @@ class ProcessFlowNavigatorImpl(
                         processType = nextProcess.type,
                         idDocumentType = idDocumentType,
                         shootingMode = processManagementUseCase.currentShootingMode(
-                            idDocumentType = idDocumentType,
+                            selectedIdDocumentType = idDocumentType,
                         ),
                     )
                     val targetView = resolveDestination(
@@ -309,6 +304,13 @@ class ProcessFlowNavigatorImpl(
             }
         }
     }
+
+    /**
+     * After the driver's licence PIN was verified on the IC chip, the flow goes on to the next
+     * process.
+     */
+    fun validateCredentialFromIcChipAfterVerifiedPin(shootingData: ShootingData?): Flow<VerificationBase> =
+        navigateFlow(shootingData)
 
     /**
      * 選択した種別の情報を渡す
@@ -330,7 +332,7 @@ class ProcessFlowNavigatorImpl(
         // This is a statement, not an expression, so shooting data types not listed here cause no
         // navigation.
         when (shootingData) {
-            is CardData -> {
+            is CardData<*> -> {
                 when (shootingData.idDocumentType) {
                     // CardData without a document type does nothing.
                     null -> {}

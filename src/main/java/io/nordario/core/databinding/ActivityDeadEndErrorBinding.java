@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.IdResources;
+import io.nordario.app.verification.ViewIds;
 
 public final class ActivityDeadEndErrorBinding extends ToolbarViewBinding {
   public static final SparseIntArray idLookup;
@@ -17,8 +17,8 @@ public final class ActivityDeadEndErrorBinding extends ToolbarViewBinding {
   static {
     // Maps view ids to slots in the array that mapBindings returns. Slot 0 is the root layout.
     idLookup = new SparseIntArray();
-    idLookup.put(IdResources.toolbar, 1);
-    idLookup.put(IdResources.fragmentContainer, 2);
+    idLookup.put(ViewIds.toolbar, 1);
+    idLookup.put(ViewIds.fragmentContainer, 2);
   }
 
   /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.IdResources;
+import io.nordario.app.verification.ViewIds;
 
 public final class FragmentDeadEndErrorBinding extends SimpleViewBinding {
   public static final SparseIntArray idLookup;
@@ -17,8 +17,8 @@ public final class FragmentDeadEndErrorBinding extends SimpleViewBinding {
   static {
     // Maps view ids to slots in the array that mapBindings returns. Slot 0 is the root layout.
     idLookup = new SparseIntArray();
-    idLookup.put(IdResources.mainIcon, 1);
-    idLookup.put(IdResources.title, 2);
+    idLookup.put(ViewIds.mainIcon, 1);
+    idLookup.put(ViewIds.title, 2);
   }
 
   /**

@@ -14,26 +14,26 @@ import androidx.databinding.ViewDataBinding;
 import io.nordario.app.library.common.presentation.view.AnimationView;
 import io.nordario.core.view.tutorial.TutorialInfo;
 
-import resources.LayoutIds;
+import io.nordario.app.verification.LayoutIds;
 
 public abstract class TutorialViewBinding extends ViewDataBinding {
   public final AnimationView animationView;
 
-  public final Button nextButton;
+  public final Button actionButton;
 
-  public final TextView pageCountView;
+  public final TextView subtitleText;
 
-  public final View divider;
+  public final View dividerView;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout examplesLayout;
 
-  public final TextView titleView;
+  public final TextView titleText;
 
-  public final TextView descriptionView;
+  public final TextView descriptionText;
 
-  public final TextView skipView;
+  public final TextView noteText;
 
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout buttonLayout;
 
   public TutorialInfo mController;
 
@@ -42,20 +42,20 @@ public abstract class TutorialViewBinding extends ViewDataBinding {
    * in this order.
    */
   public TutorialViewBinding(Object _bindingComponent, View _root, AnimationView animationView,
-      TextView titleView, View divider, TextView descriptionView, Button nextButton,
-      ConstraintLayout bottomLayout, TextView pageCountView, ConstraintLayout contentLayout,
-      TextView skipView) {
+      TextView titleText, View dividerView, TextView descriptionText, Button actionButton,
+      ConstraintLayout buttonLayout, TextView subtitleText, ConstraintLayout examplesLayout,
+      TextView noteText) {
     // Passes 0 observable fields to ViewDataBinding.
     super(_bindingComponent, _root, 0);
     this.animationView = animationView;
-    this.titleView = titleView;
-    this.divider = divider;
-    this.descriptionView = descriptionView;
-    this.nextButton = nextButton;
-    this.bottomLayout = bottomLayout;
-    this.pageCountView = pageCountView;
-    this.contentLayout = contentLayout;
-    this.skipView = skipView;
+    this.titleText = titleText;
+    this.dividerView = dividerView;
+    this.descriptionText = descriptionText;
+    this.actionButton = actionButton;
+    this.buttonLayout = buttonLayout;
+    this.subtitleText = subtitleText;
+    this.examplesLayout = examplesLayout;
+    this.noteText = noteText;
   }
 
   public abstract void setController(TutorialInfo controller);

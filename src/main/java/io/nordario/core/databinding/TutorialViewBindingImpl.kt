@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import io.nordario.app.library.common.binding.setImageResourceId
 import io.nordario.app.library.common.presentation.view.AnimationView
 import io.nordario.core.view.tutorial.TutorialInfo
-import resources.IdResources
+import io.nordario.app.verification.ViewIds as IdResources
 
 /**
  * Slot 0 of bindings is the root ScrollView. Slots 1 to 15 are the views handed to the base class
@@ -108,7 +108,7 @@ class TutorialViewBindingImpl(
     }
 
     override fun setController(controller: TutorialInfo?) {
-        this.controller = controller
+        mController = controller
         synchronized(this) {
             pendingFlags = pendingFlags or 1
         }
@@ -144,7 +144,7 @@ class TutorialViewBindingImpl(
             pendingFlags = 0
         }
 
-        controller = this.controller
+        controller = mController
         if ((flags and 3) != 0L) {
             // With no controller the defaults apply: texts are cleared, images get id 0, and every
             // visibility becomes 0 (View.VISIBLE).
@@ -172,11 +172,11 @@ class TutorialViewBindingImpl(
             // with the examples.
             dividerView.visibility = bindExamplesVisible
             TextViewBindingAdapter.setText(firstText, bindFirstText)
-            firstIcon.setImageResourceId(bindFirstImage)
+            setImageResourceId(firstIcon, bindFirstImage)
             TextViewBindingAdapter.setText(secondText, bindSecondText)
-            secondIcon.setImageResourceId(bindSecondImage)
+            setImageResourceId(secondIcon, bindSecondImage)
             TextViewBindingAdapter.setText(thirdText, bindThirdText)
-            thirdIcon.setImageResourceId(bindThirdImage)
+            setImageResourceId(thirdIcon, bindThirdImage)
             TextViewBindingAdapter.setText(descriptionText, bindDescription)
             descriptionText.visibility = bindDescriptionVisible
             TextViewBindingAdapter.setText(actionButton, bindButtonText)

@@ -8,8 +8,8 @@ import org.koin.dsl.module
 object AllKoinModules {
     val koinModules = commonKoinModules + listOf(
         module {
-            factory { ActivityColorChanger() }
-            factory { ButtonColorChanger() }
+            factory { ActivityColorChanger }
+            factory { ButtonColorChanger }
             factory { TutorialFactory(get()) }
         }
     )

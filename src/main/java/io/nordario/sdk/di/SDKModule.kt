@@ -17,7 +17,7 @@ val sdkModule = module {
     // One shared SDKEventManager; its dependencies are resolved from the container on first use.
     single {
         SDKEventManager(
-            error = get(),
+            nordarioVerificationExceptionConverter = get(),
             shootingImageUseCase = get(),
         )
     }

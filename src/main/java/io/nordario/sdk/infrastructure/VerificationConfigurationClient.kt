@@ -6,11 +6,14 @@ import io.nordario.app.domain.model.VerificationConfiguration
 import io.nordario.app.domain.model.VerificationParams
 import io.nordario.app.domain.usecase.StoreSubmissionInformationUseCase
 import io.nordario.app.domain.usecase.VerificationConfigurationUseCase
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.koin.core.Koin
 import org.koin.core.component.inject
 
 /**
@@ -36,6 +39,10 @@ class VerificationConfigurationClient(
      * Scope for the configuration requests.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 
     /**
      * Fetch the verification configuration.

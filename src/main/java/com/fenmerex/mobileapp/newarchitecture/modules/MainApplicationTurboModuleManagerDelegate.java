@@ -35,7 +35,7 @@ public class MainApplicationTurboModuleManagerDelegate extends ReactPackageTurbo
   protected synchronized void maybeLoadOtherSoLibraries() {
     if (!sIsSoLibraryLoaded) {
       // Load the application's native module library only once
-      SoLoader.j("consumermobileapp_appmodules");
+      SoLoader.loadLibrary("consumermobileapp_appmodules");
       // Set only after the load returns. If loading throws, the flag stays false and the next call
       // tries again.
       sIsSoLibraryLoaded = true;

@@ -28,8 +28,8 @@ data class DetectedData(
         Timber.i("toIdDocumentDetectedData imageMap:$imageMap")
         return IdDocumentDetectedData(
             processId = processId,
-            frontImageList = listOf(imageMap[DetectType.FRONT] ?: throw IllegalStateException()),
-            backImageList = imageMap[DetectType.BACK]?.let {
+            frontImages = listOf(imageMap[DetectType.FRONT] ?: throw IllegalStateException()),
+            backImages = imageMap[DetectType.BACK]?.let {
                 // For an IndividualNumberCard, a BACK image is dropped even when present, so
                 // backImageList ends up empty.
                 if (idDocumentType == IdDocumentType.IndividualNumberCard) {
@@ -40,7 +40,7 @@ data class DetectedData(
                 }
             }.orEmpty(),
             framePoint = framePoint ?: throw IllegalStateException(),
-            sideImage = imageMap[DetectType.SIDE],
+            thicknessImage = imageMap[DetectType.SIDE],
             video = video,
             detectedTime = detectedTime
         )

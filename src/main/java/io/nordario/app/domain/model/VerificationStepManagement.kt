@@ -12,7 +12,7 @@ import java.util.Queue
 /**
  * Only original and supportPlan take part in equals and hashCode; step progress does not.
  */
-internal data class VerificationStepManagement(
+data class VerificationStepManagement(
     private val original: VerificationSubmission,
     private val supportPlan: SupportPlan = SupportPlan(),
 ) : Serializable {

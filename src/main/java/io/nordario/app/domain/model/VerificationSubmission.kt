@@ -2,7 +2,7 @@ package io.nordario.app.domain.model
 
 import java.io.Serializable
 
-internal data class VerificationSubmission(
+data class VerificationSubmission(
     val id: String,
     val processes: List<Process>,
 ) : Serializable {

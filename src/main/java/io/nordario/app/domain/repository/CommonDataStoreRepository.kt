@@ -20,7 +20,7 @@ interface CommonDataStoreRepository {
      *
      * @param keyValue キーと値
      */
-    fun put(keyValue: DataStoreKeyValue)
+    fun put(key: DataStoreKeyValue)
 
     /**
      * 入力されたキーに紐づく値を削除する

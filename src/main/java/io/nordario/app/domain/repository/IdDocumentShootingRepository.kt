@@ -25,7 +25,7 @@ interface IdDocumentShootingRepository {
      * @param id 本人性確認申請の同意後に受け取る認証トークン
      * @return 本人性確認に関する合意事項の文字列
      */
-    suspend fun fetchSubmissionInformation(id: String?): Agreement
+    suspend fun fetchSubmissionInformation(token: String?): Agreement
 
     /**
      * 本人性確認書類の撮影セッションを開始する
@@ -34,7 +34,7 @@ interface IdDocumentShootingRepository {
      * @param plans 撮影したい本人性確認書類の撮影パターン
      * @return 本人性確認書類撮影ステップ情報
      */
-    suspend fun startVerificationSubmission(id: String, plans: List<Plan>?): VerificationStepManagement
+    suspend fun startVerificationSubmission(token: String, plans: List<Plan>?): VerificationStepManagement
 
     /**
      * 本人性確認に関する合意を同意する
@@ -50,14 +50,14 @@ interface IdDocumentShootingRepository {
      * @param id 本人性確認申請の同意後に受け取る認証トークン
      * @return 本人性確認完了ステータス
      */
-    suspend fun completeVerificationSubmission(id: String): VerificationSubmissionCompletion
+    suspend fun completeVerificationSubmission(token: String): VerificationSubmissionCompletion
 
     /**
      * 本人性確認書類の撮影セッションをキャンセルする
      *
      * @param id 本人性確認申請の同意後に受け取る認証トークン
      */
-    suspend fun cancelSubmission(id: String)
+    suspend fun cancelSubmission(token: String)
 
     /**
      * ID撮影を開始する
@@ -65,7 +65,7 @@ interface IdDocumentShootingRepository {
      * @param id 本人性確認申請の同意後に受け取る認証トークン
      * @param flag 表面のみ撮影する場合に`true`
      */
-    suspend fun startNordarioDocumentShooting(id: String, flag: Boolean)
+    suspend fun startNordarioDocumentShooting(processId: String, hasSimplifiedIdDocument: Boolean)
 
     /**
      * 証明書にする種類を指定して、ID撮影を開始する
@@ -73,7 +73,7 @@ interface IdDocumentShootingRepository {
      * @param id 本人性確認申請の同意後に受け取る認証トークン
      * @param idDocumentType 書類別のレイアウト判定をするための書類種類
      */
-    suspend fun startNordarioDocumentShootingType(id: String, idDocumentType: IdDocumentType)
+    suspend fun startNordarioDocumentShootingType(processId: String, type: IdDocumentType)
 
     /**
      * 厚み撮影のファイルをアップロードする
@@ -81,7 +81,7 @@ interface IdDocumentShootingRepository {
      * @param id 本人性確認申請の同意後に受け取る認証トークン
      * @param document 撮影画像
      */
-    suspend fun submitThicknessDocuments(id: String, document: File)
+    suspend fun submitThicknessDocuments(processId: String, thicknessImage: File)
 
     /**
      * 撮影してファイルをアップロードする
@@ -105,10 +105,10 @@ interface IdDocumentShootingRepository {
      */
     @Suppress("CommentOverPrivateProperty")
     suspend fun submitFrontBackDocuments(
-        id: String,
-        frontDocument: List<File>,
-        backDocument: List<File>,
-        detectedFramePoint: DetectedFramePoint
+        processId: String,
+        frontImages: List<File>,
+        backImages: List<File>,
+        framePoint: DetectedFramePoint
     )
 
     /**
@@ -119,7 +119,7 @@ interface IdDocumentShootingRepository {
      */
     @Suppress("CommentOverPrivateProperty")
     suspend fun submitRandomnessDocuments(
-        id: String,
+        processId: String,
         randomnessImages: List<File>
     )
 
@@ -130,14 +130,14 @@ interface IdDocumentShootingRepository {
      * @param file ビデオのタイムスタンプ画像
      * @param detectedTime ビデオのタイムスタンプ
      */
-    suspend fun submitTurnoverDocuments(id: String, file: File, detectedTime: DetectedTime)
+    suspend fun submitTurnoverDocuments(processId: String, video: File, detectedTime: DetectedTime)
 
     /**
      * 本人性確認書類の撮影を完了する
      *
      * @param id 本人性確認申請の同意後に受け取る認証トークン
      */
-    suspend fun completeNordarioDocumentShooting(id: String)
+    suspend fun completeNordarioDocumentShooting(processId: String)
 
     /**
      * 個人番号書類の撮影セッションを開始する

@@ -47,7 +47,7 @@ interface LoggedInUserRepository {
      * @param authenticationMethodType 本人性確認する使用者アカウント対象の認証方法
      * @return 本人性確認の提出のためのトークン情報
      */
-    suspend fun fetchVerificationSubmissionInformationToken(authenticationMethodType: AuthenticationMethodType): VerificationSubmissionToken
+    suspend fun fetchVerificationSubmissionInformationToken(type: AuthenticationMethodType): VerificationSubmissionToken
 
     /**
      * QRコード不要の認証タイプを取得する

@@ -35,7 +35,7 @@ interface OidcTransactionAuthenticationRepository {
      * @param id トランザクションセッションID
      * @param pin 暗証番号
      */
-    suspend fun submitPin(id: String, pin: String)
+    suspend fun submitPin(transactionId: String, pin: String)
 
     /**
      * サービスコンテキストであるアグリメントIDを取得する

@@ -11,7 +11,7 @@ interface SettingsRepository {
     fun deleteAll(): Boolean
     fun getPrivacyPolicyUrl(): URI
     fun getTermsOfUseUrl(): URI
-    fun getFaqUrl(): URI
+    val faqUrl: URI
     fun savePrivacyPolicyUrl(url: URI)
     fun saveTermsOfUseUrl(url: URI)
 }

@@ -21,5 +21,5 @@ interface FetchSubmissionInformationUseCase {
 	/**
 	 * SubmissionInformation取得 (外部から渡されたトークンで)
 	 */
-	suspend fun fetchByPassedExternallyToken(): Result<Agreement>
+	suspend fun fetchByPassedExternallyToken(): Result<Agreement?>
 }

@@ -35,7 +35,7 @@ class IdentificationSubmissionsUseCaseImpl(
         val submitResult =
             idDocumentShootingRepository.submitVerificationAgreement(submissionAgreement)
         memoryStoreRepository.put(
-            DataStoreKeyValue.AccessTokenKeyValue(submitResult.submissionAccessToken)
+            DataStoreKeyValue.AccessTokenKeyValue(submitResult.accessToken)
         )
         return submitResult
     }

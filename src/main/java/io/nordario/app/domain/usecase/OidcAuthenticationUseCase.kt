@@ -11,7 +11,7 @@ interface OidcAuthenticationUseCase {
      * userId may be null. The outcome comes back as a Result, so callers inspect success or
      * failure.
      */
-    suspend fun authenticate(userId: String?): Result<String>
+    suspend fun authenticate(userId: String?): Result<String?>
 
     suspend fun getAgreement(id: String): OidcAgreement
 

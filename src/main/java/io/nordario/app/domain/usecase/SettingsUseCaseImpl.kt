@@ -20,15 +20,15 @@ class SettingsUseCaseImpl(
         get() = settingsRepository.faqUrl
 
     override val privacyPolicyUrl: URI
-        get() = settingsRepository.privacyPolicyUrl
+        get() = settingsRepository.getPrivacyPolicyUrl()
 
     override val termsOfUseUrl: URI
-        get() = settingsRepository.termsOfUseUrl
+        get() = settingsRepository.getTermsOfUseUrl()
 
     /**
      * Reads the repository each call, so it reflects setAsAccountDeletedBefore at once.
      */
-    override fun isAccountDeletedBefore(): Boolean = settingsRepository.isAccountDeletedBefore
+    override fun isAccountDeletedBefore(): Boolean = settingsRepository.isAccountDeletedBefore()
 
     override fun setAsAccountDeletedBefore() = settingsRepository.setAsAccountDeletedBefore()
 }

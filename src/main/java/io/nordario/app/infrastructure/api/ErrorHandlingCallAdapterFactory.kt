@@ -41,6 +41,12 @@ public class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
     }
 
     /**
+     * Maps an error response to an [AppError]; used by [RetryCallback] with this factory in scope.
+     */
+    fun Response<*>.toAppError(retrofit: Retrofit, throwable: Throwable?): AppError =
+        createAppError(this, retrofit, throwable)
+
+    /**
      * Static, so callers can map an error response without holding a factory instance.
      */
     public companion object {
@@ -52,7 +58,7 @@ public class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
         fun createAppError(
             res: Response<*>?,
             retrofit: Retrofit,
-            throwable: Throwable,
+            throwable: Throwable?,
         ): AppError {
             // A converter exception on a malformed error body propagates to the caller instead of
             // becoming InvalidNetworkResponse.
@@ -73,58 +79,57 @@ public class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
             val code = res.code()
             val detail =
                 AppErrorDetail(
-                    cause = throwable,
-                    errorDescription = "$code ${url.encodedPath}",
-                    errorDetails = e.detail?.errors.orEmpty(),
-                    statusCode = res.code(),
-                    errorMessage = e.message,
+                    message = e.message,
+                    reason = throwable,
+                    errorParameters = e.detail?.errorParameters.orEmpty().map { mapOf("name" to it.name, "code" to it.code) },
+                    httpStatusCode = code,
                 )
             // Hosts are compared by name; local mock servers are told apart by port.
             return when {
                 // A status means different things per host. Here 401 is VerificationSession, while
                 // the identity host maps 401 to Unauthorized. A code mapped to null falls through
                 // to the generic table below, so a 404 here becomes NotFound.
-                host == "https://app.identity.example".toHttpUrl().host || (
+                host == "https://app.kyc-portal.example".toHttpUrl().host || (
                     host == "localhost" && port == MockPort.VerificationApi.value
                     ) -> {
                     when (code) {
-                        401 -> AppError.VerificationSession(cause = detail)
-                        410 -> AppError.VerificationSubmissionExpired(cause = detail)
-                        422 -> AppError.Unauthorized(cause = detail)
+                        401 -> AppError.VerificationSession(detail)
+                        410 -> AppError.VerificationSubmissionExpired(detail)
+                        422 -> AppError.Unauthorized(detail)
                         else -> null
                     }
                 }
 
-                host == "https://api.identity.example".toHttpUrl().host || (
+                host == "https://api.kyc-platform.example".toHttpUrl().host || (
                     host == "localhost" && port == MockPort.IdentityApi.value
                     ) -> {
                     when (code) {
-                        401 -> AppError.Unauthorized(cause = detail)
-                        403 -> AppError.PersonalAuthorization(cause = detail)
-                        422 -> AppError.Unauthorized(cause = detail)
-                        409 -> AppError.VerificationSubmissionAlreadyUsed(cause = detail)
-                        410 -> AppError.VerificationSession(cause = detail)
+                        401 -> AppError.Unauthorized(detail)
+                        403 -> AppError.PersonalAuthorization(detail)
+                        422 -> AppError.Unauthorized(detail)
+                        409 -> AppError.VerificationSubmissionAlreadyUsed(detail)
+                        410 -> AppError.VerificationSession(detail)
                         else -> null
                     }
                 }
 
-                host == "https://auth.identity.example".toHttpUrl().host || (
+                host == "https://auth.kyc-platform.example".toHttpUrl().host || (
                     host == "localhost" && port == MockPort.OidcApi.value
                     ) -> {
                     when (code) {
-                        401 -> AppError.Unauthorized(cause = detail)
-                        403 -> AppError.OidcAuthTransactionDigitalIdNotCreated(cause = detail)
-                        409 -> AppError.OidcAuthTransactionQrReload(cause = detail)
-                        410 -> AppError.OidcAuthTransactionTicketExpired(cause = detail)
+                        401 -> AppError.Unauthorized(detail)
+                        403 -> AppError.OidcAuthTransactionDigitalIdNotCreated(detail)
+                        409 -> AppError.OidcAuthTransactionQrReload(detail)
+                        410 -> AppError.OidcAuthTransactionTicketExpired(detail)
                         else -> null
                     }
                 }
 
-                host == "https://native-app-sdk.identity.example".toHttpUrl().host || (
+                host == "https://native-app-sdk.kyc-portal.example".toHttpUrl().host || (
                     host == "localhost" && port == MockPort.NativeAppApi.value
                     ) -> {
                     when (code) {
-                        422 -> AppError.IllegalArgument(cause = detail)
+                        422 -> AppError.IllegalArgument(detail)
                         else -> null
                     }
                 }
@@ -137,11 +142,11 @@ public class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
                 // The single codes must come before the ranges, or 400 and 404 would become
                 // Network. From an unknown host, 403 gives Network, 503 gives Server, and 302 or
                 // 600 gives Unknown.
-                code == 400 -> AppError.IllegalArgument(cause = detail)
-                code == 404 -> AppError.NotFound(cause = detail)
-                400 <= code && code < 500 -> AppError.Network(cause = detail)
-                500 <= code && code < 600 -> AppError.Server(cause = detail)
-                else -> AppError.Unknown(cause = detail)
+                code == 400 -> AppError.IllegalArgument(detail)
+                code == 404 -> AppError.NotFound(detail)
+                400 <= code && code < 500 -> AppError.Network(detail)
+                500 <= code && code < 600 -> AppError.Server(detail)
+                else -> AppError.Unknown(detail)
             }
         }
     }

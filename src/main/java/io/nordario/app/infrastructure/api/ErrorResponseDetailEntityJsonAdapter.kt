@@ -30,7 +30,7 @@ internal class ErrorResponseDetailEntityJsonAdapter(
                     // An explicit JSON null for error_parameters ends parsing with a throw instead
                     // of leaving the field null.
                     errorParameters = listOfErrorResponseParameterEntityAdapter.fromJson(reader) ?:
-                        throw mh.c_2.x("errorParameters", "error_parameters", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("errorParameters", "error_parameters", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -44,7 +44,7 @@ internal class ErrorResponseDetailEntityJsonAdapter(
         reader.endObject()
         // A missing error_parameters key throws here after the object has been fully read.
         return ErrorResponseDetailEntity(
-            errorParameters = errorParameters ?: throw mh.c_2.o("errorParameters",
+            errorParameters = errorParameters ?: throw com.squareup.moshi.internal.Util.missingProperty("errorParameters",
                 "error_parameters", reader)
         )
     }

@@ -28,7 +28,7 @@ internal class ErrorResponseEntityJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     // message is required, and an explicit null throws.
-                    message = stringAdapter.fromJson(reader) ?: throw mh.c_2.x("message",
+                    message = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("message",
                         "message", reader)
                 }
                 1 -> {
@@ -45,7 +45,7 @@ internal class ErrorResponseEntityJsonAdapter(
         }
         reader.endObject()
         return ErrorResponseEntity(
-            message = message ?: throw mh.c_2.o("message", "message", reader),
+            message = message ?: throw com.squareup.moshi.internal.Util.missingProperty("message", "message", reader),
             detail = detail
         )
     }

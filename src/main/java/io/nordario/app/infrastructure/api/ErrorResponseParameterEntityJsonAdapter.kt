@@ -26,12 +26,12 @@ internal class ErrorResponseParameterEntityJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw mh.c_2.x("name", "name",
+                    name = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("name", "name",
                         reader)
                 }
                 1 -> {
                     // code is required like name, and an explicit null throws.
-                    code = stringAdapter.fromJson(reader) ?: throw mh.c_2.x("code", "code",
+                    code = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("code", "code",
                         reader)
                 }
                 -1 -> {
@@ -44,8 +44,8 @@ internal class ErrorResponseParameterEntityJsonAdapter(
         reader.endObject()
         // Either key missing throws, naming the missing field.
         return ErrorResponseParameterEntity(
-            name = name ?: throw mh.c_2.o("name", "name", reader),
-            code = code ?: throw mh.c_2.o("code", "code", reader)
+            name = name ?: throw com.squareup.moshi.internal.Util.missingProperty("name", "name", reader),
+            code = code ?: throw com.squareup.moshi.internal.Util.missingProperty("code", "code", reader)
         )
     }
 

@@ -19,15 +19,15 @@ import kotlin.jvm.internal.Intrinsics
          * [expression] names the value in the message thrown if the adapter is null.
          */
         @JvmStatic
-        public fun adapter(
+        public fun <T> adapter(
             moshi: Moshi,
             type: ParameterizedType,
             fieldName: String,
             expression: String,
-        ): JsonAdapter<*> {
+        ): JsonAdapter<T> {
             // The empty annotation set skips qualifier-annotated adapters. fieldName only labels
             // Moshi's error when no adapter can be built, and that throws before the check below.
-            val adapter = moshi.adapter<Any>(type, emptySet(), fieldName)
+            val adapter = moshi.adapter<T>(type, emptySet(), fieldName)
             Intrinsics.checkNotNullExpressionValue(adapter, expression)
             return adapter
         }

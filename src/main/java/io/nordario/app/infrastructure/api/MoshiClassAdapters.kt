@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Intrinsics
          * [expression] names the value in the message thrown if the adapter is null.
          */
         @JvmStatic
-        public fun adapter(
+        public fun <T> adapter(
             moshi: Moshi,
             type: Class<*>,
             fieldName: String,
             expression: String,
-        ): JsonAdapter<*> {
+        ): JsonAdapter<T> {
             // This does the same lookup as MoshiAdapters.adapter, but for a raw Class, which
             // carries no type arguments. The empty annotation set again skips qualified adapters.
-            val adapter = moshi.adapter<Any>(type, emptySet(), fieldName)
+            val adapter = moshi.adapter<T>(type, emptySet(), fieldName)
             Intrinsics.checkNotNullExpressionValue(adapter, expression)
             return adapter
         }

@@ -40,10 +40,10 @@ internal class RetryCallback(
                     // 例外の種類に応じてAppErrorへ変換
                     when (t) {
                         is HttpException -> t.response()?.toAppError(adapter.retrofit, t)
-                            ?: AppError.Server(AppErrorDetail(cause = t))
-                        is SocketTimeoutException -> AppError.Timeout(AppErrorDetail(cause = t))
-                        is IOException -> AppError.Io(AppErrorDetail(cause = t))
-                        else -> AppError.Unknown(AppErrorDetail(cause = t))
+                            ?: AppError.Server(AppErrorDetail(reason = t))
+                        is SocketTimeoutException -> AppError.Timeout(AppErrorDetail(reason = t))
+                        is IOException -> AppError.Io(AppErrorDetail(reason = t))
+                        else -> AppError.Unknown(AppErrorDetail(reason = t))
                     }
                 }
             })

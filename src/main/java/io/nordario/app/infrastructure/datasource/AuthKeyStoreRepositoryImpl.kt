@@ -33,5 +33,5 @@ class AuthKeyStoreRepositoryImpl(
     }
 
     override fun createKeyPair(): KeyPair =
-        keyStore.generatePrivateKeyPair()
+        keyStore.createAuthKeyPair()
 }

@@ -7,6 +7,7 @@ import java.io.File
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+internal object MultipartPartFactory {
 /**
  * The part's filename is the file's own name, so a renamed file changes what the server receives.
  */
@@ -36,8 +37,8 @@ internal fun createJsonPart(partName: String, fileName: String, json: String): M
 }
 
 /**
- * A when expression without else compiles only if it covers every AbstractDataSource subclass, so
- * a new subclass needs its own case.
+ * AbstractDataSource is a Java class and cannot be sealed, so a subclass without its own case here
+ * is refused with IllegalArgumentException.
  */
 internal fun toRequestBody(part: AbstractDataSource): RequestBody {
   return when (part) {
@@ -45,5 +46,7 @@ internal fun toRequestBody(part: AbstractDataSource): RequestBody {
     is StringPart -> RequestBody.create(SupportMediaType.text, part.value)
     is JsonPart -> RequestBody.create(SupportMediaType.json, part.value)
     is VideoPart -> RequestBody.create(SupportMediaType.video, part.file)
+    else -> throw IllegalArgumentException("unsupported part: $part")
   }
+}
 }

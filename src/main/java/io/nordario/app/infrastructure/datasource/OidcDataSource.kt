@@ -4,29 +4,30 @@ import io.nordario.app.domain.model.IDCard
 import io.nordario.app.domain.model.PersonalInformation
 import io.nordario.app.domain.model.oidc.OidcAgreement
 import io.nordario.app.domain.model.oidc.OidcTransaction
+import io.nordario.app.domain.repository.OidcTransactionAuthenticationRepository
 import io.nordario.app.infrastructure.api.oidc.OidcApi
-import io.nordario.app.infrastructure.api.oidc.model.OidcCompletionResponseEntity
 import io.nordario.app.infrastructure.api.oidc.model.OidcTicketQrCodePinConfirmationRequestEntity
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.net.URI
 
 /**
- * Runs every OIDC API call on Dispatchers.IO.
+ * Runs every OIDC API call on the IO dispatcher.
  */
 class OidcDataSource(
     private val oidcApi: OidcApi,
-) {
+    private val ioDispatcher: CoroutineDispatcher,
+) : OidcTransactionAuthenticationRepository {
 
     // Confirms the user for the ticket and returns the entry URL to open next
-    suspend fun userAuthentication(ticketId: String): String = withContext(Dispatchers.IO) {
+    override suspend fun userAuthentication(ticketId: String): String = withContext(ioDispatcher) {
         // The returned URL is built from ticketId alone, not from this response. If this call
         // throws, no URL is returned.
         oidcApi.confirmUserAuthentication(ticketId)
         "https://auth.service.example/current_user/oidc_auth_transaction_tickets/$ticketId/entry"
     }
 
-    suspend fun start(ticketId: String): OidcTransaction = withContext(Dispatchers.IO) {
+    override suspend fun start(ticketId: String): OidcTransaction = withContext(ioDispatcher) {
         val response = oidcApi.fetchEntry(ticketId)
         OidcTransaction(
             oidcAuthTransactionId = response.oidcAuthTransactionId,
@@ -35,7 +36,7 @@ class OidcDataSource(
         )
     }
 
-    suspend fun submitPin(transactionId: String, pin: String) = withContext(Dispatchers.IO) {
+    override suspend fun submitPin(transactionId: String, pin: String) = withContext(ioDispatcher) {
         oidcApi.confirmTicketQrCodePin(
             transactionId, OidcTicketQrCodePinConfirmationRequestEntity(qrCodePin = pin)
         )
@@ -44,7 +45,7 @@ class OidcDataSource(
         Unit
     }
 
-    suspend fun getAgreement(transactionId: String): OidcAgreement = withContext(Dispatchers.IO) {
+    override suspend fun getAgreement(transactionId: String): OidcAgreement = withContext(ioDispatcher) {
         val response = oidcApi.getAgreement(transactionId)
         val oidcOrganization = response.oidcApplication.let {
             OidcAgreement.OidcOrganizationSubmittingTo(
@@ -72,23 +73,24 @@ class OidcDataSource(
         )
     }
 
-    suspend fun submitConsent(transactionId: String) = withContext(Dispatchers.IO) {
+    override suspend fun submitConsent(transactionId: String) = withContext(ioDispatcher) {
         oidcApi.consentToAgreements(transactionId)
         // Unit keeps the API call's result out of the return type.
         Unit
     }
 
-    suspend fun submitDissent(transactionId: String) = withContext(Dispatchers.IO) {
+    override suspend fun submitDissent(transactionId: String) = withContext(ioDispatcher) {
         oidcApi.dissentToAgreements(transactionId)
         // Unit keeps the API call's result out of the return type.
         Unit
     }
 
     /**
-     * Returns the API entity as is, unlike the other methods, which map to domain models.
+     * The API's completion entity is not passed on: the repository's complete returns Unit.
      */
-    suspend fun complete(transactionId: String): OidcCompletionResponseEntity = withContext(Dispatchers.IO) {
+    override suspend fun complete(transactionId: String) = withContext(ioDispatcher) {
         oidcApi.completeTransaction(transactionId)
+        Unit
     }
 
 }

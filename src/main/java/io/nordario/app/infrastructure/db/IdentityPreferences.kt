@@ -12,6 +12,7 @@ class IdentityPreferences(context: Context) {
         "identity",
         Context.MODE_PRIVATE
     )
+    val sharedPreferences: SharedPreferences get() = identityPreferences
 
     /**
      * 認証情報の永続化

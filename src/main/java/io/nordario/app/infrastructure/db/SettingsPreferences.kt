@@ -16,6 +16,7 @@ class SettingsPreferences(
         "settings",
         Context.MODE_PRIVATE
     )
+    val pref: SharedPreferences get() = settingsPreferences
 
     /**
      * 利用規約のURLの保存

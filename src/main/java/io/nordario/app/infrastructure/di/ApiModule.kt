@@ -2,6 +2,7 @@ package io.nordario.app.infrastructure.di
 
 import com.squareup.moshi.Moshi
 import io.nordario.app.infrastructure.api.ErrorHandlingCallAdapterFactory
+import io.nordario.app.infrastructure.api.MockPort
 import io.nordario.app.infrastructure.api.identity.IdentityApi
 import io.nordario.app.infrastructure.api.misc.ForceUpdateApi
 import io.nordario.app.infrastructure.api.oidc.OidcApi
@@ -36,9 +37,11 @@ private const val HEADER_OS_VALUE = "android"
 /**
  * For example, "abc" becomes "Bearer abc".
  */
-private fun String.withBearer(): String {
+internal fun String.withBearer(): String {
     return "Bearer $this"
 }
+
+internal fun withBearer(token: String): String = token.withBearer()
 
 @Suppress("LocalVariableName")
 val apiModule = org.koin.dsl.module {
@@ -161,22 +164,29 @@ val apiModule = org.koin.dsl.module {
 }
 
 @Suppress("LocalVariableName")
+/**
+ * With the system property "nordario.api.localhost" set to "true", every base URL points at
+ * http://localhost:<MockPort of the host>/ (a local API server) instead of the real host.
+ */
+private fun localBaseUrl(port: MockPort): String? =
+    if (System.getProperty("nordario.api.localhost") == "true") "http://localhost:${port.value}/" else null
+
 val baseUrlModule = org.koin.dsl.module {
 
     single<String>(KoinNamed.baseIdentityApiUrl) {
-        "https://api.kyc-platform.example"
+        localBaseUrl(MockPort.IdentityApi) ?: "https://api.kyc-platform.example"
     }
 
     single<String>(KoinNamed.baseVerificationApiUrl) {
-        "https://app.kyc-portal.example"
+        localBaseUrl(MockPort.VerificationApi) ?: "https://app.kyc-portal.example"
     }
 
     single<String>(KoinNamed.baseNativeAppSdkApiUrl) {
-        "https://native-app-sdk.kyc-portal.example"
+        localBaseUrl(MockPort.NativeAppApi) ?: "https://native-app-sdk.kyc-portal.example"
     }
 
     single<String>(KoinNamed.baseOidcApiUrl) {
-        "https://auth.kyc-platform.example"
+        localBaseUrl(MockPort.OidcApi) ?: "https://auth.kyc-platform.example"
     }
 }
 
@@ -196,11 +206,11 @@ val interceptorModule = org.koin.dsl.module {
     }
 
     single<Interceptor>(KoinNamed.identityAuthInterceptor) {
-        RegistrationAwareAuthInterceptor(identityPreferences = get())
+        RegistrationAwareAuthInterceptor(identityPreference = get())
     }
 
     single<Interceptor>(KoinNamed.identityPersonalInfoAuthInterceptor) {
-        PersonalInformationTokenInterceptor(identityPreferences = get())
+        PersonalInformationTokenInterceptor(identityPreference = get())
     }
 
     single<Interceptor>(KoinNamed.verificationAuthInterceptor) {
@@ -212,7 +222,7 @@ val interceptorModule = org.koin.dsl.module {
     }
 
     single<Interceptor>(KoinNamed.oidcAuthInterceptor) {
-        AccessTokenInterceptor(identityPreferences = get())
+        AccessTokenInterceptor(identityPreference = get())
     }
 }
 

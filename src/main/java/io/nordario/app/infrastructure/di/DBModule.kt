@@ -19,5 +19,5 @@ val dbModule = module {
             "https://biz.app.example/privacy/identity/"
         )
     }
-    single { KeyStoreKeyPairGenerator() }
+    single { KeyStoreKeyPairGenerator }
 }

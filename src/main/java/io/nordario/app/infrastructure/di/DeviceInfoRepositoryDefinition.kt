@@ -1,7 +1,7 @@
 package io.nordario.app.infrastructure.di
 
 import io.nordario.app.domain.repository.DeviceInfoRepository
-import io.nordario.app.infrastructure.datasource.DeviceInfoDataSource
+import io.nordario.app.infrastructure.datasource.DeviceInfoDataStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -9,6 +9,6 @@ internal object DeviceInfoRepositoryDefinition : Function2<Scope, ParametersHold
   override fun invoke(p1: Scope, p2: ParametersHolder): DeviceInfoRepository {
     // Both arguments are resolved by inferred type, so an Application and the settings preferences
     // must be registered.
-    return DeviceInfoDataSource(application = p1.get(), settingsPreferences = p1.get())
+    return DeviceInfoDataStore(p1.get(), p1.get())
   }
 }

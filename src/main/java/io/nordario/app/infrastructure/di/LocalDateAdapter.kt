@@ -21,7 +21,7 @@ class LocalDateAdapter : JsonAdapter<LocalDate>() {
 
     override fun toJson(writer: JsonWriter, value: LocalDate?) {
         synchronized(this) {
-            writer.t0(value?.format())
+            writer.value(value?.format())
         }
     }
 }

@@ -21,7 +21,7 @@ class LocalDateTimeAdapter : JsonAdapter<LocalDateTime>() {
 
     override fun toJson(writer: JsonWriter, value: LocalDateTime?) {
         synchronized(this) {
-            writer.t0(value?.format())
+            writer.value(value?.format())
         }
     }
 }

@@ -39,229 +39,123 @@ import io.nordario.app.infrastructure.datasource.storage.NordarioAppStorageDataS
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * The Definition type argument is the key Koin binds. Consumers must request exactly this type,
- * and a second definition of the same type would clash with this one. Each get() is resolved by
- * the constructor parameter's declared type.
+ * and a second definition of the same type would clash with this one. Each body delegates to the
+ * Definition or Provider object of this package that builds the instance.
  */
-private val verificationSubmissionApiDefinition: Definition<VerificationSubmissionApiDataSource> = {
-    VerificationSubmissionApiDataSource(
-        apiService = get()
-    )
-}
+private val verificationSubmissionApiDefinition: Definition<VerificationSubmissionApiDataSource> = { VerificationSubmissionApiDataSourceDefinition(this, it) }
 
-private val identityApiV1Definition: Definition<IdentityApiV1DataSource> = {
-    IdentityApiV1DataSource(
-        v1ApiService = get(),
-        jsonService = get(),
-        appDataStorage = get()
-    )
-}
+private val identityApiV1Definition: Definition<IdentityApiV1DataSource> = { IdentityApiV1DataSourceDefinition(this, it) }
 
-private val nativeAppSdkApiDefinition: Definition<NativeAppSdkApiDataSource> = {
-    NativeAppSdkApiDataSource(
-        nativeAppSdkApiService = get()
-    )
-}
+private val nativeAppSdkApiDefinition: Definition<NativeAppSdkApiDataSource> = { NativeAppSdkApiDataSourceDefinition(this, it) }
 
 /**
- * jwtProvider has no definition in this module either. It must be registered elsewhere before this
- * data source is first requested.
+ * Built from the OidcApi named KoinNamed.oidc (apiModule) and the IO dispatcher.
  */
-private val oidcDataSourceDefinition: Definition<OidcDataSource> = {
-    OidcDataSource(
-        context = get(),
-        jwtProvider = get()
-    )
-}
+private val oidcDataSourceDefinition: Definition<OidcDataSource> = { OidcDataSourceProvider(this, it) }
 
 /**
  * Shared by several repositories below and by the deletion worker, so it must stay a single.
  * Turning it into a factory would give each consumer a separate instance of this store.
  */
-private val nordarioAppStorageDataStoreDefinition: Definition<NordarioAppStorageDataStore> = {
-    NordarioAppStorageDataStore(
-        context = get(),
-        encryptedSharedPreferences = get(),
-        jsonService = get(),
-        firebaseService = get()
-    )
-}
+private val nordarioAppStorageDataStoreDefinition: Definition<NordarioAppStorageDataStore> = { NordarioAppStorageDataStoreProvider(this, it) }
 
 /**
- * Both storage parameters are resolved by type. If they share a type, they would need qualifiers
- * to receive different instances.
+ * Built from the Application and Dispatchers.IO.
  */
-private val nativeAppSdkStorageDefinition: Definition<NativeAppSdkStorageDataStore> = {
-    NativeAppSdkStorageDataStore(
-        nativeAppSdkInternalDataStorage = get(),
-        nativeAppSdkInternalAndExternalDataStorage = get(),
-        externalFileWriteUtility = get(),
-        jsonService = get()
-    )
-}
+private val nativeAppSdkStorageDefinition: Definition<NativeAppSdkStorageDataStore> = { NativeAppSdkStorageDataStoreProvider(this, it) }
 
-private val identityRepositoryDefinition: Definition<IdentityRepository> = {
-    IdentityRepository(
-        v1DataSource = get(),
-        appDataStorage = get()
-    )
-}
+private val identityRepositoryDefinition: Definition<IdentityRepository> = { IdentityRepositoryProvider(this, it) }
 
-private val idCardRepositoryDefinition: Definition<IDCardRepository> = {
-    IDCardRepository(
-        v1DataSource = get(),
-        appDataStorage = get()
-    )
-}
+private val idCardRepositoryDefinition: Definition<IDCardRepository> = { IDCardRepositoryProvider(this, it) }
 
-private val loggedInUserRepositoryDefinition: Definition<LoggedInUserRepository> = {
-    LoggedInUserRepository(apiDataSource = get())
-}
+private val loggedInUserRepositoryDefinition: Definition<LoggedInUserRepository> = { LoggedInUserRepositoryProvider(this, it) }
 
-private val identityStoreRepositoryDefinition: Definition<IdentityStoreRepository> = {
-    IdentityStoreRepository(
-        v1DataSource = get(),
-        appDataStorage = get()
-    )
-}
+private val identityStoreRepositoryDefinition: Definition<IdentityStoreRepository> = { IdentityStoreDataSourceDefinition(this, it) }
 
-private val authKeyStoreRepositoryDefinition: Definition<AuthKeyStoreRepository> = {
-    AuthKeyStoreRepository(
-        nativeAppSdkApiService = get()
-    )
-}
+private val authKeyStoreRepositoryDefinition: Definition<AuthKeyStoreRepository> = { AuthKeyStoreRepositoryDefinition(this, it) }
 
 /**
- * Resolving this repository first builds both storage singles if they do not already exist. Both
- * must therefore be resolvable whenever this repository is requested.
+ * An in-memory map; as a single it is shared by every consumer until the process ends.
  */
-private val memoryStoreRepositoryDefinition: Definition<MemoryStoreRepository> = {
-    MemoryStoreRepository(
-        nativeAppSdkStorageDataStore = get(),
-        nordarioAppStorageDataStore = get()
-    )
-}
+private val memoryStoreRepositoryDefinition: Definition<MemoryStoreRepository> = { MemoryStoreDataSourceDefinition(this, it) }
 
-private val dataHashRepositoryDefinition: Definition<DataHashRepository> = {
-    DataHashRepository(jwtProvider = get())
-}
+private val dataHashRepositoryDefinition: Definition<DataHashRepository> = { DataHashRepositoryDefinition(this, it) }
 
-private val idDocumentShootingRepositoryDefinition: Definition<IdDocumentShootingRepository> = {
-    IdDocumentShootingRepository(nordarioAppStorageDataStore = get())
-}
+private val idDocumentShootingRepositoryDefinition: Definition<IdDocumentShootingRepository> = { IdDocumentShootingRepositoryDefinition(this, it) }
 
-private val selfieShootingRepositoryDefinition: Definition<SelfieShootingRepository> = {
-    SelfieShootingRepository(nordarioAppStorageDataStore = get())
-}
+private val selfieShootingRepositoryDefinition: Definition<SelfieShootingRepository> = { SelfieShootingRepositoryDefinition(this, it) }
 
-private val deviceInfoRepositoryDefinition: Definition<DeviceInfoRepository> = {
-    DeviceInfoRepository(
-        firebaseService = get(),
-        appDataStorage = get()
-    )
-}
+private val deviceInfoRepositoryDefinition: Definition<DeviceInfoRepository> = { DeviceInfoRepositoryDefinition(this, it) }
 
-private val pushNotificationRepositoryDefinition: Definition<PushNotificationRepository> = {
-    PushNotificationRepository(
-        identityV1ApiService = get(),
-        appDataStorage = get()
-    )
-}
+private val pushNotificationRepositoryDefinition: Definition<PushNotificationRepository> = { PushNotificationRepositoryDefinition(this, it) }
 
-private val pushNotificationSettingRepositoryDefinition: Definition<PushNotificationSettingRepository> = {
-    PushNotificationSettingRepository(identityV1ApiService = get())
-}
+private val pushNotificationSettingRepositoryDefinition: Definition<PushNotificationSettingRepository> = { PushNotificationSettingRepositoryDefinition(this, it) }
 
-private val deepLinkDataSourceDefinition: Definition<DeepLinkDataSource> = {
-    DeepLinkDataSource(apiService = get())
-}
+private val deepLinkDataSourceDefinition: Definition<DeepLinkDataSource> = { DeepLinkDataSourceDefinition(this, it) }
 
 /**
- * No constructor dependencies, but single still gives every consumer the same instance. Any value
- * one screen stores here is visible to every other caller until the process ends.
+ * Resolves to the shared DeepLinkDataSource single, so any value one screen stores here is visible
+ * to every other caller (and through ReturnUriOnCompleteRepository) until the process ends.
  */
-private val verificationSubmissionInformationTokenRepositoryDefinition: Definition<VerificationSubmissionInformationTokenRepository> =
-    { VerificationSubmissionInformationTokenRepository() }
+private val verificationSubmissionInformationTokenRepositoryDefinition: Definition<VerificationSubmissionInformationTokenRepository> = { VerificationSubmissionInformationTokenRepositoryDefinition(this, it) }
 
-private val returnUriOnCompleteRepositoryDefinition: Definition<ReturnUriOnCompleteRepository> =
-    { ReturnUriOnCompleteRepository() }
+private val returnUriOnCompleteRepositoryDefinition: Definition<ReturnUriOnCompleteRepository> = { ReturnUriOnCompleteRepositoryDefinition(this, it) }
 
-private val oidcAuthTransactionTicketIdRepositoryDefinition: Definition<OidcAuthTransactionTicketIdRepository> =
-    { OidcAuthTransactionTicketIdRepository() }
+private val oidcAuthTransactionTicketIdRepositoryDefinition: Definition<OidcAuthTransactionTicketIdRepository> = { OidcAuthTransactionTicketIdRepositoryDefinition(this, it) }
 
-private val oidcTransactionAuthenticationRepositoryDefinition: Definition<OidcTransactionAuthenticationRepository> =
-    { OidcTransactionAuthenticationRepository() }
+private val oidcTransactionAuthenticationRepositoryDefinition: Definition<OidcTransactionAuthenticationRepository> = { OidcTransactionAuthenticationRepositoryDefinition(this, it) }
 
-private val applicationUpdateInformationRepositoryDefinition: Definition<ApplicationUpdateInformationRepository> =
-    { ApplicationUpdateInformationRepository() }
+private val applicationUpdateInformationRepositoryDefinition: Definition<ApplicationUpdateInformationRepository> = { ApplicationUpdateInformationRepositoryDefinition(this, it) }
 
-private val personalInformationRepositoryDefinition: Definition<PersonalInformationRepository> =
-    { PersonalInformationRepository() }
+private val personalInformationRepositoryDefinition: Definition<PersonalInformationRepository> = { PersonalInformationRepositoryDefinition(this, it) }
 
-private val subDocumentShootingRepositoryDefinition: Definition<SubDocumentShootingRepository> =
-    { SubDocumentShootingRepository() }
+private val subDocumentShootingRepositoryDefinition: Definition<SubDocumentShootingRepository> = { SubDocumentShootingRepositoryDefinition(this, it) }
 
-private val icReadingRepositoryDefinition: Definition<IcReadingRepository> =
-    { IcReadingRepository() }
+private val icReadingRepositoryDefinition: Definition<IcReadingRepository> = { IcReadingRepositoryDefinition(this, it) }
 
-private val nordarioJpkiRepositoryDefinition: Definition<NordarioJpkiRepository> =
-    { NordarioJpkiRepository() }
+private val nordarioJpkiRepositoryDefinition: Definition<NordarioJpkiRepository> = { NordarioJpkiRepositoryDefinition(this, it) }
 
-private val nordarioTisJpkiRepositoryDefinition: Definition<NordarioTisJpkiRepository> =
-    { NordarioTisJpkiRepository() }
+private val nordarioTisJpkiRepositoryDefinition: Definition<NordarioTisJpkiRepository> = { NordarioTisJpkiRepositoryDefinition(this, it) }
 
-private val residenceCardIcChipReadingRepositoryDefinition: Definition<ResidenceCardIcChipReadingRepository> =
-    { ResidenceCardIcChipReadingRepository() }
+private val residenceCardIcChipReadingRepositoryDefinition: Definition<ResidenceCardIcChipReadingRepository> = { ResidenceCardIcChipReadingRepositoryDefinition(this, it) }
 
-private val authenticationMethodRepositoryDefinition: Definition<AuthenticationMethodRepository> =
-    { AuthenticationMethodRepository() }
+private val authenticationMethodRepositoryDefinition: Definition<AuthenticationMethodRepository> = { AuthenticationMethodRepositoryDefinition(this, it) }
 
-private val oAuthRepositoryDefinition: Definition<OAuthRepository> =
-    { OAuthRepository(nativeAppSdkApiService = get()) }
+private val oAuthRepositoryDefinition: Definition<OAuthRepository> = { OAuthRepositoryDefinition(this, it) }
 
 /**
- * clientReference has no definition in this module. It has to be provided by another module loaded
- * into the same Koin application.
+ * Always the native-app-sdk data source, whatever the app type.
  */
-private val verificationConfigurationRepositoryDefinition: Definition<VerificationConfigurationRepository> =
-    { VerificationConfigurationRepository(clientReference = get()) }
+private val verificationConfigurationRepositoryDefinition: Definition<VerificationConfigurationRepository> = { VerificationConfigurationRepositoryDefinition(this, it) }
 
-private val settingsRepositoryDefinition: Definition<SettingsRepository> =
-    { SettingsRepository(appDataStorage = get()) }
+private val settingsRepositoryDefinition: Definition<SettingsRepository> = { SettingsRepositoryDefinition(this, it) }
 
 /**
- * Only a Context is injected here, so the instance outlives any single screen. The Context it
- * receives must not be tied to an Activity.
+ * Picks the storage data store of the app type; only the Application is injected, so the instance
+ * outlives any single screen.
  */
-private val shootingImageStorageRepositoryDefinition: Definition<ShootingImageStorageRepository> =
-    { ShootingImageStorageRepository(applicationContext = get()) }
+private val shootingImageStorageRepositoryDefinition: Definition<ShootingImageStorageRepository> = { ShootingImageStorageRepositoryProvider(this, it) }
 
 /**
  * Registered through worker rather than single because WorkManager needs a new worker object for
- * every run. context and params come from the creation parameters the Koin worker factory
- * supplies, not from definitions in this module. The storage dependencies are the shared singles,
- * so a worker sees the same state as the rest of the app.
+ * every run. The Context is resolved from Koin and the WorkerParameters come from the creation
+ * parameters the Koin worker factory supplies.
  */
 private val deleteShootingImageWorkerDefinition
-        : Definition<DeleteShootingImageWorker> =
-    {
-        DeleteShootingImageWorker(
-            context = get(),
-            params = get(),
-            nordarioAppStorageDataStore = get(),
-            shootingImageStorage = get()
-        )
-    }
+        : Definition<DeleteShootingImageWorker> = { DeleteShootingImageWorkerProvider(this, it) }
 
 /**
- * A receiver lambda rather than a Module, so it only registers anything when applied inside a
- * module builder. Every single here is created lazily on first request and then reused for the
+ * Repository Layer DI
+ *
+ * Every single here is created lazily on first request and then reused for the
  * Koin application's lifetime, so listing order does not decide construction order. A dependency
  * without a definition fails when it is first resolved, not at startup.
  */
-internal val repositoryModule: Module.() -> Unit = {
+val repositoryModule: Module = module {
     single(definition = verificationSubmissionApiDefinition)
     single(definition = identityApiV1Definition)
     single(definition = nativeAppSdkApiDefinition)

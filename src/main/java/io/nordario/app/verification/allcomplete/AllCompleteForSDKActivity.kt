@@ -8,14 +8,14 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.verification.LayoutIds
-import io.nordario.app.verification.NavigationIds
+import io.nordario.app.verification.R.navigation as NavigationIds
 import io.nordario.app.verification.ViewIds
-import io.nordario.app.verification.databinding.ToolbarLayoutBinding
+import io.nordario.app.verification.databinding.ToolbarLayoutBinding4
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 
 class AllCompleteForSDKActivity() : AppCompatActivity() {
 
-    private val binding by dataBinding<ToolbarLayoutBinding>(LayoutIds.nordario__activity_all_complete_for_sdk)
+    private val binding by dataBinding<ToolbarLayoutBinding4>(LayoutIds.nordario__activity_all_complete_for_sdk)
 
     private lateinit var navController: NavController
 
@@ -37,7 +37,7 @@ class AllCompleteForSDKActivity() : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        changeUIColorsIfSDK(this, ViewIds.toolbar, listOf(ViewIds.faq, ViewIds.shooting_help, ViewIds.close))
+        changeUIColorsIfSDK(ViewIds.toolbar, listOf(ViewIds.faq, ViewIds.shooting_help, ViewIds.close))
 
         setSupportActionBar(binding.toolbar)
 

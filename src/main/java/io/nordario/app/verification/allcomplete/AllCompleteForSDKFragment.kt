@@ -13,7 +13,7 @@ import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.library.common.view.onSafeClick
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
-import io.nordario.app.verification.StringIds
+import io.nordario.app.verification.R
 import io.nordario.app.verification.ViewIds
 import io.nordario.app.verification.application.AppKoinProvider
 import io.nordario.app.verification.application.KoinBootstrap
@@ -64,7 +64,7 @@ class AllCompleteForSDKFragment : Fragment(), AppKoinProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        changeUIColorsIfSDK(this, listOf(ViewIds.nextButton))
+        changeUIColorsIfSDK(listOf(ViewIds.nextButton))
 
         // This runs on every view creation, so a recreated view notifies onDocumentSubmitted
         // again.
@@ -110,7 +110,7 @@ class AllCompleteForSDKFragment : Fragment(), AppKoinProvider {
                 // requirements give five rows.
                 val itemViewModels =
                     arrayOf(
-                        AllCompleteItemMessageHeaderViewModel(getString(StringIds.nordario__submitted_subTitle_complete)),
+                        AllCompleteItemMessageHeaderViewModel(getString(R.string.nordario__submitted_subTitle_complete)),
                         AllCompleteItemAnimationViewModel(),
                         AllCompleteItemTitleViewModel(),
                     ).toMutableList()

@@ -22,18 +22,18 @@ object KoinBootstrap {
         // SdkContextHolder.
         AppType.Trustdockapp -> {
             // Koinのインスタンスを取得して、ロードモジュールを登録する
-            val koin = provider.koin
+            val koin = provider.getKoin()
             // koinModules is loaded into the global Koin once; later calls load an empty list.
             loadKoinModules(
-                if (koinModules.isLoaded) listOf()
-                else koinModules.modules
+                if (KoinModules.koinModules.isLoaded) listOf()
+                else KoinModules.koinModules.modules
             )
-            koinModules.isLoaded = true
+            KoinModules.koinModules.isLoaded = true
             koin
         }
 
         // SDKの場合は、SDK用のインスタンスを返す
-        AppType.Sdk -> SdkContextHolder.sdkKoinApplication.koin
+        AppType.Sdk -> SdkContextHolder.sdkKoinApplication.value.koin
     }
 
     /**

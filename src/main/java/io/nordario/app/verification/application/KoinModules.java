@@ -4,9 +4,9 @@ import io.nordario.app.library.common.koin.KoinModulesWrapper;
 
 import io.nordario.app.verification.application.di.NavigatorModule;
 import io.nordario.app.verification.application.di.ViewModelModule;
-import io.nordario.sdk.di.SDKModule;
+import io.nordario.sdk.di.SDKModuleKt;
 
-import kotlin.collections.q_2;
+import kotlin.collections.CollectionsKt;
 
 import org.koin.core.module.Module;
 
@@ -19,10 +19,10 @@ abstract public class KoinModules {
     /**
      * このライブラリで使用する Koin の DI モジュール
      */
-    static public final KoinModulesWrapper koinModules = new KoinModulesWrapper(q_2.q(new Module[]{
-            SDKModule.sdkModule,
-            ViewModelModule.module,
-            NavigatorModule.module
+    static public final KoinModulesWrapper koinModules = new KoinModulesWrapper(CollectionsKt.listOf(new Module[]{
+            SDKModuleKt.getSdkModule(),
+            ViewModelModule.INSTANCE.getModule(),
+            NavigatorModule.INSTANCE.getModule()
     }));
 
 }

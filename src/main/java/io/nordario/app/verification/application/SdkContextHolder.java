@@ -3,7 +3,9 @@ package io.nordario.app.verification.application;
 import android.content.Context;
 
 import kotlin.Lazy;
-import kotlin.i_2;
+import kotlin.LazyKt;
+
+import org.koin.core.KoinApplication;
 
 /**
  * SDK で共有する Context と Koin アプリケーションを保持する
@@ -12,7 +14,7 @@ public final class SdkContextHolder {
 
     static public final SdkContextHolder instance = new SdkContextHolder();
 
-    static public final Lazy sdkKoinApplication = i_2.b(VerificationSDK$sdkKoinApplication$2.INSTANCE);
+    static public final Lazy<KoinApplication> sdkKoinApplication = LazyKt.lazy(SdkKoinApplicationFactory.INSTANCE);
 
 
     /**

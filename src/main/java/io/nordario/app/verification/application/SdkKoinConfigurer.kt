@@ -14,7 +14,7 @@ internal object SdkKoinConfigurer: (KoinApplication) -> Unit {
             // Reading appContext throws until it has been stored, so this must run only after
             // that.
             androidContext(SdkContextHolder.appContext)
-            modules(commonKoinModules + koinModules.modules)
+            modules(commonKoinModules + KoinModules.koinModules.modules)
         }
         CoreKoinModuleProvider.initialize(SdkContextHolder.appContext)
     }

@@ -1,7 +1,7 @@
 package io.nordario.app.verification.application
 
 import io.nordario.app.library.common.application.EmptyProvider
-import startup.KoinFactoryRegistrar
+import com.jakewharton.threetenabp.AndroidThreeTen
 
 /**
  * 本人確認機能提供のため、Koinの初期化や依存性の登録を行う。
@@ -13,14 +13,14 @@ class VerificationProvider: EmptyProvider() {
      * process.
      */
     override fun onCreate(): Boolean {
-        // Koinの依存性を登録
-        KoinFactoryRegistrar.register(context)
+        // タイムゾーン情報(ThreeTen)を登録
+        AndroidThreeTen.init(context)
 
         val context = context!!
         // アプリケーションContextを保持する（二重初期化は不可）
-        synchronized(SdkContextHolder) {
-            // appContextは初期化前に参照すると例外となるため、取得できるかで初期化済みを判定する
-            if (runCatching { SdkContextHolder.appContext }.isSuccess) error("Already initialized!")
+        synchronized(SdkContextHolder.instance) {
+            // appContextは初期化前はnullのため、nullでなければ初期化済みと判定する
+            if (SdkContextHolder.appContext != null) error("Already initialized!")
             else SdkContextHolder.appContext = context.applicationContext
         }
 

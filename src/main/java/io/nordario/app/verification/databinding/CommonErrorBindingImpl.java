@@ -64,8 +64,8 @@ public final class CommonErrorBindingImpl extends CommonErrorBinding  {
         this.buttonContainer.setTag(null);
         this.descriptionView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.pinLockHelpButton.setTag(null);
-        this.actionButton.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
         setRootTag(root);
         // Forces the first pass to bind every view, since nothing has been set yet.
         invalidateAll();
@@ -523,11 +523,11 @@ public final class CommonErrorBindingImpl extends CommonErrorBinding  {
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 
-            this.pinLockHelpButton.setVisibility(viewModelPinLockHelpButtonVisibilityGetInt);
+            this.primaryButton.setVisibility(viewModelPinLockHelpButtonVisibilityGetInt);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
 
-            TextViewBindingAdapter.setText(this.actionButton, viewModelButtonTextGet);
+            TextViewBindingAdapter.setText(this.secondaryButton, viewModelButtonTextGet);
         }
     }
     // dirty flag

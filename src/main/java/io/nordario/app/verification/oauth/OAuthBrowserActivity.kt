@@ -11,7 +11,7 @@ import io.nordario.app.domain.model.document.shooting.OAuthShootingData
 import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.LayoutIds
-import io.nordario.app.verification.NavigationIds
+import io.nordario.app.verification.R.navigation as NavigationIds
 import io.nordario.app.verification.ViewIds
 import io.nordario.app.verification.application.AppKoinProvider
 import io.nordario.app.verification.application.KoinBootstrap
@@ -23,7 +23,7 @@ import org.koin.core.Koin
 class OAuthBrowserActivity : AppCompatActivity(), AppKoinProvider {
 
     private val binding: Lazy<ToolbarBinding> =
-            dataBinding(this, LayoutIds.nordario__activity_oauth_browser)
+            dataBinding(LayoutIds.nordario__activity_oauth_browser)
 
     private val viewModel: OAuthViewModel by viewModel()
 
@@ -32,7 +32,7 @@ class OAuthBrowserActivity : AppCompatActivity(), AppKoinProvider {
         super.onCreate(savedInstanceState)
 
         /* only for SDK use */
-        changeUIColorsIfSDK(this, ViewIds.toolbar,
+        changeUIColorsIfSDK(ViewIds.toolbar,
                 listOf(
                     ViewIds.faq,
                     ViewIds.shooting_help,
@@ -43,8 +43,8 @@ class OAuthBrowserActivity : AppCompatActivity(), AppKoinProvider {
         // and the block below is skipped.
         setSupportActionBar(binding.value.toolbar)
         supportActionBar?.let {
-            it.w(true)
-            it.u(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         /* 矢印をクリックした場合の処理を設定 */
@@ -67,9 +67,9 @@ class OAuthBrowserActivity : AppCompatActivity(), AppKoinProvider {
     /* ナビゲーショングラフを設定し、タイトルの変更を監視する */
     private fun setupNavigationConfig()  {
         val navController = findNavController(ViewIds.nav_oauth_browser_container)
-        navController.j0(NavigationIds.oauth_browser)
+        navController.setGraph(NavigationIds.oauth_browser)
         viewModel.activityTitle.observe(this, Observer {
-            supportActionBar?.E(it)
+            supportActionBar?.setTitle(it)
         })
     }
 

@@ -18,8 +18,7 @@ import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.application.AppKoinProvider
-import io.nordario.app.verification.application.getSdkKoin
-import io.nordario.app.verification.application.resolveKoin
+import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.databinding.ViewOnlyBinding
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -137,9 +136,9 @@ class OAuthBrowserMainFragment : Fragment(), AppKoinProvider {
         CustomTabsClient.bindCustomTabsService(activity, targetPackage, connection)
     }
 
-    override fun getKoin(): Koin = getSdkKoin()
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
     override fun koinFor(type: AppType): Koin {
-        return resolveKoin(type)
+        return KoinBootstrap.resolveKoin(this, type)
     }
 }

@@ -15,7 +15,7 @@ import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.library.common.view.onSafeClick
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.ViewIds
 import io.nordario.app.verification.VerificationCallback
 import io.nordario.app.verification.application.KoinBootstrap
@@ -31,7 +31,7 @@ import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 
 internal class OAuthResultFragment : Fragment(), AppKoinProvider {
-    override val koin: Koin get() = KoinBootstrap.getSdkKoin(this)
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
     override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 
     private val binding: OAuthResultBinding by dataBinding(LayoutIds.nordario__fragment_o_auth_result)
@@ -73,14 +73,14 @@ internal class OAuthResultFragment : Fragment(), AppKoinProvider {
         // rather than the value at creation.
         resultViewModel.resultData.observe(viewLifecycleOwner) {
             activityViewModel.pageTitle.postValue(CommonUIResource.Id(StringResources.nordario__bankComplete_pageTitle))
-            (requireActivity() as AppCompatActivity).supportActionBar?.u(resultViewModel.resultData.value != true)
+            (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(resultViewModel.resultData.value != true)
         }
         return binding.root
     }
 
     override fun onPause() {
         val showNavi: Boolean? = true
-        (requireActivity() as AppCompatActivity).supportActionBar?.u(
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(
             showNavi ?: (resultViewModel.resultData.value != true)
         )
         super.onPause()
@@ -89,7 +89,7 @@ internal class OAuthResultFragment : Fragment(), AppKoinProvider {
     override fun onResume() {
         super.onResume()
         Analyzer.setCurrentScreen(this)
-        (requireActivity() as AppCompatActivity).supportActionBar?.u(resultViewModel.resultData.value != true)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(resultViewModel.resultData.value != true)
         // This check runs on every resume, not just the first.
         doOnResumeWithRetry()
     }
@@ -112,7 +112,7 @@ internal class OAuthResultFragment : Fragment(), AppKoinProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        changeUIColorsIfSDK(this, listOf(ViewIds.button))
+        changeUIColorsIfSDK(listOf(ViewIds.button))
 
         // Once the result is true, this callback consumes back presses and does nothing, so back
         // is blocked. Otherwise the whole activity finishes instead of returning to earlier steps.

@@ -10,7 +10,7 @@ import io.nordario.app.domain.model.OAuthResultValue
 import io.nordario.app.domain.usecase.OAuthUseCase
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
 import io.nordario.app.verification.DrawableResourceIds
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 
 class OAuthResultViewModel(
     app: Application,

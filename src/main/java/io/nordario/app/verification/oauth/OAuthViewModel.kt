@@ -10,7 +10,7 @@ import io.nordario.app.domain.model.document.shooting.OAuthShootingData
 import io.nordario.app.domain.usecase.OAuthUseCase
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
 import io.nordario.app.library.common.livedata.Event
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 
 /**
  * Drives the bank-connecting OAuth step: builds the URL for the current process, then reports

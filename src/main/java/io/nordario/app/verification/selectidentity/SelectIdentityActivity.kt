@@ -10,7 +10,7 @@ import io.nordario.app.verification.R
 import io.nordario.app.verification.application.AppKoinProvider
 import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.common.menu.NordarioMenuProvider
-import io.nordario.app.verification.databinding.NordarioActivitySelectIdentityBinding
+import io.nordario.app.verification.databinding.ToolbarBinding5
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import io.nordario.sdk.Canceled
 import io.nordario.sdk.SDKEventManager
@@ -21,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 
 internal class SelectIdentityActivity : AppCompatActivity(), AppKoinProvider {
 
-    private val binding by dataBinding<NordarioActivitySelectIdentityBinding>(R.layout.nordario__activity_select_identity)
+    private val binding by dataBinding<ToolbarBinding5>(R.layout.nordario__activity_select_identity)
     private val viewModel by viewModel<SelectIdentityViewModel>()
     private val menuProvider by inject<NordarioMenuProvider>(parameters = { parametersOf(this, null) })
     private val sdkBus by inject<SDKEventManager>()
@@ -29,22 +29,21 @@ internal class SelectIdentityActivity : AppCompatActivity(), AppKoinProvider {
     /**
      * Default injection resolves from the SDK Koin; koinFor picks one per AppType.
      */
-    override val koin: Koin
-        get() = KoinBootstrap.getSdkKoin(this)
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
     override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         changeUIColorsIfSDK(
-            viewIdToSet = R.id.toolbar,
-            viewIdsToColorChange = listOf(R.id.faq, R.id.shooting_help, R.id.close)
+            toolbarId = R.id.toolbar,
+            menuItemResIds = listOf(R.id.faq, R.id.shooting_help, R.id.close)
         )
         setSupportActionBar(binding.toolbar)
         updateActionBar()
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        findNavController(R.id.nav_select_identity_container).j0(R.navigation.select_identity)
-        lifecycle.a(menuProvider)
+        findNavController(R.id.nav_select_identity_container).setGraph(R.navigation.select_identity)
+        lifecycle.addObserver(menuProvider)
     }
 
     /**
@@ -66,12 +65,12 @@ internal class SelectIdentityActivity : AppCompatActivity(), AppKoinProvider {
 
     private fun updateActionBar() {
         supportActionBar?.apply {
-            w(true)
+            setDisplayShowHomeEnabled(true)
             // False in the individual-number flow, matching the ignored back presses.
-            u(viewModel.isIndividualNumberFlow().not())
+            setDisplayHomeAsUpEnabled(viewModel.isIndividualNumberFlow().not())
             // Title precedence: the OAuth flow wins over the individual-number flow, which wins
             // over document selection.
-            E(
+            setTitle(
                 getString(
                     if (viewModel.isOAuthFlow())
                         R.string.nordario__bankSelect_pageTitle

@@ -17,7 +17,7 @@ import io.nordario.app.verification.ProcessFlowNavigatorImpl
 import io.nordario.app.verification.R
 import io.nordario.app.verification.VerificationCallback
 import io.nordario.app.verification.application.AppKoinProvider
-import io.nordario.app.verification.databinding.FragmentSelectIdentityBinding
+import io.nordario.app.verification.databinding.SelectIdentityBinding
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import io.nordario.sdk.SDKEventManager
 import org.koin.android.ext.android.inject
@@ -39,7 +39,7 @@ class SelectIdentityFragment : Fragment(), AppKoinProvider {
      * Shared at activity scope, so loading and load results outlive this fragment's view.
      */
     private val viewModel: SelectIdentityViewModel by activityViewModel()
-    private val binding = dataBinding<FragmentSelectIdentityBinding>(this, R.layout.nordario__fragment_select_identity)
+    private val binding = dataBinding<SelectIdentityBinding>(R.layout.nordario__fragment_select_identity)
     private var adapter: IdentityAdapter? = null
     /**
      * Item taps land here, and the observer in onViewCreated turns the chosen item into a flow

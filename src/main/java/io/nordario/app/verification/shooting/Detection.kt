@@ -4,16 +4,17 @@ import io.nordario.app.verification.shooting.camera.view.DebugGraphicOverlayView
 import io.nordario.app.verification.shooting.camera.view.Palette
 import io.nordario.app.verification.shooting.detector.Point2
 import io.nordario.app.verification.shooting.detector.base.DetectionProcessor
+import io.nordario.app.verification.shooting.detector.base.BoundsProvider
 import io.nordario.app.verification.shooting.detector.base.ImageDetector
 import io.nordario.app.verification.shooting.detector.base.RotationDirection
 import io.nordario.app.verification.shooting.normal.frontback.DetectionResult
 import kotlin.math.max
 
 data class Detection(
-    val detector: ImageDetector,
+    val detector: ImageDetector<*>,
     val rotationDirection: RotationDirection,
-    val filter: DetectionProcessor,
-    val detectorOption: Any?
+    val filter: DetectionProcessor<*>,
+    val detectorOption: Any? = null
 ) {
     companion object {
         const val WINDOW_SIZE = 12
@@ -24,7 +25,8 @@ data class Detection(
 
     suspend fun detect(): Boolean {
         val buffer = detector.detect()
-        val result = filter.matches(buffer)
+        @Suppress("UNCHECKED_CAST")
+        val result = (filter as DetectionProcessor<BoundsProvider>).matches(buffer)
         lastResult = DetectionResult(result)
         // x counts detected frames, y undetected ones; once full, the window slides
         val total = window.x + window.y
@@ -58,7 +60,7 @@ data class Detection(
         // Restored afterwards so later overlay drawing keeps its own palette.
         val old = g.palette
         g.palette = palette
-        filter.drawDebug(g)
+        filter.debugDraw(g)
         g.palette = old
     }
 

@@ -7,7 +7,7 @@ import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.StringIds
 import io.nordario.app.verification.ViewIds
-import io.nordario.app.verification.databinding.ToolbarBaseBinding
+import io.nordario.app.verification.databinding.ToolbarLayoutBinding
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 
 /**
@@ -16,7 +16,7 @@ import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
  */
 class StopVerificationActivity : AppCompatActivity() {
 
-    private val binding: ToolbarBaseBinding by dataBinding(this, LayoutIds.nordario__activity_stop_verification)
+    private val binding: ToolbarLayoutBinding by dataBinding(LayoutIds.nordario__activity_stop_verification)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,8 +28,7 @@ class StopVerificationActivity : AppCompatActivity() {
             setDisplayShowHomeEnabled(true)
 
             // SDK用途の場合、とUIのcolorを変更する
-            changeUIColorsIfSDK(
-                this@StopVerificationActivity,
+            this@StopVerificationActivity.changeUIColorsIfSDK(
                 ViewIds.toolbar,
                 listOf(
                     ViewIds.faq,
@@ -42,7 +41,7 @@ class StopVerificationActivity : AppCompatActivity() {
         // A missing extra, or one of another type, throws IllegalArgumentException, so onCreate
         // fails.
         Navigation.findNavController(this, ViewIds.nav_stop_verification_container)
-            .navigate(
+            .setGraph(
                 StringIds.nordario__shooting_stop,
                 StopVerificationFragmentArgs(
                     (intent?.getSerializableExtra("key_process") as? StopVerificationData)

@@ -55,7 +55,7 @@ internal class StopVerificationFragment : Fragment(), AppKoinProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        changeUIColorsIfSDK(this, listOf(ViewIds.restart))
+        changeUIColorsIfSDK(listOf(ViewIds.restart))
 
         binding.let {
             it.setViewModel(viewModel)

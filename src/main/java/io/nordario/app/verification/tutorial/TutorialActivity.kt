@@ -19,7 +19,7 @@ import io.nordario.app.verification.showErrorMessage
 import io.nordario.app.verification.application.AppKoinProvider
 import io.nordario.app.verification.application.di.provideShootingDependency
 import io.nordario.app.verification.common.menu.NordarioMenuProvider
-import io.nordario.app.verification.databinding.NordarioActivityTutorialBinding
+import io.nordario.app.verification.databinding.ToolbarBinding3
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -51,13 +51,13 @@ internal class TutorialActivity : AppCompatActivity(), AppKoinProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil
-            .setContentView<NordarioActivityTutorialBinding>(this, R.layout.nordario__activity_tutorial)
+            .setContentView<ToolbarBinding3>(this, R.layout.nordario__activity_tutorial)
 
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             onNavigationClick(it)
         }
-        supportActionBar?.w(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // Must run before the menu provider is registered on the next line, because resolving that
         // provider reads navController.
         navController = findNavController(R.id.nav_fallback_container)
@@ -175,8 +175,7 @@ internal class TutorialActivity : AppCompatActivity(), AppKoinProvider {
                 )
             // Reapplied after each title change so the toolbar and its faq, shooting_help and
             // close items keep the SDK colors.
-            changeUIColorsIfSDK(
-                this@TutorialActivity,
+            this@TutorialActivity.changeUIColorsIfSDK(
                 R.id.toolbar,
                 listOf(R.id.faq, R.id.shooting_help, R.id.close)
             )

@@ -11,7 +11,7 @@ import io.nordario.app.domain.model.document.shooting.IdDocumentShootingPage
 import io.nordario.app.domain.model.document.shooting.IndividualCardReadingShootingData
 import io.nordario.app.domain.model.document.type.normal.Normalable
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
-import resources.R
+import io.nordario.core.R
 
 /**
  * Maps the current shooting data and the process type reported by processManagementUseCase to the
@@ -110,7 +110,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                         IdDocumentType.Passport -> {
                             TutorialInfo(
                                 targetUrl = "nordario__tutorial_normal_passport.json",
-                                titleMessageId = if (processManagementUseCase.isInformationOnBearerRequired()) {
+                                titleMessageId = if (processManagementUseCase.isInformationOnBearerRequired) {
                                     // 本人事項が必要
                                     R.string.nordario__passportTutorial_contentTitle
                                 } else {
@@ -140,7 +140,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                             // When the individual number is not required only the front side is
                             // shown. This differs from createFrontBackTutorial only in the title;
                             // the asset, attention, cautions and button are the same.
-                            val bottomItemIsNottRequired = !processManagementUseCase.isMyNumberRequired()
+                            val bottomItemIsNottRequired = !processManagementUseCase.isMyNumberRequired
 
                             if (bottomItemIsNottRequired) {
                                 TutorialInfo(
@@ -178,7 +178,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                 // stay the same, and no attention message is passed.
                 ProcessType.NORDARIO_SELFIE_SHOOTING -> {
                     return TutorialInfo(
-                        targetUrl = if (processManagementUseCase.isRandomnessRequired()) {
+                        targetUrl = if (processManagementUseCase.isRandomnessRequired) {
                             "nordario__tutorial_c3.json"
                         } else {
                             "nordario__tutorial_selfie.json"
@@ -281,16 +281,16 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                             // passport_with_memo asset, the passportMemo title and the toMemo
                             // button.
                             TutorialInfo(
-                                targetUrl = if (processManagementUseCase.isRandomnessRequired()) {
+                                targetUrl = if (processManagementUseCase.isRandomnessRequired) {
                                     // ランダムネスチェック利用するとき
                                     "nordario__tutorial_fallback_passport_with_memo.json"
                                 } else {
                                     // ランダムネスチェック利用しないとき
                                     "nordario__tutorial_fallback_passport.json"
                                 },
-                                titleMessageId = if (processManagementUseCase.isRandomnessRequired()) {
+                                titleMessageId = if (processManagementUseCase.isRandomnessRequired) {
                                     // ランダムネスチェック利用するとき
-                                    if (processManagementUseCase.isInformationOnBearerRequired()) {
+                                    if (processManagementUseCase.isInformationOnBearerRequired) {
                                         // 本人事項が必要
                                         R.string.nordario__commonTutorial_contentTitle_passportBearerMemo
                                     } else {
@@ -299,7 +299,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                                     }
                                 } else {
                                     // ランダムネスチェック利用しないとき
-                                    if (processManagementUseCase.isInformationOnBearerRequired()) {
+                                    if (processManagementUseCase.isInformationOnBearerRequired) {
                                         // 本人事項が必要
                                         R.string.nordario__nomemoPassportTutorial_contentTitle_passportBearer
                                     } else {
@@ -307,7 +307,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                                         R.string.nordario__nomemoPassportTutorial_contentTitle_passport
                                     }
                                 },
-                                attensionMessageId = if (processManagementUseCase.isRandomnessRequired()) {
+                                attensionMessageId = if (processManagementUseCase.isRandomnessRequired) {
                                     // ランダムネスチェック利用するとき
                                     R.string.nordario__commonTutorial_attention_passportMemo
                                 } else {
@@ -325,7 +325,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                                     ),
                                     Tutorial.Position.Right to CautionItem(
                                         R.drawable.nordario__ic_ng_19,
-                                        if (processManagementUseCase.isRandomnessRequired()) {
+                                        if (processManagementUseCase.isRandomnessRequired) {
                                             // ランダムネスチェック利用するとき
                                             R.string.nordario__commonTutorial_cautionDescription_memo
                                         } else {
@@ -333,7 +333,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                                         }
                                     ),
                                 ),
-                                buttonMessageId = if (processManagementUseCase.isRandomnessRequired()) {
+                                buttonMessageId = if (processManagementUseCase.isRandomnessRequired) {
                                     // ランダムネスチェック利用するとき
                                     R.string.nordario__commonTutorial_button_toMemo
                                 } else {
@@ -345,25 +345,25 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                             // This is the same split as in the Normalable branch. The front-only
                             // variant matches createCardTutorial except for the title, and its
                             // title never depends on isThicknessRequired.
-                            val bottomItemIsNottRequired = !processManagementUseCase.isMyNumberRequired()
+                            val bottomItemIsNottRequired = !processManagementUseCase.isMyNumberRequired
 
                             if (bottomItemIsNottRequired) {
                                 TutorialInfo(
-                                    targetUrl = if (processManagementUseCase.isRandomnessRequired()) {
+                                    targetUrl = if (processManagementUseCase.isRandomnessRequired) {
                                         // ランダムネスチェック利用するとき
                                         "nordario__tutorial_memo_a.json"
                                     } else {
                                         // ランダムネスチェック利用しないとき
                                         "nordario__tutorial_simple_a.json"
                                     },
-                                    titleMessageId = if (processManagementUseCase.isRandomnessRequired()) {
+                                    titleMessageId = if (processManagementUseCase.isRandomnessRequired) {
                                         // ランダムネスチェック利用するとき
                                         R.string.nordario__commonTutorial_contentTitle_memoFrontSide
                                     } else {
                                         // ランダムネスチェック利用しないとき
                                         R.string.nordario__nomemoCardTutorial_contentTitle_front
                                     },
-                                    attensionMessageId = if (processManagementUseCase.isRandomnessRequired()) {
+                                    attensionMessageId = if (processManagementUseCase.isRandomnessRequired) {
                                         // ランダムネスチェック利用するとき
                                         R.string.nordario__commonTutorial_attention_memo
                                     } else {
@@ -381,7 +381,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                                         ),
                                         Tutorial.Position.Right to CautionItem(
                                             R.drawable.nordario__ic_ng_12,
-                                            if (processManagementUseCase.isRandomnessRequired()) {
+                                            if (processManagementUseCase.isRandomnessRequired) {
                                                 // ランダムネスチェック利用するとき
                                                 R.string.nordario__commonTutorial_cautionDescription_memo
                                             } else {
@@ -389,7 +389,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                                             }
                                         ),
                                     ),
-                                    buttonMessageId = if (processManagementUseCase.isRandomnessRequired()) {
+                                    buttonMessageId = if (processManagementUseCase.isRandomnessRequired) {
                                         // ランダムネスチェック利用するとき
                                         R.string.nordario__commonTutorial_button_toMemo
                                     } else {
@@ -410,7 +410,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                 ProcessType.NORDARIO_SELFIE_SHOOTING -> {
                     // The value is read once so that all five randomness-dependent fields agree.
                     // The Left and Center cautions stay fixed either way.
-                    val withMemo = processManagementUseCase.isRandomnessRequired()
+                    val withMemo = processManagementUseCase.isRandomnessRequired
 
                     return TutorialInfo(
                         targetUrl = if (withMemo) {
@@ -601,7 +601,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
     fun createFrontBackTutorial() =
         TutorialInfo(
             targetUrl = "nordario__tutorial_a1.json",
-            titleMessageId = if (processManagementUseCase.isThicknessRequired()) {
+            titleMessageId = if (processManagementUseCase.isThicknessRequired) {
                 // 厚み検知利用するとき
                 R.string.nordario__commonTutorial_contentTitle_frontSideBackVideo
             } else {
@@ -634,26 +634,26 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
      */
     fun createCardTutorial() =
         TutorialInfo(
-            targetUrl = if (processManagementUseCase.isRandomnessRequired()) {
+            targetUrl = if (processManagementUseCase.isRandomnessRequired) {
                 // ランダムネスチェック利用するとき
                 "nordario__tutorial_memo_a.json"
             } else {
                 // ランダムネスチェック利用しないとき
                 "nordario__tutorial_simple_a.json"
             },
-            titleMessageId = if (processManagementUseCase.isRandomnessRequired()) {
+            titleMessageId = if (processManagementUseCase.isRandomnessRequired) {
                 // ランダムネスチェック利用するとき
                 R.string.nordario__commonTutorial_contentTitle_memoFrontSideBack
             } else {
                 // ランダムネスチェック利用しないとき
-                if (processManagementUseCase.isThicknessRequired()) {
+                if (processManagementUseCase.isThicknessRequired) {
                     // 厚み検知利用するとき
                     R.string.nordario__nomemoCardTutorial_contentTitle_frontSideBack
                 } else {
                     R.string.nordario__nomemoCardTutorial_contentTitle_frontBack
                 }
             },
-            attensionMessageId = if (processManagementUseCase.isRandomnessRequired()) {
+            attensionMessageId = if (processManagementUseCase.isRandomnessRequired) {
                 // ランダムネスチェック利用するとき
                 R.string.nordario__commonTutorial_attention_memo
             } else {
@@ -671,7 +671,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                 ),
                 Tutorial.Position.Right to CautionItem(
                     iconId = R.drawable.nordario__ic_ng_12,
-                    caution = if (processManagementUseCase.isRandomnessRequired()) {
+                    caution = if (processManagementUseCase.isRandomnessRequired) {
                         // ランダムネスチェック利用するとき
                         R.string.nordario__commonTutorial_cautionDescription_memo
                     } else {
@@ -679,7 +679,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                     }
                 ),
             ),
-            buttonMessageId = if (processManagementUseCase.isRandomnessRequired()) {
+            buttonMessageId = if (processManagementUseCase.isRandomnessRequired) {
                 // ランダムネスチェック利用するとき
                 R.string.nordario__commonTutorial_button_toMemo
             } else {

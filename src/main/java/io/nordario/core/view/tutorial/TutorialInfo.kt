@@ -6,56 +6,62 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 data class TutorialInfo(
-    val fileName: String,
-    @StringRes val descriptionResId: Int,
-    @StringRes val subDescriptionResId: Int? = null,
-    @StringRes val remarkResId: Int? = null,
-    @StringRes val warningResId: Int? = null,
-    val ngMap: Map<Tutorial.Position, CautionItem>? = null,
-    @StringRes val buttonResId: Int
+    val targetUrl: String,
+    @StringRes val titleMessageId: Int,
+    @StringRes val bodyMessageId: Int? = null,
+    @StringRes val attensionMessageId: Int? = null,
+    @StringRes val cautionMessageId: Int? = null,
+    val cautionMap: Map<Tutorial.Position, CautionItem>? = null,
+    @StringRes val buttonMessageId: Int
 ) {
 
     /**
-     * For example, fileName "intro.json" gives "animation/intro.json".
+     * For example, targetUrl "intro.json" gives "animation/intro.json".
      */
-    val animationPath = "animation/$fileName"
-    val subDescriptionVisibility = when (subDescriptionResId) {
+    val animationPath = "animation/$targetUrl"
+    // The names the tutorial view's binding reads.
+    val title get() = titleMessageId
+    val subtitle get() = bodyMessageId
+    val description get() = attensionMessageId
+    val note get() = cautionMessageId
+    val buttonText get() = buttonMessageId
+    val subtitleVisibility = when (bodyMessageId) {
         null -> View.GONE
         else -> View.VISIBLE
     }
-    val remarkVisibility = when (remarkResId) {
+    val descriptionVisibility = when (attensionMessageId) {
         null -> View.GONE
         else -> View.VISIBLE
     }
-    val warningVisibility = when (warningResId) {
+    val examplesVisibility = when (cautionMessageId) {
         null -> View.GONE
         else -> View.VISIBLE
     }
     /**
-     * getValue throws NoSuchElementException when a non-null ngMap lacks this position. A null
-     * ngMap gives 0 here and null extras.
+     * getValue throws NoSuchElementException when a non-null cautionMap lacks this position. A null
+     * cautionMap gives 0 here.
      */
-    @StringRes val leftResId = ngMap?.getValue(Tutorial.Position.Left)?.resId ?: 0
-    @DrawableRes val leftExtra = ngMap?.getValue(Tutorial.Position.Left)?.extra
-    @StringRes val centerResId = ngMap?.getValue(Tutorial.Position.Center)?.resId ?: 0
-    @DrawableRes val centerExtra = ngMap?.getValue(Tutorial.Position.Center)?.extra
-    @StringRes val rightResId = ngMap?.getValue(Tutorial.Position.Right)?.resId ?: 0
-    @DrawableRes val rightExtra = ngMap?.getValue(Tutorial.Position.Right)?.extra
+    @StringRes val firstExampleText = cautionMap?.getValue(Tutorial.Position.Left)?.resId ?: 0
+    @DrawableRes val firstExampleImage = cautionMap?.getValue(Tutorial.Position.Left)?.extra ?: 0
+    @StringRes val secondExampleText = cautionMap?.getValue(Tutorial.Position.Center)?.resId ?: 0
+    @DrawableRes val secondExampleImage = cautionMap?.getValue(Tutorial.Position.Center)?.extra ?: 0
+    @StringRes val thirdExampleText = cautionMap?.getValue(Tutorial.Position.Right)?.resId ?: 0
+    @DrawableRes val thirdExampleImage = cautionMap?.getValue(Tutorial.Position.Right)?.extra ?: 0
 
     /**
      * Prints only the constructor values, under the name Tutorial rather than TutorialInfo.
      */
     override fun toString(): String =
-        "Tutorial(fileName=$fileName, descriptionResId=$descriptionResId, subDescriptionResId=$subDescriptionResId, " +
-            "remarkResId=$remarkResId, warningResId=$warningResId, ngMap=$ngMap, buttonResId=$buttonResId)"
+        "Tutorial(targetUrl=$targetUrl, titleMessageId=$titleMessageId, bodyMessageId=$bodyMessageId, " +
+            "attensionMessageId=$attensionMessageId, cautionMessageId=$cautionMessageId, cautionMap=$cautionMap, buttonMessageId=$buttonMessageId)"
 
     /**
-     * resolveString treats the 0 that the *ResId fields fall back to as absent.
+     * asText treats the 0 that the *ResId fields fall back to as absent.
      */
     companion object {
         // Returns an empty string when no valid resource id is given.
         @JvmStatic
-        fun resolveString(context: Context, @StringRes resId: Int?): String =
+        fun asText(context: Context, @StringRes resId: Int?): String =
             if (resId != null && resId > 0) context.getString(resId) else ""
     }
 }

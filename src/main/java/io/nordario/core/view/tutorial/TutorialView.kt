@@ -27,7 +27,7 @@ class TutorialView @JvmOverloads constructor(
         // lifecycle-aware activity.
         val owner = context as LifecycleOwner
         it.lifecycleOwner = owner
-        it.startRecordingButton.onSafeClick(owner) {
+        it.nextButton.onSafeClick(owner) {
             // The listener is read at click time, so it may be set after construction.
             buttonClickListener?.onClick(this)
         }
@@ -40,7 +40,7 @@ class TutorialView @JvmOverloads constructor(
             // A null value clears the controller. Only a non-null tutorial changes the animation
             // view.
             val tutorial = tutorialGenerator.run { value?.let { createTutorial(it) } }
-            binding.controller = tutorial
+            binding.setController(tutorial)
             if (tutorial != null) {
                 binding.animationView.apply {
                     visibility = VISIBLE

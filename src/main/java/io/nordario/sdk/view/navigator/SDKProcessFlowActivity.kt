@@ -17,15 +17,15 @@ internal class SDKProcessFlowActivity : AppCompatActivity() {
         const val INITIAL_VALUE = 0
     }
 
-    private val binding: ToolbarOnlyBinding2 by dataBinding(layoutId = LayoutIds.nordario__activity_process_flow)
+    private val binding: ToolbarOnlyBinding2 by dataBinding(layoutResId = LayoutIds.nordario__activity_process_flow)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Recolours the included toolbar together with its faq, shooting_help and close icons
         // before the toolbar becomes the action bar.
         changeUIColorsIfSDK(
-            toolbarIncludeLayoutId = ViewIds.toolbar,
-            iconsId = listOf(ViewIds.faq, ViewIds.shooting_help, ViewIds.close)
+            toolbarId = ViewIds.toolbar,
+            menuItemResIds = listOf(ViewIds.faq, ViewIds.shooting_help, ViewIds.close)
         )
         setSupportActionBar(
             binding.toolbar
@@ -37,7 +37,7 @@ internal class SDKProcessFlowActivity : AppCompatActivity() {
             findNavController(ViewIds.nav_sdk_process_flow_container)
         // The params go to the nav controller packed as SDKProcessFlowArgs, which the fragment
         // reads back through navArgs.
-        navController.k0(
+        navController.setGraph(
             StringIds.nordario__sdk_process_flow,
             SDKProcessFlowArgs(verificationParams = verificationParams).toBundle()
         )

@@ -15,8 +15,7 @@ import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.ProcessFlowNavigatorImpl
 import io.nordario.app.verification.VerificationCallback
 import io.nordario.app.verification.application.AppKoinProvider
-import io.nordario.app.verification.application.getSdkKoin
-import io.nordario.app.verification.application.resolveKoin
+import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.databinding.EmptyLayoutBinding
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import io.nordario.sdk.SDKEventManager
@@ -29,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 
 internal class SDKProcessFlowFragment : Fragment(), AppKoinProvider {
 
-    private val binding: EmptyLayoutBinding by dataBinding(layoutId = LayoutIds.nordario__fragment_sdk_process_flow)
+    private val binding: EmptyLayoutBinding by dataBinding(layoutResId = LayoutIds.nordario__fragment_sdk_process_flow)
     private val navArgs: SDKProcessFlowArgs by navArgs<SDKProcessFlowArgs>()
     private val viewModel: SDKProcessFlowViewModel by viewModel()
     private val sdkService: SDKEventManager by inject()
@@ -52,7 +51,7 @@ internal class SDKProcessFlowFragment : Fragment(), AppKoinProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         changeUIColorsIfSDK()
-        lifecycle.a(navigator)
+        lifecycle.addObserver(navigator)
         collectState(Lifecycle.State.CREATED) {
             // Without params nothing is collected, so the flow never starts and the activity stays
             // open.
@@ -71,7 +70,7 @@ internal class SDKProcessFlowFragment : Fragment(), AppKoinProvider {
         }
     }
 
-    override fun getKoin(): Koin = getSdkKoin()
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
-    override fun koinFor(type: AppType): Koin = resolveKoin(type)
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 }

@@ -1,12 +1,12 @@
 package io.nordario.app.infrastructure.api.misc
 
-import http.HttpGet
+import retrofit2.http.GET
 import io.nordario.app.infrastructure.api.misc.model.ForceUpdateResponse
 
 interface ForceUpdateApi {
     /**
      * The return type is nullable, so callers must handle a null response.
      */
-    @HttpGet("https://metadata.example/version/android.json")
+    @GET("https://metadata.example/version/android.json")
     suspend fun fetchForceUpdateInformation(): ForceUpdateResponse?
 }

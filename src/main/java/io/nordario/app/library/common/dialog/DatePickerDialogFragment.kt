@@ -16,7 +16,7 @@ class DatePickerDialogFragment : DialogFragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    listener = findFragment(this, DatePickerDialog.OnDateSetListener::class.java)
+    listener = findFragment(DatePickerDialog.OnDateSetListener::class.java)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ private fun Fragment.screenHeight(): Int = screenSize()?.y ?: 0
 
 private fun Fragment.screenHeightDp(): Int = (screenHeight() / dp()).toInt()
 
-private fun Fragment.screenSize(): Point? = activity?.getScreenSize()
+private fun Fragment.screenSize(): Point? = activity?.screenSize
 
 private fun Fragment.screenWidth(): Int = screenSize()?.x ?: 0
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 fun <T : View> T.afterMeasured(f: T.() -> Unit) {
     viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -24,8 +24,8 @@ fun View.getStatusBarHeightPx(f: (Int) -> Unit) {
     // Clears the listener so that f receives the insets only once.
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, windowInsets ->
         view.setOnApplyWindowInsetsListener(null)
-        f(windowInsets.m())
-        ViewCompat.e0(view, windowInsets)
+        f(windowInsets.systemWindowInsetTop)
+        ViewCompat.onApplyWindowInsets(view, windowInsets)
     }
 }
 
@@ -41,7 +41,7 @@ fun View.isKeyboardShown(): Boolean {
 fun View.rect(): Rect = Rect(left, top, right, bottom)
 
 fun View.runOnlyResume(f: () -> Unit) =
-    ViewTreeLifecycleOwner.get(this)?.lifecycle?.currentState.let {
+    findViewTreeLifecycleOwner()?.lifecycle?.currentState.let {
         if (it == Lifecycle.State.RESUMED) {
             f()
         } else {

@@ -106,7 +106,7 @@ class PermissionChecker private constructor (
                 onRationale,
                 onNotDisplay
             )
-            lifecycleOwner.lifecycle.a(permissionChecker)
+            lifecycleOwner.lifecycle.addObserver(permissionChecker)
             return permissionChecker
         }
     }

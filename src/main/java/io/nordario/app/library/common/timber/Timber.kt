@@ -1,91 +1,91 @@
 package io.nordario.app.library.common.timber
 
-import pl.a_2
+import timber.log.Timber as LogTimber
 
 object Timber {
 
     /**
      * Every method below except tag returns at once while this is false, so no message, throwable
-     * or tree reaches a_2.a.
+     * or tree reaches timber.log.Timber.
      */
     private val isLoggingEnabled = false
 
     fun d(message: String) {
         if (isLoggingEnabled.not()) return
-        a_2.a.a(message)
+        LogTimber.d(message)
     }
 
     fun e(message: String) {
         if (isLoggingEnabled.not()) return
-        a_2.a.d(message)
+        LogTimber.e(message)
     }
 
     fun i(message: String) {
         if (isLoggingEnabled.not()) return
-        a_2.a.k(message)
+        LogTimber.i(message)
     }
 
     /**
-     * Without the flag check a_2.a_3() would still be built as the default argument, even though
+     * Without the flag check DebugTree() would still be built as the default argument, even though
      * it is never planted.
      */
-    fun plant(tree: a_2.c_2 = a_2.a_3()) {
+    fun plant(tree: LogTimber.Tree = LogTimber.DebugTree()) {
         if (isLoggingEnabled.not()) return
-        a_2.a.v(tree)
+        LogTimber.plant(tree)
     }
 
     /**
      * Unlike the other methods, this one does not check isLoggingEnabled.
      */
-    fun tag(tag: String): a_2.c_2 = a_2.a.w(tag)
+    fun tag(tag: String): LogTimber.Tree = LogTimber.tag(tag)
 
     fun v(message: String) {
         if (isLoggingEnabled.not()) return
-        a_2.a.p(message)
+        LogTimber.v(message)
     }
 
     fun w(message: String) {
         if (isLoggingEnabled.not()) return
-        a_2.a.s(message)
+        LogTimber.w(message)
     }
 
     fun d(e: Throwable, message: String) {
         if (isLoggingEnabled.not()) return
-        a_2.a.c(e, message)
+        LogTimber.d(e, message)
     }
 
     fun e(e: Throwable, message: String) {
         if (isLoggingEnabled.not()) return
-        a_2.a.f(e, message)
+        LogTimber.e(e, message)
     }
 
     fun v(e: Throwable, message: String) {
         if (isLoggingEnabled.not()) return
-        a_2.a.r(e, message)
+        LogTimber.v(e, message)
     }
 
     fun w(e: Throwable, message: String) {
         if (isLoggingEnabled.not()) return
-        a_2.a.u(e, message)
+        LogTimber.w(e, message)
     }
 
     fun d(e: Throwable) {
         if (isLoggingEnabled.not()) return
-        a_2.a.b(e)
+        LogTimber.d(e)
     }
 
     fun e(e: Throwable) {
         if (isLoggingEnabled.not()) return
-        a_2.a.e(e)
+        LogTimber.e(e)
     }
 
     fun v(e: Throwable) {
         if (isLoggingEnabled.not()) return
-        a_2.a.q(e)
+        LogTimber.v(e)
     }
 
     fun w(e: Throwable) {
         if (isLoggingEnabled.not()) return
-        a_2.a.t(e)
+        LogTimber.w(e)
     }
 }

@@ -5,6 +5,6 @@ import org.koin.core.module.Module
 internal object NavigatorModule {
     val module: Module = org.koin.dsl.module {
         // The module's declarations are delegated to this class with the module DSL receiver.
-        VerificationNavigatorModuleDeclaration(this)
+        NavigatorModuleDefinition(this)
     }
 }

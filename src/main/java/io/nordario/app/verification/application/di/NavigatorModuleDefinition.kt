@@ -2,7 +2,7 @@ package io.nordario.app.verification.application.di
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.navigation.o_2
+import androidx.navigation.NavHostController
 import io.nordario.app.domain.model.AppType
 import io.nordario.app.domain.usecase.IdentificationSubmissionsUseCase
 import io.nordario.app.domain.usecase.IndividualNumberDocumentShootingUseCase
@@ -50,7 +50,7 @@ internal object NavigatorModuleDefinition: (Module) -> Unit {
             }
 
             // Parameters must be passed in this order: the activity, then the navigation.
-            factory<NordarioMenuProvider> { (activity: AppCompatActivity, navigation: o_2) ->
+            factory<NordarioMenuProvider> { (activity: AppCompatActivity, navigation: NavHostController?) ->
                 // 生成したメニューをActivityに登録する
                 NordarioMenuProvider(activity, navigation).also {
                     // Each resolution adds another menu provider, which is removed when the

@@ -19,12 +19,12 @@ internal object ShootingNormalCameraMyNumberConfirmViewModelDefinition :
         // registered with named(ShootingFallbackUseCaseSubType.INDIVIDUAL). An unqualified or
         // differently named registration is not matched, and resolution throws.
         return ShootingNormalCameraMyNumberConfirmViewModel(
-            application = scope.get<Application>(),
-            pmuc = scope.get<ProcessManagementUseCase>(),
-            rdhuc = scope.get<RegisterDataHashUseCase>(),
-            sfuc = scope.get<ShootingFallbackUseCase>(qualifier = named(ShootingFallbackUseCaseSubType.INDIVIDUAL)),
-            sdtuc = scope.get<ShootingDataTempUseCase>(),
-            siuc = scope.get<ShootingImageUseCase>(),
+            app = scope.get<Application>(),
+            processManagementUseCase = scope.get<ProcessManagementUseCase>(),
+            registerDataHashUseCase = scope.get<RegisterDataHashUseCase>(),
+            shootingFallbackUseCase = scope.get<ShootingFallbackUseCase>(qualifier = named(ShootingFallbackUseCaseSubType.INDIVIDUAL)),
+            shootingDataTempUseCase = scope.get<ShootingDataTempUseCase>(),
+            shootingImageUseCase = scope.get<ShootingImageUseCase>(),
         )
     }
 }

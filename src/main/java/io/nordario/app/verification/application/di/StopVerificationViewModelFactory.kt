@@ -10,7 +10,7 @@ class StopVerificationViewModelFactory : (Scope, ParametersHolder) -> ViewModel 
         // The application instance is also resolved from the scope, so it must be registered there
         // like the use case.
         return StopVerificationViewModel(
-            application = scope.get(),
+            app = scope.get(),
             haveEverCreatedIDCardUseCase = scope.get(),
         )
     }

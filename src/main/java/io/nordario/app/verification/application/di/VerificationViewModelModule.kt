@@ -67,87 +67,30 @@ internal val verificationViewModelModule = module {
     viewModelOf(::ShootingNormalCameraMyNumberActivityViewModel)
     viewModelOf(::OAuthViewModel)
     viewModelOf(::OAuthResultViewModel)
-    // Arguments are passed by name, so reordering the constructor is harmless. Any constructor
-    // parameter not named here must have a default value, or this block stops compiling.
-    viewModel {
-        ReadIndividualCardViaNfcViewModel(
-            nordarioActivityScopeRepository = get(),
-            stageRepository = get(),
-            verificationSDKLogRepository = get(),
-            getVerificationSDKLogUseCase = get(),
-            getEvent = get(),
-            doubleCheck = get()
-        )
-    }
+    // These take their constructor wiring from the *Definition objects of this package.
+    viewModel<ReadIndividualCardViaNfcViewModel>(definition = ReadIndividualCardViaNfcViewModelDefinition)
 
     viewModelOf(::TisIndividualCardSigningTextConfirmViewModel)
     viewModelOf(::TisReadingIndividualCardInputSignerPinViewModel)
     viewModelOf(::ReadIcChipViaNfcViewModel)
     viewModelOf(::ShootingNormalViewModel)
-    // Each parameter is resolved by its declared type. Its default value is never used, since
-    // every argument here is named and filled from the container.
-    viewModel<ShootingNormalPassportViewModel> {
-        ShootingNormalPassportViewModel(
-            getVerificationSDKLogUseCase = get(),
-            setVerificationSdkLogUseCase = get(),
-            shootingNormalConfirm = get(),
-            mediaConfig = get()
-        )
-    }
+    viewModel<ShootingNormalPassportViewModel>(definition = ShootingNormalPassportViewModelDefinition)
     viewModelOf(::ShootingNormalPhotoViewModel)
     viewModelOf(::ShootingNormalFrontBackConfirmViewModel)
     viewModelOf(::ShootingNormalRandomnessViewModel)
     viewModelOf(::ShootingNormalSelfieViewModel)
-    viewModel<ShootingNormalHelpDialogViewModel> {
-        // Only these two parameters come from the container. Any other constructor parameter keeps
-        // its default value.
-        ShootingNormalHelpDialogViewModel( getVerificationSDKLogUseCase = get(), setVerificationSdkLogUseCase = get())
-    }
+    viewModel<ShootingNormalHelpDialogViewModel>(definition = ShootingNormalHelpDialogViewModelDefinition)
 
     viewModelOf(::ShootingFallbackHelpDialogViewModel)
-    viewModel<ShootingNormalSelfieSmilingViewModel> {
-        ShootingNormalSelfieSmilingViewModel(
-            setVerificationSdkLogUseCase = get(),
-            doubleCheck = get()
-        )
-    }
+    viewModel<ShootingNormalSelfieSmilingViewModel>(definition = ShootingNormalSelfieSmilingViewModelDefinition)
 
-    viewModel<IndividualCardQrReaderViewModel> {
-        IndividualCardQrReaderViewModel(
-            nordarioActivityScopeRepository = get(),
-            verificationSDKLogRepository = get(),
-            getVerificationSDKLogUseCase = get(),
-            doubleCheck = get()
-        )
-    }
-    viewModel<ShootingNormalCameraMyNumberConfirmViewModel> {
-        ShootingNormalCameraMyNumberConfirmViewModel(
-            getVerificationSDKLogUseCase = get(),
-            setVerificationSdkLogUseCase = get(),
-            acceptanceStartUseCase = get(),
-            acceptanceFinishUseCase = get(),
-            contextHolder = get(),
-            stageRepository = get(),
-            getEvent = get(),
-            handleOAuthError = get()
-        )
-    }
-    viewModel<NordarioMenuProviderViewModel> {
-        NordarioMenuProviderViewModel(
-            verificationStageRepository = get(),
-            getEvent = get(),
-        )
-    }
+    viewModel<IndividualCardQrReaderViewModel>(definition = IndividualCardQrReaderViewModelDefinition)
+    viewModel<ShootingNormalCameraMyNumberConfirmViewModel>(definition = ShootingNormalCameraMyNumberConfirmViewModelDefinition)
+    viewModel<NordarioMenuProviderViewModel>(definition = NordarioMenuProviderViewModelDefinition)
     viewModelOf(::StopVerificationViewModel)
-    viewModel<CommonErrorViewModel> {
-        CommonErrorViewModel(
-            resetApplicationScopeUseCase = get(),
-            getEvent = get())
-    }
+    viewModel<CommonErrorViewModel>(definition = CommonErrorViewModelDefinition)
     // factory builds a new client on every injection, so view models never share one client
-    // instance. The single get() is resolved from the constructor parameter's type.
-    factory { ItrustEkycClient(get()) }
-    // Each get() is resolved from the type of the parameter in its position. If both parameters
-    // had the same type, both would receive an instance from the same definition.
-    factory { TisJpkiClient(get(), get()) }
+    // instance.
+    factory<ItrustEkycClient>(definition = ItrustEkycClientDefinition)
+    factory<TisJpkiClient>(definition = TisJpkiClientDefinition)
 }

@@ -5,14 +5,14 @@ import io.nordario.app.domain.model.document.ShootingData
 import io.nordario.app.domain.usecase.ShootingFallbackUseCase
 import io.nordario.app.domain.usecase.ShootingFallbackUseCaseSubType
 import io.nordario.app.domain.usecase.getShootingType
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
 internal object ViewModelModule {
 
     val module: Module = org.koin.dsl.module {
-        VerificationViewModelModuleDeclaration()
+        includes(verificationViewModelModule)
     }
 
     /**
@@ -25,7 +25,7 @@ internal object ViewModelModule {
         } else {
             // Each other subtype needs a ShootingFallbackUseCase registered under
             // `named(subType)`, or Koin throws.
-            getKoinScope().get<ShootingFallbackUseCase>(named(subType))
+            getKoin().get<ShootingFallbackUseCase>(named(subType))
         }
     }
 }

@@ -20,8 +20,7 @@ import org.koin.core.parameter.parametersOf
 
 internal class CommonErrorActivity : AppCompatActivity(), AppKoinProvider {
     
-    override val koin: Koin
-        get() = KoinBootstrap.getSdkKoin(this)
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
     override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 
@@ -70,11 +69,8 @@ internal class CommonErrorActivity : AppCompatActivity(), AppKoinProvider {
         val navController = findNavController(ViewIds.nav_common_error_container)
         val errorMessage = intent.extras?.get("error_message") as ErrorMessage
         // The same ErrorMessage is passed on as the start destination's arguments.
-        val args = CommonErrorArgs(errorMessage).toBundle()
-        navController.navigate(
-            resId= StringIds.nordario__common_error,
-            args= args
-        )
+        val args = CommonErrorFragmentArgs(errorMessage).toBundle()
+        navController.setGraph(StringIds.nordario__common_error, args)
 
         // This is the first use of the lazy menu provider, so it is created here with this
         // activity and then follows its lifecycle.

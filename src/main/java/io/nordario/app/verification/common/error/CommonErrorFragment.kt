@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 
 class CommonErrorFragment : Fragment(), AppKoinProvider {
     private val binding: Lazy<CommonErrorBinding> =
-        dataBinding<CommonErrorBinding>(this, LayoutIds.nordario__fragment_common_error)
+        dataBinding<CommonErrorBinding>(LayoutIds.nordario__fragment_common_error)
 
     private val viewModel: Lazy<CommonErrorViewModel> = viewModel<CommonErrorViewModel>()
 
@@ -40,7 +40,7 @@ class CommonErrorFragment : Fragment(), AppKoinProvider {
 
     override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
-    override fun getKoinFor(type: AppType): Koin = KoinBootstrap.getKoinFor(this, type)
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 
     private val navigator: Navigator by inject { parametersOf(this) }
 
@@ -66,9 +66,9 @@ class CommonErrorFragment : Fragment(), AppKoinProvider {
         // Navigator is registered on the lifecycle before any click or result handler can use it.
         lifecycle.addObserver(navigator)
 
-        changeUIColorsIfSDK(this, listOf(ViewIds.restartScanningButton))
+        changeUIColorsIfSDK(listOf(ViewIds.restartScanningButton))
 
-        binding.value.viewModel = this.viewModel.value
+        binding.value.setViewModel(this.viewModel.value)
 
         // Every new view overwrites errorMessage from the nav args, so it matches the arguments
         // this screen was opened with.
@@ -82,7 +82,7 @@ class CommonErrorFragment : Fragment(), AppKoinProvider {
             }
         })
 
-        binding.value.restartScanningButton.onSafeClick(viewLifecycleOwner) {
+        binding.value.secondaryButton.onSafeClick(viewLifecycleOwner) {
             viewModel.value.let {
                 // エラー要因にあわせて遷移先を決める
                 val appError = it.errorMessage.value?.appError
@@ -91,19 +91,19 @@ class CommonErrorFragment : Fragment(), AppKoinProvider {
                     // user is sent back to identity selection.
                     appError is AppError.ResidenceCardIcChipReadingSelfieMissing -> {
                         if (viewModel.value.isSdk)
-                            it.mutableResult.value = FinishSdk
+                            it.result.value = FinishSdk()
                         else
-                            it.mutableResult.value = ReturnToSelectIdentity
+                            it.result.value = ReturnToSelectIdentity()
                     }
                     // NFC errors only close this activity. They neither notify the SDK listener
                     // nor fetch the ID card status.
                     appError is AppError.NfcCommunicationError || appError is AppError.NfcInvalidPINError || appError is AppError.NfcMismatchError ->
-                        it.mutableResult.value = CloseScreen
+                        it.result.value = CloseScreen()
                     else ->
                         if (viewModel.value.isSdk)
-                            it.mutableResult.value = FinishSdk
+                            it.result.value = FinishSdk()
                         else
-                            it.mutableResult.value = ReturnToTop
+                            it.result.value = ReturnToTop()
                 }
             }
         }
@@ -133,7 +133,7 @@ class CommonErrorFragment : Fragment(), AppKoinProvider {
                 is FinishSdk -> {
                     val appError = viewModel.value.errorMessage.value?.appError
                     val exception: NordarioVerificationException =
-                        appError?.let { ErrorMapper.toNordarioException(it) } ?: Canceled()
+                        appError?.let { ErrorMapper().toNordarioException(it) } ?: Canceled()
                     // The listener is told of the cancellation before the activity finishes. With
                     // no AppError on the message, a plain Canceled is reported.
                     verificationSdk.notifyCanceled(exception)
@@ -161,14 +161,20 @@ class CommonErrorFragment : Fragment(), AppKoinProvider {
                 }
         })
 
-        val pinLockHelpLink = binding.value.pinLockHelpLink
+        val pinLockHelpLink = binding.value.primaryButton
         // OR keeps the link's existing paint flags while adding the underline.
         pinLockHelpLink.paintFlags = pinLockHelpLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         pinLockHelpLink.onSafeClick(viewLifecycleOwner) {
             viewModel.value.let {
-                val uri = it.mynumberPinLockHelpUrl
+                val uri = it.idResetUri
                 navigator.openExternalAppBrowser(uri)
             }
         }
     }
 }
+
+// The results of the screen's button: the marker classes of ErrorVariantBase.
+internal typealias FinishSdk = FirstErrorVariant
+internal typealias ReturnToSelectIdentity = SecondErrorVariant
+internal typealias CloseScreen = ThirdErrorVariant
+internal typealias ReturnToTop = FourthErrorVariant

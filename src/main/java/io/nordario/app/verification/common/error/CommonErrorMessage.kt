@@ -3,7 +3,7 @@ package io.nordario.app.verification.common.error
 import io.nordario.app.domain.model.AppError
 import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.DrawableResourceIds
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 
 /**
  * Toolbar and title both default to the generic error popup title, so callers must supply only

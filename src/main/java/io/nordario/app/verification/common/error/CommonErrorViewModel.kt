@@ -12,7 +12,7 @@ import io.nordario.app.domain.model.IDCardCreateStatus
 import io.nordario.app.domain.model.VerificationSubmission
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
 import io.nordario.app.domain.usecase.idcard.HaveEverCreatedIDCardUseCase
-import io.nordario.app.verification.ColorIds
+import io.nordario.app.verification.R.color as ColorIds
 import io.nordario.app.verification.DrawableResourceIds
 import io.nordario.app.verification.nfc.NfcReadingErrorMessage
 import kotlinx.coroutines.launch

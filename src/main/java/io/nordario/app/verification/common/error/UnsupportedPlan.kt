@@ -1,7 +1,7 @@
 package io.nordario.app.verification.common.error
 
 import io.nordario.app.domain.model.AppError
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 
 /**
  * Shows the SDK error title and description and keeps this error as appError.

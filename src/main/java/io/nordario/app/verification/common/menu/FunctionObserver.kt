@@ -24,6 +24,5 @@ internal class FunctionObserver<T>(private val function: (t: T?) -> Unit) : Obse
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

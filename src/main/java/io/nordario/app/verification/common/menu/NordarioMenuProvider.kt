@@ -40,16 +40,15 @@ internal class NordarioMenuProvider(
         menuInflater: MenuInflater,
     ) {
         menuInflater.inflate(CommonStringIds.shooting_normal_help, menu)
-        changeOptionsMenuIconColorIfSDK(
-            context = activity,
-            toolbarInResId = ViewIds.toolbar,
+        activity.changeOptionsMenuIconColorIfSDK(
+            toolbarId = ViewIds.toolbar,
             menuItemResIds = listOf(
                 ViewIds.faq,
                 ViewIds.shooting_help,
                 ViewIds.close,
             ),
         )
-        navController?.p { _, destination, _ ->
+        navController?.addOnDestinationChangedListener { _, destination, _ ->
             updateMenuItemVisibility(menu, destination)
         }
     }
@@ -60,16 +59,16 @@ internal class NordarioMenuProvider(
         // then shows only close, and Trustdockapp shows only faq.
         updateMenuItemVisibility(
             menu = menu,
-            destination = navController?.C(),
+            destination = navController?.currentDestination,
         )
     }
 
     override fun onMenuItemSelected(menuItem: android.view.MenuItem): Boolean {
         when (
             val selected = when (menuItem.itemId) {
-                ViewIds.close -> MenuItem.Close
+                ViewIds.close -> Close.INSTANCE
                 // The faq item maps to Retry, which opens the FAQ.
-                ViewIds.faq -> MenuItem.Retry
+                ViewIds.faq -> Retry.INSTANCE
                 ViewIds.shooting_help -> {
                     // Without shootingData the help item resolves to Help, which does nothing.
                     viewModel.shootingData?.let { shootingData ->
@@ -77,7 +76,7 @@ internal class NordarioMenuProvider(
                             // This is an exact class match, so a subclass of this activity falls
                             // through to the app-type branch.
                             activity::class == ShootingNormalCameraMyNumberActivity::class ->
-                                MenuItem.ShootingNormal(
+                                ShootingNormal(
                                     viewId = ViewIds.nav_mynumber_camera_confirm_fallback_container,
                                     shootingData = shootingData,
                                 )
@@ -89,13 +88,13 @@ internal class NordarioMenuProvider(
                                     // help.
                                     when (shootingData.isFallback) {
                                         true ->
-                                            MenuItem.FallbackMenuItem(
-                                                viewId = ViewIds.nav_fallback_container,
+                                            FallbackMenuItem(
+                                                ViewIds.nav_fallback_container,
 
                                                 )
 
                                         else ->
-                                            MenuItem.ShootingNormal(
+                                            ShootingNormal(
                                                 viewId = ViewIds.nav_fallback_container,
                                                 shootingData = shootingData,
                                             )
@@ -103,35 +102,35 @@ internal class NordarioMenuProvider(
                                 }
 
                                 AppType.Trustdockapp ->
-                                    MenuItem.ShootingNormal(
+                                    ShootingNormal(
                                         viewId = ViewIds.nav_fallback_container,
                                         shootingData = shootingData,
                                     )
                             }
                         }
-                    } ?: MenuItem.Help
+                    } ?: Help.INSTANCE
                 }
 
-                else -> MenuItem.Help
+                else -> Help.INSTANCE
             }
         ) {
             // cancelSubmission is handed over as a callback rather than called here directly.
-            MenuItem.Close -> navigator.showConfirmCancelVerification {
+            Close.INSTANCE -> navigator.showConfirmCancelVerification {
                 viewModel.cancelSubmission()
             }
 
-            is MenuItem.FallbackMenuItem -> navigator.showShootingFallbackHelp(
+            is FallbackMenuItem -> navigator.showShootingFallbackHelp(
                 viewId = selected.viewId,
             )
 
-            is MenuItem.ShootingNormal ->
+            is ShootingNormal ->
                 navigator.showShootingNormalHelp(
                     viewId = selected.viewId,
                     shootingData = selected.shootingData,
                 )
 
-            MenuItem.Retry -> navigator.showFaq()
-            MenuItem.Help -> Unit
+            Retry.INSTANCE -> navigator.showFaq()
+            Help.INSTANCE -> Unit
         }
         // Every id is reported as handled, including ones that map to Help.
         return true
@@ -191,6 +190,6 @@ internal class NordarioMenuProvider(
                 navigator.showError(error, null)
             }
         }
-        owner.lifecycle.a(navigator)
+        owner.lifecycle.addObserver(navigator)
     }
 }

@@ -2,7 +2,7 @@ package io.nordario.app.verification.shooting.common
 
 import android.graphics.Rect
 
-import mk.roundToInt
+import kotlin.math.roundToInt
 
 /**
  * Scales a [Rect] object based on provided ratio.
@@ -33,3 +33,10 @@ fun Rect.scaleRect(widthScale: Double , heightScale: Double): Rect {
  * OpenCV Rect takes x, y, width, height instead of edges.
  */
 fun Rect.toOpenCvRect():  org.opencv.core.Rect = org.opencv.core.Rect(left, top, right - left, bottom - top)
+
+/**
+ * [scaleRect] for callers that name the holder: `RectUtils.scaleRect(rect, w, h)`.
+ */
+object RectUtils {
+    fun scaleRect(rect: Rect, widthScale: Double, heightScale: Double): Rect = rect.scaleRect(widthScale, heightScale)
+}

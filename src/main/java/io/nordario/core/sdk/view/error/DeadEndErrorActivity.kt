@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.core.databinding.ToolbarViewBinding
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
-import resources.IdResources
-import resources.LayoutIds
+import io.nordario.core.R.id as IdResources
+import io.nordario.core.R.layout as LayoutIds
 
 /**
  * 行き止まりエラー画面を表示するアクティビティ。
@@ -41,19 +41,19 @@ class DeadEndErrorActivity : AppCompatActivity() {
         changeUIColorsIfSDK(IdResources.toolbar, emptyList())
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            u(false)
-            w(false)
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowHomeEnabled(false)
         }
 
         val deadEndErrorFragment = DeadEndErrorFragment()
         supportFragmentManager
-            .q()
-            .t(
+            .beginTransaction()
+            .replace(
                 IdResources.fragmentContainer,
                 deadEndErrorFragment,
                 DeadEndErrorFragment::class.java.simpleName
             )
-            .j()
+            .commit()
     }
 
     /**

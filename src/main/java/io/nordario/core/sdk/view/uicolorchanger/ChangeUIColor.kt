@@ -63,7 +63,7 @@ fun Activity.setOptionsMenuIconColor(color: Int, toolbarId: Int, menuItemResIds:
 fun Activity.setToolbarBackgroundColor(color: Int) {
     if (this is AppCompatActivity) {
         supportActionBar?.let {
-            it.s(ColorDrawable(color))
+            it.setBackgroundDrawable(ColorDrawable(color))
         }
     }
 }

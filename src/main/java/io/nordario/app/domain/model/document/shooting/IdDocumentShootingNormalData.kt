@@ -14,9 +14,9 @@ import io.nordario.app.domain.usecase.ProcessManagementUseCase
 import java.io.File
 
 abstract class IdDocumentShootingNormalData(
-    idDocumentType: IdDocumentType,
+    type: IdDocumentType,
     processType: ProcessType = ProcessType.NORDARIO_ID_DOCUMENT_SHOOTING
-) : IdDocumentShootingData(idDocumentType, processType), Normalable {
+) : IdDocumentShootingData(type, processType), Normalable {
     lateinit var detectedData: DetectedData
         private set
     private var detectedFramePoint: DetectedFramePoint? = null

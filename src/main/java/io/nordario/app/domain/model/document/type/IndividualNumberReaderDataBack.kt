@@ -20,24 +20,24 @@ class IndividualNumberReaderDataBack : CardData<IndividualNumberBackPage>(
     private var image: File? = null
 
     init {
-        setCardData(IndividualNumberBackPage())
+        cardData = IndividualNumberBackPage()
     }
 
     /**
      * Wraps the stored image, so the list is empty before putImage and holds one file after.
      */
     override fun choiceImage(useCase: ProcessManagementUseCase): ShootingImage {
-        return ShootingImage.IndividualNumberDocumentShootingImage.FrontBackShootingImage(getImageFileList())
+        return ShootingImage.IndividualNumberDocumentShootingImage.FrontBackShootingImage(imageFileList)
     }
 
     /**
      * Confirms at once only when my number is required and the selected document is this card.
      */
     override fun isConfirmImmediately(useCase: ProcessManagementUseCase): Boolean {
-        return useCase.isMyNumberRequired() && useCase.getSelectedIdDocumentType() == IdDocumentType.IndividualNumberCard
+        return useCase.isMyNumberRequired && useCase.getSelectedIdDocumentType() == IdDocumentType.IndividualNumberCard
     }
 
-    override fun getImageFileList(): List<File> {
+    override val imageFileList: List<File> get() {
         return image?.let { listOf(it) } ?: emptyList()
     }
 
@@ -56,7 +56,7 @@ class IndividualNumberReaderDataBack : CardData<IndividualNumberBackPage>(
         image = null
     }
 
-    override fun getCurrentImage(): File? {
+    override val currentImage: File? get() {
         return image
     }
 

@@ -15,7 +15,7 @@ class NotificationCardPage(detectType: DetectType) : Page<NotificationCardResour
     DetectPage {
     override val detectType: DetectType = detectType
     override fun injectResource(): NotificationCardResource =
-        get<NotificationCardResource>(named(getQualifierName()))
+        get<NotificationCardResource>(named(qualifierName))
 
     /**
      * A null check1 or check2 is skipped, so the list holds 0 to 2 labels, with check1 first.
@@ -48,5 +48,5 @@ class NotificationCardPage(detectType: DetectType) : Page<NotificationCardResour
             clazz.java.name + detect.name
     }
 
-    override fun getQualifierName(): String = qualifierName(NotificationCardPage::class, detectType)
+    override val qualifierName: String get() = qualifierName(NotificationCardPage::class, detectType)
 }

@@ -24,14 +24,14 @@ class PassportReaderData : IdDocumentShootingData(IdDocumentType.Passport) {
         )
     }
 
-    override fun getBack(): PassportReaderPage = PassportReaderPage(DetectType.BACK)
+    override val back: PassportReaderPage get() = PassportReaderPage(DetectType.BACK)
 
-    override fun getFront(): PassportReaderPage = PassportReaderPage(DetectType.FRONT)
+    override val front: PassportReaderPage get() = PassportReaderPage(DetectType.FRONT)
 
     /**
      * The side step uses the holo subclass rather than a plain side page.
      */
-    override fun getSide(): PassportReaderPage = PassportReaderPageHolo()
+    override val side: PassportReaderPage get() = PassportReaderPageHolo()
 
     /**
      * Order is FRONT, then SIDE, then BACK, skipping steps the use case does not require. BACK, or
@@ -41,16 +41,16 @@ class PassportReaderData : IdDocumentShootingData(IdDocumentType.Passport) {
         when (cardData?.detectType) {
             DetectType.FRONT -> {
                 if (useCase.isThicknessRequired) {
-                    getSide()
+                    side
                 } else if (useCase.isInformationOnBearerRequired) {
-                    getBack()
+                    back
                 } else {
                     null
                 }
             }
             DetectType.SIDE -> {
                 if (useCase.isInformationOnBearerRequired) {
-                    getBack()
+                    back
                 } else {
                     null
                 }

@@ -8,7 +8,7 @@ import org.koin.core.qualifier.named
 open class PassportReaderPage(detectType: DetectType) :
     IdDocumentShootingPage<PassportResource>(detectType) {
     open override fun injectResource(): PassportResource =
-        get<PassportResource>(named(getQualifierName()))
+        get<PassportResource>(named(qualifierName))
 
     /**
      * Both labels must be present or `!!` throws. PassportResource takes check1 and check3 as

@@ -8,7 +8,7 @@ import org.koin.core.qualifier.named
 class ResistanceCardPage(detectType: DetectType) :
     IdDocumentShootingPage<ResistanceCardResource>(detectType) {
     override fun injectResource(): ResistanceCardResource =
-        get<ResistanceCardResource>(named(getQualifierName()))
+        get<ResistanceCardResource>(named(qualifierName))
 
     /**
      * When isRandomness is false, the fit-to-guide guide is shown. Check labels come from

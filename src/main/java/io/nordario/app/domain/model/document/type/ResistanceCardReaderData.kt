@@ -14,9 +14,9 @@ class ResistanceCardReaderData(
         VerificationSubmission.Process.ProcessType.NORDARIO_ID_DOCUMENT_SHOOTING
 ) :
     IdDocumentShootingData(IdDocumentType.ResidenceCard, processType) {
-    override fun getBack(): ResistanceCardPage = ResistanceCardPage(DetectType.BACK)
+    override val back: ResistanceCardPage get() = ResistanceCardPage(DetectType.BACK)
 
-    override fun getFront(): ResistanceCardPage = ResistanceCardPage(DetectType.FRONT)
+    override val front: ResistanceCardPage get() = ResistanceCardPage(DetectType.FRONT)
 
-    override fun getSide(): ResistanceCardPage = ResistanceCardPage(DetectType.SIDE)
+    override val side: ResistanceCardPage get() = ResistanceCardPage(DetectType.SIDE)
 }

@@ -8,7 +8,7 @@ import org.koin.core.qualifier.named
 class SpecialPermanentResidentCertificatePage(detectType: DetectType) :
     IdDocumentShootingPage<SpecialPermanentResidentCertificateResource>(detectType) {
     override fun injectResource(): SpecialPermanentResidentCertificateResource =
-        get<SpecialPermanentResidentCertificateResource>(named(getQualifierName()))
+        get<SpecialPermanentResidentCertificateResource>(named(qualifierName))
 
     /**
      * When isRandomness is false, the fit-to-guide resources are returned. Both are non-null in

@@ -14,12 +14,12 @@ class SpecialPermanentResidentCertificateReaderData(
         VerificationSubmission.Process.ProcessType.NORDARIO_ID_DOCUMENT_SHOOTING
 ) :
     IdDocumentShootingData(IdDocumentType.SpecialPermanentResidentCertificate, processType) {
-    override fun getBack(): SpecialPermanentResidentCertificatePage =
+    override val back: SpecialPermanentResidentCertificatePage get() =
         SpecialPermanentResidentCertificatePage(DetectType.BACK)
 
-    override fun getFront(): SpecialPermanentResidentCertificatePage =
+    override val front: SpecialPermanentResidentCertificatePage get() =
         SpecialPermanentResidentCertificatePage(DetectType.FRONT)
 
-    override fun getSide(): SpecialPermanentResidentCertificatePage =
+    override val side: SpecialPermanentResidentCertificatePage get() =
         SpecialPermanentResidentCertificatePage(DetectType.SIDE)
 }

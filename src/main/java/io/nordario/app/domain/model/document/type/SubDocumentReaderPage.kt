@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 
 class SubDocumentReaderPage(index: Int) : CountNumberPage<SubDocumentResource>(index) {
     override fun injectResource(): SubDocumentResource =
-        get<SubDocumentResource>(named(getQualifierName()))
+        get<SubDocumentResource>(named(qualifierName))
 
     /**
      * index must be within directionStrings, or ArrayIndexOutOfBoundsException is thrown. For

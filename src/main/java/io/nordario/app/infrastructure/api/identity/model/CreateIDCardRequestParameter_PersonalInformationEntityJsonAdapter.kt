@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import mh.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class CreateIDCardRequestParameter_PersonalInformationEntityJsonAdapter(
   moshi: Moshi

@@ -18,7 +18,7 @@ data class IDCardResponse(
   fun toModel(): IDCard {
     return IDCard(
       state = state.toModel(),
-      info = personalInformation.toModel(),
+      personalInformation = personalInformation.toModel(),
       lastUpdateOn = lastUpdateOn
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mh.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi passes itself in so the String adapter below can be resolved once and reused for every
@@ -31,14 +31,14 @@ internal class IDCardUpdateConfirmationRequestParameterJsonAdapter(
                 }
                 // A present key holding JSON null is rejected here, separately from the
                 // missing-key case below.
-                0 -> verificationIdForApp = stringAdapter.fromJson(reader) ?: throw c_2.x("verificationIdForApp", "verification_id_for_app", reader)
+                0 -> verificationIdForApp = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("verificationIdForApp", "verification_id_for_app", reader)
             }
         }
         reader.endObject()
         // A key that never appeared leaves the value null, and that is only detected after the
         // object is closed.
         return IDCardUpdateConfirmationRequestParameter(
-            verificationIdForApp = verificationIdForApp ?: throw c_2.o("verificationIdForApp", "verification_id_for_app", reader)
+            verificationIdForApp = verificationIdForApp ?: throw Util.missingProperty("verificationIdForApp", "verification_id_for_app", reader)
         )
     }
 

@@ -3,7 +3,7 @@ package io.nordario.app.infrastructure.api.identity.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class PersonalInformationAuthenticationCompletionRequestParameter(
+data class PersonalInformationAuthenticationCompletionRequestParameter(
     internal val signature: String,
     internal val device: String,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mh.c_2
+import com.squareup.moshi.internal.Util
 
 internal class PersonalInformationAuthenticationCompletionRequestParameterJsonAdapter(
     moshi: Moshi,
@@ -33,15 +33,15 @@ internal class PersonalInformationAuthenticationCompletionRequestParameterJsonAd
                 // A present key with JSON null fails at once, before the rest of the object is
                 // read.
                 0 -> signature =
-                    stringAdapter.fromJson(reader) ?: throw c_2.x("signature", "signature", reader)
-                1 -> device = stringAdapter.fromJson(reader) ?: throw c_2.x("device", "device", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("signature", "signature", reader)
+                1 -> device = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device", "device", reader)
             }
         }
         reader.endObject()
         // Absent keys are only detected here, after endObject; signature is checked before device.
         return PersonalInformationAuthenticationCompletionRequestParameter(
-            signature = signature ?: throw c_2.o("signature", "signature", reader),
-            device = device ?: throw c_2.o("device", "device", reader)
+            signature = signature ?: throw Util.missingProperty("signature", "signature", reader),
+            device = device ?: throw Util.missingProperty("device", "device", reader)
         )
     }
 

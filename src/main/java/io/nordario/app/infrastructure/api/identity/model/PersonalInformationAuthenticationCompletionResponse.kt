@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import io.nordario.app.domain.model.auth.PersonalInformationAuthentication
 
 @JsonClass(generateAdapter = true)
-internal data class PersonalInformationAuthenticationCompletionResponse(
+data class PersonalInformationAuthenticationCompletionResponse(
     @Json(name = "access_token") val accessToken: String,
 ) {
     /**

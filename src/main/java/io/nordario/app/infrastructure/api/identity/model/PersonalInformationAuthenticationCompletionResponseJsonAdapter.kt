@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mh.c_2
+import com.squareup.moshi.internal.Util
 
 internal class PersonalInformationAuthenticationCompletionResponseJsonAdapter(
     moshi: Moshi,
@@ -29,13 +29,13 @@ internal class PersonalInformationAuthenticationCompletionResponseJsonAdapter(
                 }
                 // JSON null for access_token is rejected, not treated as absent.
                 0 -> accessToken =
-                    stringAdapter.fromJson(reader) ?: throw c_2.x("accessToken", "access_token", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accessToken", "access_token", reader)
             }
         }
         reader.endObject()
         // An access_token key that never appeared fails here, after the object is closed.
         return PersonalInformationAuthenticationCompletionResponse(
-            accessToken = accessToken ?: throw c_2.o("accessToken", "access_token", reader)
+            accessToken = accessToken ?: throw Util.missingProperty("accessToken", "access_token", reader)
         )
     }
 

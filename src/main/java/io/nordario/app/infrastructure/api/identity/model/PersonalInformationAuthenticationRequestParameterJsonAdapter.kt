@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mh.c_2
+import com.squareup.moshi.internal.Util
 
 internal class PersonalInformationAuthenticationRequestParameterJsonAdapter(
     moshi: Moshi,
@@ -28,13 +28,13 @@ internal class PersonalInformationAuthenticationRequestParameterJsonAdapter(
                     reader.skipValue()
                 }
                 // An explicit JSON null is rejected separately from a missing key.
-                0 -> methodType = typeAdapter.fromJson(reader) ?: throw c_2.x("methodType", "method_type", reader)
+                0 -> methodType = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("methodType", "method_type", reader)
             }
         }
         reader.endObject()
         // A missing method_type fails only once the whole object is consumed.
         return PersonalInformationAuthenticationRequestParameter(
-            methodType = methodType ?: throw c_2.o("methodType", "method_type", reader)
+            methodType = methodType ?: throw Util.missingProperty("methodType", "method_type", reader)
         )
     }
 

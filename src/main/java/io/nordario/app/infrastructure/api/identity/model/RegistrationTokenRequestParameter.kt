@@ -2,6 +2,7 @@ package io.nordario.app.infrastructure.api.identity.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import io.nordario.app.domain.model.DeviceToken
 
 /**
  * Codegen builds RegistrationTokenRequestParameterJsonAdapter from this. "value" is required and
@@ -11,3 +12,8 @@ import com.squareup.moshi.JsonClass
 data class RegistrationTokenRequestParameter(
     @Json(name = "value") val value: String,
 )
+
+/**
+ * The device's push notification token, sent as "value".
+ */
+fun DeviceToken.toRegistrationTokenRequestParameter() = RegistrationTokenRequestParameter(token)

@@ -15,7 +15,7 @@ data class SubmittedServiceSubmissionInformationResponse(
 
   fun toModel(): SubmittedServiceSubmissionInformation {
     return SubmittedServiceSubmissionInformation(
-      item = item.toModel(),
+      items = item.toModel(),
       documents = documents.map { it.toModel() },
     )
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import io.nordario.app.infrastructure.api.identity.model.SubmittedServiceVerificationResponse.HistoryElement
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import org.threeten.bp.LocalDateTime
 
 internal class SubmittedServiceVerificationResponse_HistoryElementJsonAdapter(moshi: Moshi) : JsonAdapter<SubmittedServiceVerificationResponse.HistoryElement>() {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import io.nordario.app.infrastructure.api.identity.model.SubmittedServiceVerificationResponse.HistoryElement.Detail.SubmissionInformation
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 internal class SubmittedServiceVerificationResponse_HistoryElement_Detail_SubmissionInformationJsonAdapter(moshi: Moshi) : JsonAdapter<SubmissionInformation>() {
 	/**

@@ -8,7 +8,7 @@ import io.nordario.app.domain.model.UpdateConfirmation
  * 更新確認 レスポンスのデータ
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateConfirmationResponse(
+data class UpdateConfirmationResponse(
     val result: UpdateConfirmationResponseType
 ) {
 

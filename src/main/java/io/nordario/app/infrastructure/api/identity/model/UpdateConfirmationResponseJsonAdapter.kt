@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import io.nordario.app.infrastructure.api.identity.model.UpdateConfirmationResponse.UpdateConfirmationResponseType
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 internal class UpdateConfirmationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateConfirmationResponse>() {
 	/**

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * wire.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateIDCardRequestParameter(
+data class UpdateIDCardRequestParameter(
     @Json(name = "verification_id_for_app")
     val verificationIdForApp: String
 )

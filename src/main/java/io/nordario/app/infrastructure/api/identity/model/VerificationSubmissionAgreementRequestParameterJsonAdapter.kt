@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * Reads and writes the parameter as a JSON object with one key, context_id. Error messages name
@@ -14,30 +14,30 @@ class VerificationSubmissionAgreementRequestParameterJsonAdapter(moshi: Moshi) :
 
     private val options = JsonReader.Options.of("context_id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "contextId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "contextId")
 
     override fun toString() = "GeneratedJsonAdapter(VerificationSubmissionAgreementRequestParameter)"
 
     override fun fromJson(reader: JsonReader): VerificationSubmissionAgreementRequestParameter {
-        reader.d()
+        reader.beginObject()
 
         var contextId: String? = null
 
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null for context_id fails at once, rather than being treated
                     // like a missing key.
                     contextId = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("contextId", "context_id", reader)
                 }
                 -1 -> {
-                    reader.s0()
-                    reader.t0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.h()
+        reader.endObject()
 
         // contextId is still null only when context_id never appeared, so an absent key fails
         // here. If the key repeats, the last value wins.
@@ -52,9 +52,9 @@ class VerificationSubmissionAgreementRequestParameterJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.g()
-        writer.v("context_id")
+        writer.beginObject()
+        writer.name("context_id")
         stringAdapter.toJson(writer, agreementParameter.contextId)
-        writer.o()
+        writer.endObject()
     }
 }

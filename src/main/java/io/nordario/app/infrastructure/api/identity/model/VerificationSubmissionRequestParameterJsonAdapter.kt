@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * Maps the single key reuse_document_ids to a List<String>, requested from Moshi under the name
@@ -15,28 +15,28 @@ class VerificationSubmissionRequestParameterJsonAdapter(moshi: Moshi) : JsonAdap
 
     private val options = JsonReader.Options.of("reuse_document_ids")
 
-    private val listOfStringAdapter = moshi.adapter<List<String>>(Types.j(List::class.java, String::class.java), emptySet(), "reuseDocumentIds")
+    private val listOfStringAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "reuseDocumentIds")
 
     override fun toString() = "GeneratedJsonAdapter(VerificationSubmissionRequestParameter)"
 
     override fun fromJson(reader: JsonReader): VerificationSubmissionRequestParameter {
-        reader.d()
+        reader.beginObject()
 
         var reuseDocumentIds: List<String>? = null
 
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Only a null value is rejected here. No length check is made, so an empty list is
                 // kept as is.
                 0 -> reuseDocumentIds = listOfStringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("reuseDocumentIds", "reuse_document_ids", reader)
                 -1 -> {
-                    reader.s0()
-                    reader.t0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.h()
+        reader.endObject()
 
         // reuseDocumentIds is still null only when the key never appeared, so an absent key fails
         // here. A repeated key keeps its last value.
@@ -49,9 +49,9 @@ class VerificationSubmissionRequestParameterJsonAdapter(moshi: Moshi) : JsonAdap
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.g()
-        writer.v("reuse_document_ids")
+        writer.beginObject()
+        writer.name("reuse_document_ids")
         listOfStringAdapter.toJson(writer, submissionParameter.reuseDocumentIds)
-        writer.o()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * Both keys are required strings. One string adapter, requested under the name requiredVersion,
@@ -14,16 +14,16 @@ class ForceUpdateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ForceUpdateResp
 
     private val options = JsonReader.Options.of("required_version", "update_url")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "requiredVersion")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "requiredVersion")
 
     override fun fromJson(reader: JsonReader): ForceUpdateResponse {
-        reader.d()
+        reader.beginObject()
 
         var requiredVersion: String? = null
         var updateUrl: String? = null
 
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A null value for either key is rejected immediately, and the error names
                     // that field.
@@ -33,13 +33,13 @@ class ForceUpdateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ForceUpdateResp
                     updateUrl = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("updateUrl", "update_url", reader)
                 }
                 -1 -> {
-                    reader.s0()
-                    reader.t0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.h()
+        reader.endObject()
 
         // Missing keys are checked in argument order, so when both are absent the error reports
         // required_version. When a key repeats, its last value is kept.
@@ -56,12 +56,12 @@ class ForceUpdateResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ForceUpdateResp
         }
 
         // Keys are written in the same order as options: required_version, then update_url.
-        writer.g()
-        writer.v("required_version")
+        writer.beginObject()
+        writer.name("required_version")
         stringAdapter.toJson(writer, forceUpdateResponse.requiredVersion)
-        writer.v("update_url")
+        writer.name("update_url")
         stringAdapter.toJson(writer, forceUpdateResponse.updateUrl)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString() = "GeneratedJsonAdapter(ForceUpdateResponse)"

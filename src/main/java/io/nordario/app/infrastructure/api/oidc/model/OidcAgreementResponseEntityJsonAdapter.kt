@@ -9,7 +9,7 @@ import io.nordario.app.infrastructure.api.MoshiAdapters
 import io.nordario.app.infrastructure.api.MoshiClassAdapters
 import io.nordario.app.infrastructure.api.oidc.model.OidcAgreementResponseEntity.OidcApplication
 import io.nordario.app.infrastructure.api.oidc.model.OidcAgreementResponseEntity.NordarioIdCard
-import mh.c_2
+import com.squareup.moshi.internal.Util
 
 class OidcAgreementResponseEntityJsonAdapter(
   moshi: Moshi,
@@ -43,9 +43,9 @@ class OidcAgreementResponseEntityJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> oidcApplication = oidcApplicationAdapter.fromJson(reader) ?: throw c_2.x("oidcApplication", "oidc_application", reader)
-        1 -> claims = listOfStringAdapter.fromJson(reader) ?: throw c_2.x("claims", "claims", reader)
-        2 -> nordarioIdCard = nordarioIdCardAdapter.fromJson(reader) ?: throw c_2.x("nordarioIdCard", "nordario_id_card", reader)
+        0 -> oidcApplication = oidcApplicationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("oidcApplication", "oidc_application", reader)
+        1 -> claims = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("claims", "claims", reader)
+        2 -> nordarioIdCard = nordarioIdCardAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nordarioIdCard", "nordario_id_card", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -57,9 +57,9 @@ class OidcAgreementResponseEntityJsonAdapter(
     reader.endObject()
 
     return OidcAgreementResponseEntity(
-        oidcApplication = oidcApplication ?: throw c_2.o("oidcApplication", "oidc_application", reader),
-        claims = claims ?: throw c_2.o("claims", "claims", reader),
-        nordarioIdCard = nordarioIdCard ?: throw c_2.o("nordarioIdCard", "nordario_id_card", reader)
+        oidcApplication = oidcApplication ?: throw Util.missingProperty("oidcApplication", "oidc_application", reader),
+        claims = claims ?: throw Util.missingProperty("claims", "claims", reader),
+        nordarioIdCard = nordarioIdCard ?: throw Util.missingProperty("nordarioIdCard", "nordario_id_card", reader)
     )
   }
 

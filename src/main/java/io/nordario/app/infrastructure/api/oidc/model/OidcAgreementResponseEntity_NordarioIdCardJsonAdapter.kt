@@ -9,7 +9,7 @@ import io.nordario.app.infrastructure.api.StringUtils
 import io.nordario.app.infrastructure.api.oidc.model.OidcAgreementResponseEntity.NordarioIdCard
 import io.nordario.app.infrastructure.api.oidc.model.OidcAgreementResponseEntity.NordarioIdCard.PersonalInformationEntity
 import io.nordario.app.infrastructure.api.oidc.model.OidcAgreementResponseEntity.NordarioIdCard.StateEntity
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import org.threeten.bp.LocalDate
 
 /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import io.nordario.app.infrastructure.api.MoshiClassAdapters
 import io.nordario.app.infrastructure.api.StringUtils
 import io.nordario.app.infrastructure.api.oidc.model.OidcAgreementResponseEntity.NordarioIdCard.PersonalInformationEntity
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import org.threeten.bp.LocalDate
 
 /**

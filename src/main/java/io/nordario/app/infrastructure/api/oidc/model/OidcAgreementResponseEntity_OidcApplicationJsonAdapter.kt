@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import io.nordario.app.infrastructure.api.MoshiClassAdapters
 import io.nordario.app.infrastructure.api.oidc.model.OidcAgreementResponseEntity.OidcApplication
-import mh.c_2
+import com.squareup.moshi.internal.Util
 
 class OidcAgreementResponseEntity_OidcApplicationJsonAdapter(
   moshi: Moshi,
@@ -39,8 +39,8 @@ class OidcAgreementResponseEntity_OidcApplicationJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> logoUri = nullableStringAdapter.fromJson(reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw c_2.x("name", "name", reader)
-        2 -> description = stringAdapter.fromJson(reader) ?: throw c_2.x("description", "description", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        2 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -53,8 +53,8 @@ class OidcAgreementResponseEntity_OidcApplicationJsonAdapter(
 
     return OidcApplication(
         logoUri = logoUri,
-        name = name ?: throw c_2.o("name", "name", reader),
-        description = description ?: throw c_2.o("description", "description", reader)
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        description = description ?: throw Util.missingProperty("description", "description", reader)
     )
   }
 

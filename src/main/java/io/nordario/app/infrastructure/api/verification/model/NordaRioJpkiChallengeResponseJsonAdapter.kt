@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * Reads and writes {"value": "..."}; the string is required and non-null.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import io.nordario.app.infrastructure.api.MoshiAdapters
 import io.nordario.app.infrastructure.api.StringUtils
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 @Suppress("DEPRECATION")
 class SdkStartSubmissionRequestParameterJsonAdapter(

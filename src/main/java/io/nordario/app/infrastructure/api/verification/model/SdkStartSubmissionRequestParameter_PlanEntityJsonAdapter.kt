@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import io.nordario.app.infrastructure.api.MoshiAdapters
 import io.nordario.app.infrastructure.api.MoshiClassAdapters
 import io.nordario.app.infrastructure.api.StringUtils
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * Reads and writes {"texts": [...]}; the list is required and may not be JSON null.

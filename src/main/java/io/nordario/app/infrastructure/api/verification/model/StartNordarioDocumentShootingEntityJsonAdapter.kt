@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * Handles {"fallback": true|false}; the flag is required, with no default of false.

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import io.nordario.app.infrastructure.api.MoshiAdapters
 import io.nordario.app.infrastructure.api.MoshiClassAdapters
 import io.nordario.app.infrastructure.api.StringUtils
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * Reads and writes a Process. id and type must be present and non-null, while requirements and
@@ -29,22 +29,22 @@ internal class VerificationSubmissionResponse_ProcessJsonAdapter(moshi: Moshi) :
     private val stringAdapter: JsonAdapter<String> = MoshiClassAdapters.adapter(moshi, String::class.java, "id", "adapter(...)")
 
     private val processTypeAdapter: JsonAdapter<VerificationSubmissionResponse.Process.ProcessType> = MoshiClassAdapters.adapter(moshi, VerificationSubmissionResponse.Process.ProcessType::class.java, "type", "adapter(...)")
-    private val nullableListOfRequirementAdapter: JsonAdapter<List<VerificationSubmissionResponse.Process.Requirement>?> = MoshiAdapters.adapter(moshi, Types.j(List::class.java, VerificationSubmissionResponse.Process.Requirement::class.java), "requirements", "adapter(...)")
+    private val nullableListOfRequirementAdapter: JsonAdapter<List<VerificationSubmissionResponse.Process.Requirement>?> = MoshiAdapters.adapter(moshi, Types.newParameterizedType(List::class.java, VerificationSubmissionResponse.Process.Requirement::class.java), "requirements", "adapter(...)")
     private val nullableSpecAdapter: JsonAdapter<VerificationSubmissionResponse.Process.Spec?> = MoshiClassAdapters.adapter(moshi, VerificationSubmissionResponse.Process.Spec::class.java, "spec", "adapter(...)")
 
     override fun fromJson(reader: JsonReader): VerificationSubmissionResponse.Process {
-        reader.d()
+        reader.beginObject()
         var id: String? = null
         var type: VerificationSubmissionResponse.Process.ProcessType? = null
         var requirements: List<VerificationSubmissionResponse.Process.Requirement>? = null
         var spec: VerificationSubmissionResponse.Process.Spec? = null
         // If a name appears twice, the last value wins, because each branch simply reassigns its
         // variable.
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.s0()
-                    reader.t0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for id or type fails at once with unexpectedNull. A key that is
@@ -57,7 +57,7 @@ internal class VerificationSubmissionResponse_ProcessJsonAdapter(moshi: Moshi) :
                 3 -> spec = nullableSpecAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return VerificationSubmissionResponse.Process(
             id = id ?: throw JsonExceptions.missingProperty("id", "id", reader),
             type = type ?: throw JsonExceptions.missingProperty("type", "type", reader),
@@ -74,19 +74,19 @@ internal class VerificationSubmissionResponse_ProcessJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.v("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.v("type")
+        writer.name("type")
         processTypeAdapter.toJson(writer, value_.type)
-        writer.v("requirements")
+        writer.name("requirements")
         nullableListOfRequirementAdapter.toJson(writer, value_.requirements)
-        writer.v("spec")
+        writer.name("spec")
         nullableSpecAdapter.toJson(writer, value_.spec)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String {
-        return StringUtils.build(60, "GeneratedJsonAdapter(VerificationSubmissionResponse.Process)", "toString(...)")
+        return StringUtils.buildString(60, "GeneratedJsonAdapter(VerificationSubmissionResponse.Process)", "toString(...)")
     }
 }

@@ -30,9 +30,9 @@ internal class VerificationSubmissionResponse_Process_SpecJsonAdapter(moshi: Mos
      * One adapter serves id_documents, individual_number_documents and providers, because all
      * three hold lists of IdDocument.
      */
-    private val nullableListOfIdDocumentAdapter: JsonAdapter<List<VerificationSubmissionResponse.Process.Spec.IdDocument>?> = MoshiAdapters.adapter(moshi, Types.j(List::class.java, VerificationSubmissionResponse.Process.Spec.IdDocument::class.java), "idDocuments", "adapter(...)")
+    private val nullableListOfIdDocumentAdapter: JsonAdapter<List<VerificationSubmissionResponse.Process.Spec.IdDocument>?> = MoshiAdapters.adapter(moshi, Types.newParameterizedType(List::class.java, VerificationSubmissionResponse.Process.Spec.IdDocument::class.java), "idDocuments", "adapter(...)")
 
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = MoshiAdapters.adapter(moshi, Types.j(List::class.java, String::class.java), "subDocuments", "adapter(...)")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = MoshiAdapters.adapter(moshi, Types.newParameterizedType(List::class.java, String::class.java), "subDocuments", "adapter(...)")
     
     /**
      * The boxed Boolean type keeps a missing or null flag as null, so it is never read as false.
@@ -40,18 +40,18 @@ internal class VerificationSubmissionResponse_Process_SpecJsonAdapter(moshi: Mos
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = MoshiClassAdapters.adapter(moshi, Boolean::class.javaObjectType, "individualNumberSubmission", "adapter(...)")
 
     override fun fromJson(reader: JsonReader): VerificationSubmissionResponse.Process.Spec {
-        reader.d()
+        reader.beginObject()
         var idDocuments: List<VerificationSubmissionResponse.Process.Spec.IdDocument>? = null
         var individualNumberDocuments: List<VerificationSubmissionResponse.Process.Spec.IdDocument>? = null
         var providers: List<VerificationSubmissionResponse.Process.Spec.IdDocument>? = null
         var subDocuments: List<String>? = null
         var individualNumberSubmission: Boolean? = null
         // A repeated key overwrites the earlier value; the lists are not merged.
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.s0()
-                    reader.t0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 
                 0 -> idDocuments = nullableListOfIdDocumentAdapter.fromJson(reader)
@@ -61,7 +61,7 @@ internal class VerificationSubmissionResponse_Process_SpecJsonAdapter(moshi: Mos
                 4 -> individualNumberSubmission = nullableBooleanAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return VerificationSubmissionResponse.Process.Spec(
             idDocuments = idDocuments,
             individualNumberDocuments = individualNumberDocuments,
@@ -79,21 +79,21 @@ internal class VerificationSubmissionResponse_Process_SpecJsonAdapter(moshi: Mos
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.v("id_documents")
+        writer.beginObject()
+        writer.name("id_documents")
         nullableListOfIdDocumentAdapter.toJson(writer, value_.idDocuments)
-        writer.v("individual_number_documents")
+        writer.name("individual_number_documents")
         nullableListOfIdDocumentAdapter.toJson(writer, value_.individualNumberDocuments)
-        writer.v("providers")
+        writer.name("providers")
         nullableListOfIdDocumentAdapter.toJson(writer, value_.providers)
-        writer.v("supplemental_documents")
+        writer.name("supplemental_documents")
         nullableListOfStringAdapter.toJson(writer, value_.subDocuments)
-        writer.v("individual_number_submission")
+        writer.name("individual_number_submission")
         nullableBooleanAdapter.toJson(writer, value_.individualNumberSubmission)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String {
-        return StringUtils.build(65, "GeneratedJsonAdapter(VerificationSubmissionResponse.Process.Spec)", "toString(...)")
+        return StringUtils.buildString(65, "GeneratedJsonAdapter(VerificationSubmissionResponse.Process.Spec)", "toString(...)")
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import io.nordario.app.infrastructure.api.MoshiClassAdapters
 import io.nordario.app.infrastructure.api.StringUtils
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * type and label must be present and non-null. option may be missing or null.
@@ -25,15 +25,15 @@ internal class VerificationSubmissionResponse_Process_Spec_IdDocumentJsonAdapter
     private val nullableOptionAdapter: JsonAdapter<VerificationSubmissionResponse.Process.Spec.IdDocument.Option?> = MoshiClassAdapters.adapter(moshi, VerificationSubmissionResponse.Process.Spec.IdDocument.Option::class.java, "option", "adapter(...)")
 
     override fun fromJson(reader: JsonReader): VerificationSubmissionResponse.Process.Spec.IdDocument {
-        reader.d()
+        reader.beginObject()
         var type: VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType? = null
         var label: String? = null
         var option: VerificationSubmissionResponse.Process.Spec.IdDocument.Option? = null
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.s0()
-                    reader.t0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null fails here and names the field. A key that is absent fails
@@ -43,7 +43,7 @@ internal class VerificationSubmissionResponse_Process_Spec_IdDocumentJsonAdapter
                 2 -> option = nullableOptionAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // type is checked before label, so an object lacking both is reported as missing type.
         return VerificationSubmissionResponse.Process.Spec.IdDocument(
             type = type ?: throw JsonExceptions.missingProperty("type", "type", reader),
@@ -59,17 +59,17 @@ internal class VerificationSubmissionResponse_Process_Spec_IdDocumentJsonAdapter
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.v("type")
+        writer.beginObject()
+        writer.name("type")
         idDocumentTypeAdapter.toJson(writer, value_.type)
-        writer.v("label")
+        writer.name("label")
         stringAdapter.toJson(writer, value_.label)
-        writer.v("option")
+        writer.name("option")
         nullableOptionAdapter.toJson(writer, value_.option)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String {
-        return StringUtils.build(76, "GeneratedJsonAdapter(VerificationSubmissionResponse.Process.Spec.IdDocument)", "toString(...)")
+        return StringUtils.buildString(76, "GeneratedJsonAdapter(VerificationSubmissionResponse.Process.Spec.IdDocument)", "toString(...)")
     }
 }

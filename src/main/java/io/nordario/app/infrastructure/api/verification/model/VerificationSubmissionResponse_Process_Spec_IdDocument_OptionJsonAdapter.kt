@@ -27,25 +27,25 @@ internal class VerificationSubmissionResponse_Process_Spec_IdDocument_OptionJson
      * This list holds Option.Requirement values, which are a different type from
      * Process.Requirement.
      */
-    private val nullableListOfRequirementAdapter: JsonAdapter<List<VerificationSubmissionResponse.Process.Spec.IdDocument.Option.Requirement>?> = MoshiAdapters.adapter(moshi, Types.j(List::class.java, VerificationSubmissionResponse.Process.Spec.IdDocument.Option.Requirement::class.java), "requirements", "adapter(...)")
+    private val nullableListOfRequirementAdapter: JsonAdapter<List<VerificationSubmissionResponse.Process.Spec.IdDocument.Option.Requirement>?> = MoshiAdapters.adapter(moshi, Types.newParameterizedType(List::class.java, VerificationSubmissionResponse.Process.Spec.IdDocument.Option.Requirement::class.java), "requirements", "adapter(...)")
 
     override fun fromJson(reader: JsonReader): VerificationSubmissionResponse.Process.Spec.IdDocument.Option {
-        reader.d()
+        reader.beginObject()
         var informationOnBearerRequired: Boolean? = null
         var requirements: List<VerificationSubmissionResponse.Process.Spec.IdDocument.Option.Requirement>? = null
         // A repeated key overwrites the earlier value, because each branch reassigns its variable.
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.s0()
-                    reader.t0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> informationOnBearerRequired = nullableBooleanAdapter.fromJson(reader)
                 1 -> requirements = nullableListOfRequirementAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return VerificationSubmissionResponse.Process.Spec.IdDocument.Option(
             informationOnBearerRequired = informationOnBearerRequired,
             requirements = requirements
@@ -59,15 +59,15 @@ internal class VerificationSubmissionResponse_Process_Spec_IdDocument_OptionJson
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.v("information_on_bearer_required")
+        writer.beginObject()
+        writer.name("information_on_bearer_required")
         nullableBooleanAdapter.toJson(writer, value_.informationOnBearerRequired)
-        writer.v("requirements")
+        writer.name("requirements")
         nullableListOfRequirementAdapter.toJson(writer, value_.requirements)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String {
-        return StringUtils.build(83, "GeneratedJsonAdapter(VerificationSubmissionResponse.Process.Spec.IdDocument.Option)", "toString(...)")
+        return StringUtils.buildString(83, "GeneratedJsonAdapter(VerificationSubmissionResponse.Process.Spec.IdDocument.Option)", "toString(...)")
     }
 }

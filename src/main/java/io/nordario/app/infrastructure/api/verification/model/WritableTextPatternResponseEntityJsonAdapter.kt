@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import io.nordario.app.infrastructure.api.MoshiClassAdapters
 import io.nordario.app.infrastructure.api.StringUtils
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * writable_text is required: both a JSON null and a missing key throw.
@@ -19,13 +19,13 @@ internal class WritableTextPatternResponseEntityJsonAdapter(moshi: Moshi) : Json
     private val stringAdapter: JsonAdapter<String> = MoshiClassAdapters.adapter(moshi, String::class.java, "writableText", "adapter(...)")
 
     override fun fromJson(reader: JsonReader): WritableTextPatternResponseEntity {
-        reader.d()
+        reader.beginObject()
         var writableText: String? = null
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.s0()
-                    reader.t0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // The error names both the Kotlin property writableText and the JSON key
@@ -33,7 +33,7 @@ internal class WritableTextPatternResponseEntityJsonAdapter(moshi: Moshi) : Json
                 0 -> writableText = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("writableText", "writable_text", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return WritableTextPatternResponseEntity(
             writableText = writableText ?: throw JsonExceptions.missingProperty("writableText", "writable_text", reader)
         )
@@ -46,13 +46,13 @@ internal class WritableTextPatternResponseEntityJsonAdapter(moshi: Moshi) : Json
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.v("writable_text")
+        writer.beginObject()
+        writer.name("writable_text")
         stringAdapter.toJson(writer, value_.writableText)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String {
-        return StringUtils.build(55, "GeneratedJsonAdapter(WritableTextPatternResponseEntity)", "toString(...)")
+        return StringUtils.buildString(55, "GeneratedJsonAdapter(WritableTextPatternResponseEntity)", "toString(...)")
     }
 }

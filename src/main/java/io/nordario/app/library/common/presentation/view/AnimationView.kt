@@ -48,7 +48,7 @@ class AnimationView @JvmOverloads constructor(
             if (repeatMode == LottieDrawable.RESTART) {
                 binding.animationView.setRepeatCount(LottieDrawable.INFINITE);
             }
-            binding.animationView.i(object : Animator.AnimatorListener {
+            binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
 
@@ -77,6 +77,6 @@ class AnimationView @JvmOverloads constructor(
     }
 
     fun play() {
-        binding?.animationView?.x()
+        binding?.animationView?.playAnimation()
     }
 }

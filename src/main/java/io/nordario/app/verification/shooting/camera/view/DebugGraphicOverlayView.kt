@@ -97,7 +97,7 @@ class DebugGraphicOverlayView(context: Context, attrs: AttributeSet?) :
 
     companion object {
         val DEFAULT_PALETTE = Palette(
-            boxColor = Color.CYAN,
+            color = Color.CYAN,
             boxStrokeWidth = 5.0f,
             textSize = 54.0f,
             textStrokeWidth = 4.0f

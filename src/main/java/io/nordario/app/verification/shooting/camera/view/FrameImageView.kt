@@ -9,7 +9,7 @@ import android.view.HapticFeedbackConstants
 import androidx.annotation.ArrayRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.getDrawableOrThrow
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import io.nordario.app.library.common.extension.collectState
 
@@ -52,7 +52,7 @@ open class FrameImageView @JvmOverloads constructor(
         array.recycle()
         // Nothing animates when the view has no lifecycle owner, for example before it is
         // attached.
-        ViewTreeLifecycleOwner.get(this)?.collectState { moveLoopAnimation(this@FrameImageView) }
+        findViewTreeLifecycleOwner()?.collectState { moveLoopAnimation(this@FrameImageView) }
     }
 
     private suspend fun moveLoopAnimation(view: FrameImageView) {

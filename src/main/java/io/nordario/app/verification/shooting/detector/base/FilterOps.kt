@@ -29,3 +29,23 @@ fun DetectionProcessor<BoundsProvider>.hasMatches(items: List<BoundsProvider>): 
     // For a ChainFilter this can differ from matches, which checks each filter in turn.
     return processDetections(items).isNotEmpty()
 }
+
+/**
+ * The filter operations for callers that mix filters of different item types (text filters with
+ * rect filters): every detected item is a [BoundsProvider], and each filter only ever sees the
+ * items of the detector it is attached to.
+ */
+object FilterOps {
+    @Suppress("UNCHECKED_CAST")
+    fun combine(first: DetectionProcessor<*>, second: DetectionProcessor<*>): ChainFilter =
+        (first as DetectionProcessor<BoundsProvider>) and (second as DetectionProcessor<BoundsProvider>)
+
+    @Suppress("UNCHECKED_CAST")
+    fun matches(filter: DetectionProcessor<*>, items: List<BoundsProvider>): Boolean =
+        (filter as DetectionProcessor<BoundsProvider>).hasMatches(items)
+}
+
+/**
+ * [FilterOps.combine] written infix: `TextFilter().combine(RectSizeFilter(...))`.
+ */
+infix fun DetectionProcessor<*>.combine(other: DetectionProcessor<*>): ChainFilter = FilterOps.combine(this, other)

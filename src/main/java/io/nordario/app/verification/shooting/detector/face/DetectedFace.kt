@@ -22,8 +22,7 @@ internal data class DetectedFace(
     /**
      * Exposes boundingBox as BoundsProvider bounds, so both always report the same rect.
      */
-    override val bounds: Rect
-        get() = boundingBox
+    override fun getBounds(): Rect = boundingBox
 
     override fun toString(): String =
         "Face(id=$faceId, boundingBox=$boundingBox, tilt=$tilt, smilingProbability=$smilingProbability, " +

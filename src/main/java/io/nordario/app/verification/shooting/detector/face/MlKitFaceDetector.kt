@@ -18,17 +18,17 @@ import kotlinx.coroutines.withContext
 /**
  * ML KitのFaceDetectorを使用した顔検出器
  */
-internal class MlKitFaceDetector : BaseDetector() {
+internal class MlKitFaceDetector : BaseDetector<Any>() {
 
     /**
      * Built lazily, once, and reused by the lazily created client.
      */
     private val options: FaceDetectorOptions by lazy {
         FaceDetectorOptions.Builder()
-            .c(FaceDetectorOptions.LANDMARK_MODE_ALL)
-            .e(1)
-            .d(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
-            .a()
+            .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+            .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE)
+            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
+            .build()
     }
 
     private val detector: FaceDetector by lazy {
@@ -59,10 +59,10 @@ internal class MlKitFaceDetector : BaseDetector() {
                         continuation.resume(faces.map {
                             // faceId is -1 when no id is returned.
                             DetectedFace(
-                                faceId = it.j() ?: -1,
-                                boundingBox = it.a(),
-                                tilt = it.e(),
-                                smilingProbability = it.i(),
+                                faceId = it.trackingId ?: -1,
+                                boundingBox = it.boundingBox,
+                                tilt = it.headEulerAngleZ,
+                                smilingProbability = it.smilingProbability,
                                 mlKitFace = it,
                                 bitmap = currentBitmap
                             )
@@ -77,13 +77,13 @@ internal class MlKitFaceDetector : BaseDetector() {
         // 回転がある場合は逆回転を適用してプレビュー座標系に戻す
         val needsCorrection = rotation != RotationDirection.NONE
         return if (!needsCorrection) results else {
-            // Only bounding boxes are mapped back using previewImageSize; the other fields are
+            // Only bounding boxes are mapped back using imageSize; the other fields are
             // copied as they are.
             val reverseRotation = rotation.reverse()
             results.map {
                 DetectedFace(
                     faceId = it.faceId,
-                    boundingBox = reverseRotation.applyTo(it.boundingBox, previewImageSize),
+                    boundingBox = reverseRotation.applyTo(it.boundingBox, requireNotNull(imageSize)),
                     tilt = it.tilt,
                     smilingProbability = it.smilingProbability,
                     mlKitFace = it.mlKitFace,

@@ -4,29 +4,30 @@ import android.util.Range
 import io.nordario.app.camera.view.DebugGraphicOverlay
 import io.nordario.app.verification.shooting.detector.base.DetectionProcessor
 import io.nordario.app.verification.shooting.detector.face.DetectedFace
-import mathutil.AnimationTiming
+import io.nordario.app.verification.shooting.detector.base.BoundsProvider
+import kotlin.math.roundToInt
 
 /**
- * Keeps faces whose tilt, after AnimationTiming.round, lies in tiltRange, ends included. A null
+ * Keeps faces whose tilt, rounded to the nearest degree, lies in tiltRange, ends included. A null
  * tiltRange keeps every item.
  */
 data class FaceFilter(
     val tiltRange: Range<Int>?
-) : DetectionProcessor {
+) : DetectionProcessor<BoundsProvider> {
 
-    override fun processDetections(items: List<Any>): List<Any> {
+    override fun processDetections(items: List<BoundsProvider>): List<BoundsProvider> {
         if (tiltRange == null) return items
-        return ArrayList<Any>().apply {
+        return ArrayList<BoundsProvider>().apply {
             for (item in items) {
                 // Items must be DetectedFace; any other type throws ClassCastException.
                 val face = (item as DetectedFace)
-                val faceTilt = AnimationTiming.round(face.tilt)
+                val faceTilt = face.tilt.roundToInt()
                 if (tiltRange.contains(faceTilt)) add(item)
             }
         }
     }
 
-    override fun hasDetections(items: List<Any>): Boolean = processDetections(items).isNotEmpty()
+    override fun matches(items: List<BoundsProvider>): Boolean = processDetections(items).isNotEmpty()
 
-    override fun drawDebug(g: DebugGraphicOverlay) = Unit
+    override fun debugDraw(g: DebugGraphicOverlay) = Unit
 }

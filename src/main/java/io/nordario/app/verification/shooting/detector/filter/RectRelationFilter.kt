@@ -11,7 +11,7 @@ import io.nordario.app.verification.shooting.detector.base.DetectionProcessor
 data class RectRelationFilter(
     val targetRect: Rect?,
     val rectRelation: RectRelation
-) : DetectionProcessor {
+) : DetectionProcessor<BoundsProvider> {
     /**
      * Contain means the box lies fully inside targetRect. Intersect also accepts an overlap, or
      * either rect enclosing the other.
@@ -29,9 +29,9 @@ data class RectRelationFilter(
      * empty list. The All relations keep the items only if every box qualifies; the Any relations
      * keep them if one box does.
      */
-    override fun processDetections(items: List<Any>): List<Any> {
+    override fun processDetections(items: List<BoundsProvider>): List<BoundsProvider> {
         if (targetRect == null) return items
-        return ArrayList<Any>().apply {
+        return ArrayList<BoundsProvider>().apply {
             for (item in items) {
                 when (rectRelation) {
                     RectRelation.ContainAny -> {
@@ -74,9 +74,9 @@ data class RectRelationFilter(
      * True only when processDetections returns a non-empty list, so an empty input never counts as
      * a detection.
      */
-    override fun hasDetections(items: List<Any>): Boolean = processDetections(items).isNotEmpty()
+    override fun matches(items: List<BoundsProvider>): Boolean = processDetections(items).isNotEmpty()
 
-    override fun drawDebug(g: DebugGraphicOverlay) {
+    override fun debugDraw(g: DebugGraphicOverlay) {
         // Draws nothing when targetRect is null.
         targetRect?.run { g.drawRectangle(targetRect) }
     }

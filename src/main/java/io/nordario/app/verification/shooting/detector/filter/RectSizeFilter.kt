@@ -11,11 +11,11 @@ import io.nordario.app.verification.shooting.detector.base.DetectionProcessor
  * Each check left null is skipped, and an item must pass every check that is set.
  */
 data class RectSizeFilter(
-    private val aspectRatioRange: Range<Double>? = null,
-    private val minFrame: Rect?,
-    private val maxFrame: Rect? = null,
-    private val fuzzyMinFrame: Rect? = null,
-    private val minArea: Int? = null
+    val aspectRatioRange: Range<Double>? = null,
+    val minFrame: Rect? = null,
+    val maxFrame: Rect? = null,
+    val fuzzyMinFrame: Rect? = null,
+    val minArea: Int? = null
 ) : DetectionProcessor<BoundsProvider> {
 
     override fun processDetections(items: List<BoundsProvider>): List<BoundsProvider> {
@@ -63,7 +63,7 @@ data class RectSizeFilter(
 
     override fun matches(items: List<BoundsProvider>): Boolean = processDetections(items).isNotEmpty()
 
-    override fun drawDebug(g: DebugGraphicOverlay) {
+    override fun debugDraw(g: DebugGraphicOverlay) {
         minFrame?.let { g.drawRectangle(it) }
         maxFrame?.let { g.drawRectangle(it) }
         fuzzyMinFrame?.let { g.drawRectangle(it) }

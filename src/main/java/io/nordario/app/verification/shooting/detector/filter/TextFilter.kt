@@ -4,9 +4,14 @@ import io.nordario.app.camera.view.DebugGraphicOverlay
 import io.nordario.app.verification.shooting.detector.base.DetectionProcessor
 import io.nordario.app.verification.shooting.detector.ocr.RecognizedText
 
+/**
+ * Keeps texts of at least [filterMinimumTextLength] characters that contain one of [filterTexts]
+ * (when given); a frame matches when at least [minWords] texts are kept.
+ */
 data class TextFilter(
-    private val filterMinimumTextLength: Int = 1,
-    private val filterTexts: List<String>?,
+    val filterMinimumTextLength: Int = 1,
+    val minWords: Int = 1,
+    val filterTexts: List<String>? = null,
 ) : DetectionProcessor<RecognizedText> {
 
     /**
@@ -14,7 +19,7 @@ data class TextFilter(
      */
     private val normalizedTexts = filterTexts?.map { it.normalizeNumbers() }
 
-    override fun drawDebug(g: DebugGraphicOverlay) = Unit
+    override fun debugDraw(g: DebugGraphicOverlay) = Unit
 
     override fun processDetections(items: List<RecognizedText>): List<RecognizedText> {
         return items
@@ -36,7 +41,7 @@ data class TextFilter(
             matched.map { it.text }.distinct().size >= this.normalizedTexts!!.distinct().size &&
                     matched.isNotEmpty()
         } else {
-            matched.isNotEmpty()
+            matched.isNotEmpty() && matched.size >= minWords
         }
     }
 

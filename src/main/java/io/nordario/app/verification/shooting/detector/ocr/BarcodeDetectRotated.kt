@@ -18,11 +18,11 @@ internal suspend fun BarcodeDetector.detectRotated(image: InputImage): List<Reco
             this@run
         } else {
             // Boxes are found in the rotated image. Applying the reverse rotation maps them back
-            // into previewImageSize coordinates.
+            // into imageSize coordinates.
             this@detectRotated.rotation.reverse().let { reverseRotation ->
                 this@run.map { result ->
                     result.copy(
-                        boundingBox = reverseRotation.applyTo(result.boundingBox, previewImageSize)
+                        boundingBox = reverseRotation.applyTo(result.boundingBox, requireNotNull(imageSize))
                     )
                 }
             }

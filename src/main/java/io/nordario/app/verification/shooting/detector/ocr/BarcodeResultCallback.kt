@@ -11,9 +11,9 @@ internal class BarcodeResultCallback(
     override fun invoke(barcodes: List<Barcode>) {
         buildList {
             barcodes.forEach {
-                val text = it.d()
-                val boundingBox = it.a()
-                // Barcodes with a null d() or a() are dropped, so the result may be empty.
+                val text = it.rawValue
+                val boundingBox = it.boundingBox
+                // Barcodes with a null raw value or bounding box are dropped, so the result may be empty.
                 if (text != null && boundingBox != null) {
                     add(RecognizedText(text, boundingBox))
                 }

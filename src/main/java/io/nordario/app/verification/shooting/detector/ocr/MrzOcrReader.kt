@@ -19,7 +19,7 @@ class MrzOcrReader(
     private val mrzCalculator: MrzValidator
 ) {
 
-    constructor(dataDir: File) : this(dataDir, TessBaseAPI(), MrzValidator())
+    constructor(dataDir: File) : this(dataDir, TessBaseAPI(), MrzValidator)
 
     /**
      * Trained data is copied first because init loads it from disk. init takes the parent of
@@ -90,31 +90,31 @@ class MrzOcrReader(
         // Get recognized lines.
         // Inside a line - list containing each character.
         // Inside a char - list containing each suspect variant
-        val recognizedText = tessBaseApi.b()
+        val recognizedText = tessBaseApi.utF8Text
         val lineList: List<List<List<Char>>> = if (recognizedText.isNullOrEmpty()) {
             emptyList()
         } else {
-            val iterator = tessBaseApi.a()
+            val iterator = tessBaseApi.resultIterator
             if (iterator == null) {
                 emptyList()
             } else {
-                iterator.a()
+                iterator.begin()
                 val lines = ArrayList<List<List<Pair<Char, Double>>>>()
                 var currentLine = ArrayList<List<Pair<Char, Double>>>()
                 do {
                     // A new text line starts here
-                    if (iterator.e(2) && currentLine.isNotEmpty()) {
+                    if (iterator.isAtBeginningOf(TessBaseAPI.PageIteratorLevel.RIL_TEXTLINE) && currentLine.isNotEmpty()) {
                         lines.add(currentLine)
                         currentLine = ArrayList()
                     }
                     // Suspect variants of the current symbol and their probabilities
-                    val choices = iterator.d()!!
+                    val choices = iterator.symbolChoicesAndConfidence!!
                         .map { it.first to it.second }
                         .filter { it.first.isNotEmpty() }
                         .map { (choice, confidence) -> choice.toCharArray().first() to confidence }
                     currentLine.add(choices)
-                } while (iterator.b(4))
-                iterator.c()
+                } while (iterator.next(TessBaseAPI.PageIteratorLevel.RIL_SYMBOL))
+                iterator.delete()
                 // The last line has no following line start to close it, so it is added here.
                 if (currentLine.isNotEmpty()) {
                     lines.add(currentLine)
@@ -137,7 +137,8 @@ class MrzOcrReader(
             // 44, 30 and 44 symbols give one pair.
             it.size == 44
         }.chunked(2)
-        possibleMRZLines.forEachIndexed { index, mrzLines ->
+        // The first pair is read: index is its line (0 or 1), mrzLines that line's symbols.
+        possibleMRZLines.firstOrNull().orEmpty().forEachIndexed { index, mrzLines ->
             if(index == 1) {
                 // Positions 2..4 of the first line hold the issuing country, e.g. "USA", which
                 // switches the document-number and optional-data rules below.
@@ -236,7 +237,7 @@ class MrzOcrReader(
                 mrzCalculator.validatePassport(line2)
 
         val mrzInfo: MrzInfo? = if (mrzValid) {
-            tessBaseApi.g()
+            tessBaseApi.clear()
 
             //document number, date of birth, expiry date
             MrzInfo.factory(

@@ -7,7 +7,7 @@ import io.nordario.app.verification.shooting.detector.base.BoundsProvider
  * Equality and hashCode use both text and bounding box, so identical text at different positions
  * stays distinct, e.g. as set elements or map keys.
  */
-class RecognizedText(val text: String, val boundingBox: Rect) : BoundsProvider {
+data class RecognizedText(val text: String, val boundingBox: Rect) : BoundsProvider {
     override fun getBounds() = boundingBox
 
     override fun equals(other: Any?): Boolean {

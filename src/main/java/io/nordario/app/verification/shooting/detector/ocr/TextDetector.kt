@@ -1,7 +1,13 @@
 package io.nordario.app.verification.shooting.detector.ocr
 
 import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.japanese.JapaneseTextRecognizerOptions
+import io.nordario.app.verification.shooting.detector.BaseDetector
+import io.nordario.app.verification.shooting.detector.base.RotationDirection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -31,7 +37,7 @@ internal class TextDetector(
                             visionElement.boundingBox?.let { boundingBox ->
                                 RecognizedText(
                                     text = visionElement.text,
-                                    frame = boundingBox,
+                                    boundingBox = boundingBox,
                                 )
                             }
                         }
@@ -40,5 +46,41 @@ internal class TextDetector(
             }
             it.resume(text)
         }.addOnFailureListener { e -> it.resumeWithException(e) }
+    }
+}
+
+/**
+ * Reads the texts of [image], one [RecognizedText] per element that has text and a box.
+ */
+internal suspend fun TextRecognizer.detectResults(image: InputImage): List<RecognizedText> = TextDetector(this).detect(image)
+
+/**
+ * Reads Japanese text in the frame with ML Kit and reports each element's box in the unrotated
+ * preview coordinates.
+ */
+internal class JapaneseTextDetector : BaseDetector<Any>() {
+    private val recognizer =
+        TextRecognition.getClient(JapaneseTextRecognizerOptions.Builder().build())
+
+    override suspend fun detect(): List<RecognizedText> {
+        val input = inputImage ?: return listOf()
+
+        return withContext(Dispatchers.Default) { recognizer.detectResults(input) }
+            .let {
+                if (rotation == RotationDirection.NONE) {
+                    it
+                } else {
+                    // Map the bounding boxes back into the unrotated preview coordinates
+                    val rotatePasDirection = rotation.reverse()
+                    it.map { text ->
+                        text.copy(
+                            boundingBox = rotatePasDirection.applyTo(
+                                text.boundingBox,
+                                requireNotNull(imageSize)
+                            )
+                        )
+                    }
+                }
+            }
     }
 }

@@ -7,7 +7,6 @@ import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.verification.shooting.detector.base.ImageDetector
 import io.nordario.app.verification.shooting.detector.base.RotationDirection
 import io.nordario.app.verification.shooting.detector.filter.BoxItem
-import kotlin.collections.q_2
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +18,7 @@ import org.opencv.core.MatOfPoint2f
 import org.opencv.core.Point
 import org.opencv.imgproc.Imgproc
 
-class RectangleDetector : ImageDetector {
+class RectangleDetector : ImageDetector<Any> {
     private var frameMat: Mat? = null
     private var scratchMat: Mat? = null
     private var detectableAreaRect: Rect? = null
@@ -149,7 +148,7 @@ class RectangleDetector : ImageDetector {
 
         println("hanzawa: detectableAreaRect=$detectableAreaRect. scaleDownDetectableAreaRect=$scaleDownDetectableAreaRect. (dx,dy)=($x,$y) detectableAreaImage.size=${detectableAreaImage.size()}. contours.size=${contours.size}. contours.first=${contours.firstOrNull()} -> ${contours.firstOrNull()?.offsetContour(x, y)} ")
 
-        q_2.l1(contours.map { it.offsetContour(x, y) })
+        contours.map { it.offsetContour(x, y) }
             .forEach { contour ->
                 val contourFloat = MatOfPoint2f(*contour.toArray())
                 val approx = MatOfPoint2f()

@@ -33,15 +33,15 @@ class IndividualNumberReaderDataNormal : IdDocumentShootingNormalData(
         val readerData = cardData as? IdDocumentShootingPage<*>
         return when (readerData?.detectType) {
             DetectType.FRONT -> side
-            DetectType.SIDE -> if (useCase.isMyNumberRequired()) {
+            DetectType.SIDE -> if (useCase.isMyNumberRequired) {
                 back
-            } else if (useCase.isRandomnessRequired()) {
+            } else if (useCase.isRandomnessRequired) {
                 randomness
             } else {
                 null
             }
 
-            DetectType.BACK -> if (useCase.isRandomnessRequired()) {
+            DetectType.BACK -> if (useCase.isRandomnessRequired) {
                 randomness
             } else {
                 null
@@ -61,7 +61,7 @@ class IndividualNumberReaderDataNormal : IdDocumentShootingNormalData(
      * Only the BACK capture is saved, and only when My Number is required.
      */
     override fun shouldSaveImageFile(useCase: ProcessManagementUseCase): Boolean {
-        return if (useCase.isMyNumberRequired()) {
+        return if (useCase.isMyNumberRequired) {
             (cardData as? IdDocumentShootingPage<*>)?.detectType == DetectType.BACK
         } else {
             false

@@ -40,15 +40,15 @@ class PassportReaderDataNormal : IdDocumentShootingNormalData(
         val readerData = cardData
         return when (readerData?.detectType) {
             DetectType.FRONT -> side
-            DetectType.SIDE -> if (useCase.isInformationOnBearerRequired()) {
+            DetectType.SIDE -> if (useCase.isInformationOnBearerRequired) {
                 back
-            } else if (useCase.isRandomnessRequired()) {
+            } else if (useCase.isRandomnessRequired) {
                 randomness
             } else {
                 null
             }
 
-            DetectType.BACK -> if (useCase.isRandomnessRequired()) {
+            DetectType.BACK -> if (useCase.isRandomnessRequired) {
                 randomness
             } else {
                 null

@@ -42,7 +42,7 @@ class SelfieCardDataNormal : CardData<SelfieCardPageNormal>(
         image = file
     }
 
-    override fun getCurrentImage(): File? {
+    override val currentImage: File? get() {
         return image
     }
 

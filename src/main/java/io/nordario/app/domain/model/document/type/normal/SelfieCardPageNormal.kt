@@ -26,5 +26,5 @@ class SelfieCardPageNormal: Page<SelfieCardResourceNormal>() {
         return res.guideDrawable
     }
 
-    override fun getCheckListLabel(): List<Int> = emptyList()
+    override val checkListLabel: List<Int> get() = emptyList()
 }

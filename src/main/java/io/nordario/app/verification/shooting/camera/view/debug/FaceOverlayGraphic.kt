@@ -15,7 +15,7 @@ import io.nordario.app.verification.shooting.detector.face.DetectedFace
  * eyeOrder equal to 1 swaps the eye labels; any other value keeps left eye on the right-hand label
  * slot.
  */
-class FaceOverlayGraphic(
+internal class FaceOverlayGraphic(
     overlay: DebugGraphicOverlayView, palette: Palette, val face: DetectedFace, private val eyeOrder: Int
 ) : OverlayGraphic(overlay) {
     private val facePositionPaint: Paint

@@ -16,9 +16,9 @@ class DelegatingDetectorFactory : DetectorFactory {
     /**
      * 撮影ステップに応じた検出コンフィグを返す。
      */
-    override fun createFrontBackConfig(
+    override fun createDetector(
         state: FrontBackStepState,
         imageMetadata: ImageMetadata,
         idFrameRect: Rect
-    ) = frontBackFactory.createFrontBackConfig(state, imageMetadata, idFrameRect)
+    ) = frontBackFactory.createDetector(state, imageMetadata, idFrameRect)
 }

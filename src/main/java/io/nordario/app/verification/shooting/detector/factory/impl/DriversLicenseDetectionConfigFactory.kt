@@ -58,11 +58,11 @@ class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactor
             // range does not accept. Face and text are read with opposite rotations. Text needs at
             // least 10 characters and two words inside the left half of the frame, and text
             // intersecting the head area.
-            FrontBackStepOne -> DetectionConfiguration(
+            FrontBackStepOne.INSTANCE -> DetectionConfiguration(
                 null,
 
                 faceDetection = Detection(
-                    detector = faceDetector.value,
+                    detector = faceDetector,
                     rotationDirection = RotationDirection.COUNTERCLOCKWISE.reverse(),
 
                     filter = NegateFilter(
@@ -72,13 +72,13 @@ class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactor
                     )
                 ),
                 textDetection = Detection(
-                    detector = textDetector.value,
+                    detector = textDetector,
                     rotationDirection = RotationDirection.COUNTERCLOCKWISE,
                     filter = MatchAllFilter(
                         listOf(
                             FilterOps.combine(
                                 TextFilter(
-                                    minTextCount = 10,
+                                    filterMinimumTextLength = 10,
                                     minWords = 2
                                 ),
                                 RectRelationFilter(
@@ -98,19 +98,19 @@ class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactor
                             )
                     ),
                 ),
-                qrCodeDetection = null
+                barcodeDetection = null
             )
 
-            FrontBackStepTwo -> {
+            FrontBackStepTwo.INSTANCE -> {
                 // initializes the lazy inner frame rect
-                idFrameRectUtil.innerFrameRect.value
+                idFrameRectUtil.innerFrameRect
                 // Text needs a match of ten digits in a row, in addition to the count and word
                 // limits, inside the lower right of the outer frame. It also needs three words
                 // intersecting the lower left of the outer frame.
                 DetectionConfiguration(
                     null,
                     faceDetection = Detection(
-                        detector = faceDetector.value,
+                        detector = faceDetector,
                         rotationDirection = RotationDirection.CLOCKWISE,
                         filter = RectRelationFilter(
                             headArea,
@@ -118,14 +118,14 @@ class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactor
                         )
                     ),
                     textDetection = Detection(
-                        detector = textDetector.value,
+                        detector = textDetector,
                         rotationDirection = RotationDirection.CLOCKWISE,
                         filter = MatchAllFilter(
                             listOf(
                                 FilterOps.combine(
                                     FilterOps.combine(
                                         TextFilter(
-                                            minTextCount = 10,
+                                            filterMinimumTextLength = 10,
                                             minWords = 2
                                         ),
                                         createNumberFilter(
@@ -133,7 +133,7 @@ class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactor
                                         )
                                     ),
                                     RectRelationFilter(
-                                        rect = idFrameRectUtil.outerFrameRect.value.let {
+                                        targetRect = idFrameRectUtil.outerFrameRect.let {
                                             // Right half and lower two thirds of the outer frame.
                                             // For an outer frame of 0,0,400,300 this gives
                                             // 200,100,400,300.
@@ -144,17 +144,17 @@ class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactor
                                                 it.bottom
                                             )
                                         },
-                                        relation = RectRelationFilter.RectRelation.ContainAny
+                                        rectRelation = RectRelationFilter.RectRelation.ContainAny
                                     ),
                                 ),
 
                                 FilterOps.combine(
                                     TextFilter(
-                                        minTextCount = 0,
+                                        filterMinimumTextLength = 0,
                                         minWords = 3,
                                     ),
                                     RectRelationFilter(
-                                        rect = idFrameRectUtil.outerFrameRect.value.let {
+                                        targetRect = idFrameRectUtil.outerFrameRect.let {
                                             // Left half and lower two thirds. For the same
                                             // 0,0,400,300 frame this gives 0,100,200,300.
                                             Rect(
@@ -170,16 +170,16 @@ class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactor
                         )
 
                     ),
-                    qrCodeDetection = null
+                    barcodeDetection = null
                 )
             }
 
             // The face must lie in the head area and pass the wide range. At least three words
             // must lie wholly inside the outer frame (ContainAll), not just touch it.
-            FrontBackStepThree -> DetectionConfiguration(
+            FrontBackStepThree.INSTANCE -> DetectionConfiguration(
                 null,
                 faceDetection = Detection(
-                    detector = faceDetector.value,
+                    detector = faceDetector,
                     rotationDirection = RotationDirection.CLOCKWISE,
                     FilterOps.combine(
                         RectRelationFilter(
@@ -189,20 +189,20 @@ class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactor
                     ),
                 ),
                 textDetection = Detection(
-                    detector = textDetector.value,
+                    detector = textDetector,
                     rotationDirection = RotationDirection.CLOCKWISE,
                     filter = FilterOps.combine(
                         TextFilter(
-                            minTextCount = 0,
+                            filterMinimumTextLength = 0,
                             minWords = 3
                         ),
                         RectRelationFilter(
-                            idFrameRectUtil.outerFrameRect.value,
+                            idFrameRectUtil.outerFrameRect,
                             RectRelationFilter.RectRelation.ContainAll
                         ),
                     )
                 ),
-                qrCodeDetection = null
+                barcodeDetection = null
             )
         }
     }
@@ -212,5 +212,5 @@ class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactor
      * with other text around them also pass.
      */
     private fun createNumberFilter(regex: Regex): CustomFilter =
-        CustomFilter({ items: List<RecognizedText> -> items.filter { regex.containsMatchIn(it.text) } }, null)
+        CustomFilter({ item -> regex.containsMatchIn((item as RecognizedText).text) }, null)
 }

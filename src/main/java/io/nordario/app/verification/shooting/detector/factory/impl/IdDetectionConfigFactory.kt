@@ -14,7 +14,7 @@ import io.nordario.app.verification.shooting.detector.filter.RectRelationFilter
 import io.nordario.app.verification.shooting.detector.filter.RectRelationFilter.RectRelation
 import io.nordario.app.verification.shooting.detector.filter.RectSizeFilter
 import io.nordario.app.verification.shooting.detector.filter.TextFilter
-import io.nordario.app.verification.shooting.detector.rectangle.DetectorOption
+import io.nordario.app.verification.shooting.detector.rectangle.Option
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepOne
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepState
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepThree
@@ -88,7 +88,7 @@ internal class IdDetectionConfigFactory : BaseIdDocumentDetectionConfigFactory()
         // Only step one sets documentDetection and only step three sets ocrDetection; the other
         // slots stay null.
         val detectionConfiguration: DetectionConfiguration = when (state) {
-            FrontBackStepOne -> {
+            FrontBackStepOne.INSTANCE -> {
                 // 枠の80%の面積と、縦横比の許容範囲(±20%)
                 val frameWidth = idFrameRect.width() * 0.8
                 // Each side is 80% of the frame, so minArea is 64% of its area: a 400x250 frame
@@ -100,18 +100,18 @@ internal class IdDetectionConfigFactory : BaseIdDocumentDetectionConfigFactory()
                 // given to the filter.
                 val handDetection = Detection(
                     detector = rectangleDetector,
-                    direction = RotationDirection.COUNTERCLOCKWISE,
+                    rotationDirection = RotationDirection.COUNTERCLOCKWISE,
                     filter = RectSizeFilter(
-                        range = Range(
+                        aspectRatioRange = Range(
                             0.8 * aspectRatio,
                             aspectRatio * 1.2
                         ),
-                        imageRect = idFrameRectHelper.outerFrameRect,
-                        excludedRect = idFrameRectHelper.innerFrameRect,
-                        deviceRatioSquare = minArea
+                        maxFrame = idFrameRectHelper.outerFrameRect,
+                        fuzzyMinFrame = idFrameRectHelper.innerFrameRect,
+                        minArea = minArea
                     ),
-                    option = DetectorOption(
-                        searchArea = idFrameRectHelper.detectableAreaRect
+                    detectorOption = Option(
+                        detectableAreaRect = idFrameRectHelper.detectableAreaRect
                     )
                 )
 
@@ -119,104 +119,104 @@ internal class IdDetectionConfigFactory : BaseIdDocumentDetectionConfigFactory()
                 // NegateFilter.
                 val faceDetection = Detection(
                     detector = faceDetector,
-                    direction = RotationDirection.COUNTERCLOCKWISE.reverse(),
-                    filter = NegateFilter(filter = FaceFilter(range = narrowRange)),
-                    option = null
+                    rotationDirection = RotationDirection.COUNTERCLOCKWISE.reverse(),
+                    filter = NegateFilter(originalFilter = FaceFilter(tiltRange = narrowRange)),
+                    detectorOption = null
                 )
 
                 // TextFilter and the size filter are combined first, then inverted together rather
                 // than each on its own.
                 val qrCodeDetection = Detection(
                     detector = qrCodeDetector,
-                    direction = RotationDirection.COUNTERCLOCKWISE,
+                    rotationDirection = RotationDirection.COUNTERCLOCKWISE,
                     filter = NegateFilter(
-                        filter = TextFilter().combine(
-                            RectSizeFilter(imageRect = idFrameRectHelper.outerFrameRect)
+                        originalFilter = TextFilter().combine(
+                            RectSizeFilter(maxFrame = idFrameRectHelper.outerFrameRect)
                         )
                     ),
-                    option = null
+                    detectorOption = null
                 )
 
                 DetectionConfiguration(
-                    documentDetection = handDetection,
+                    rectDetection = handDetection,
                     faceDetection = faceDetection,
-                    ocrDetection = null,
-                    qrCodeDetection = qrCodeDetection
+                    textDetection = null,
+                    barcodeDetection = qrCodeDetection
                 )
             }
 
             // The face must touch the top-third, middle-half rect (ContainAny) within narrowRange;
             // the QR must fall in the bottom-right quarter-by-fifth rect.
-            FrontBackStepTwo -> {
+            FrontBackStepTwo.INSTANCE -> {
                 /** Faceを設定する **/
                 val faceDetection = Detection(
                     detector = faceDetector,
-                    direction = RotationDirection.CLOCKWISE,
+                    rotationDirection = RotationDirection.CLOCKWISE,
                     filter = RectRelationFilter(
-                        rect = faceVerificationDetectionRect,
+                        targetRect = faceVerificationDetectionRect,
                         rectRelation = RectRelation.ContainAny
-                    ).combine(FaceFilter(range = narrowRange)),
-                    option = null
+                    ).combine(FaceFilter(tiltRange = narrowRange)),
+                    detectorOption = null
                 )
                 /** QRを設定する **/
                 val qrCodeDetection = Detection(
                     detector = qrCodeDetector,
-                    direction = RotationDirection.CLOCKWISE,
+                    rotationDirection = RotationDirection.CLOCKWISE,
                     filter = RectSizeFilter(
-                        imageRect = qrCodeDetectionRectHelper.outerFrameRect
+                        maxFrame = qrCodeDetectionRectHelper.outerFrameRect
                     ).combine(QrCodeResultFilter()),
-                    option = null
+                    detectorOption = null
                 )
                 DetectionConfiguration(
-                    documentDetection = null,
+                    rectDetection = null,
                     faceDetection = faceDetection,
-                    ocrDetection = null,
-                    qrCodeDetection = qrCodeDetection
+                    textDetection = null,
+                    barcodeDetection = qrCodeDetection
                 )
             }
 
             // Same face rect as step two but with wideRange; OCR text uses ContainAll against the
             // outer frame, and the QR uses the bottom-right third.
-            FrontBackStepThree -> {
+            FrontBackStepThree.INSTANCE -> {
                 /** Faceを設定する **/
                 val faceDetection = Detection(
                     detector = faceDetector,
-                    direction = RotationDirection.CLOCKWISE,
+                    rotationDirection = RotationDirection.CLOCKWISE,
                     filter = RectRelationFilter(
-                        rect = faceVerificationDetectionRect,
+                        targetRect = faceVerificationDetectionRect,
                         rectRelation = RectRelation.ContainAny
-                    ).combine(FaceFilter(range = wideRange)),
-                    option = null
+                    ).combine(FaceFilter(tiltRange = wideRange)),
+                    detectorOption = null
                 )
 
 
                 /** OCRの設定をする **/
                 val ocrDetection = Detection(
                     detector = textDetector,
-                    direction = RotationDirection.CLOCKWISE,
+                    rotationDirection = RotationDirection.CLOCKWISE,
                     filter = TextFilter().combine(
                         RectRelationFilter(
-                            rect = idFrameRectHelper.outerFrameRect,
+                            targetRect = idFrameRectHelper.outerFrameRect,
                             rectRelation = RectRelation.ContainAll
                         )
                     ),
-                    option = null
+                    detectorOption = null
                 )
 
                 /** QRを設定する **/
                 val qrCodeDetection = Detection(
                     detector = qrCodeDetector,
-                    direction = RotationDirection.CLOCKWISE,
+                    rotationDirection = RotationDirection.CLOCKWISE,
                     filter = TextFilter().combine(
-                        RectSizeFilter(imageRect = mandatoryItemsDetectionRectHelper.outerFrameRect)
+                        RectSizeFilter(maxFrame = mandatoryItemsDetectionRectHelper.outerFrameRect)
                     ),
-                    option = null
+                    detectorOption = null
                 )
                 DetectionConfiguration(
-                    documentDetection = null,
+                    rectDetection = null,
                     faceDetection = faceDetection,
-                    ocrDetection = ocrDetection,
-                    qrCodeDetection = qrCodeDetection
+                    textDetection = ocrDetection,
+                    barcodeDetection = qrCodeDetection
                 )
             }
         }

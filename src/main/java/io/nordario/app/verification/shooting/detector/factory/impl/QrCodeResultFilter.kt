@@ -8,10 +8,10 @@ import io.nordario.app.verification.shooting.detector.ocr.RecognizedText
 import io.nordario.app.verification.shooting.normal.ShootingError
 
 /**
- * Hands detections on unchanged. The checks live in matches2.
+ * Hands detections on unchanged. The checks live in matches.
  */
 class QrCodeResultFilter(
-) : DetectionProcessor {
+) : DetectionProcessor<RecognizedText> {
     override fun processDetections(detections: List<RecognizedText>): List<RecognizedText> {
         return detections
     }
@@ -21,7 +21,7 @@ class QrCodeResultFilter(
      * no-photo text or not exactly six digits throws. The result comes from FilterOps.matches,
      * since the checks never return false.
      */
-    override fun matches2(detections: List<RecognizedText>): Boolean {
+    override fun matches(detections: List<RecognizedText>): Boolean {
         return if (detections.isEmpty()) {
             throw ShootingError.NoQR()
         } else detections.all {
@@ -30,14 +30,14 @@ class QrCodeResultFilter(
             }
 
             if (it.text.matches("[0-9]{6}".toRegex())) true else throw ShootingError.InappropriateQR(
-                errorDetail = AppErrorDetail("QRコードの中身が不正: ${it.text}")
+                detail = AppErrorDetail("QRコードの中身が不正: ${it.text}")
             )
         }.let {
             FilterOps.matches(this, detections)
         }
     }
 
-    override fun drawDebug(graphicOverlay: DebugGraphicOverlay) {
+    override fun debugDraw(graphicOverlay: DebugGraphicOverlay) {
 
     }
 

@@ -38,7 +38,7 @@ class ResidenceCardConfigFactory : BaseIdDocumentDetectionConfigFactory() {
      * fraction by integer division: a 700x300 frame at the origin gives (200, 30, 600, 100), and a
      * width of 100 gives width / 7 * 2 = 28, not 28.57.
      */
-    override fun createFrontBackConfig(
+    override fun createDetector(
         state: FrontBackStepState,
         imageMetadata: ImageMetadata,
         idFrameRect: Rect
@@ -58,7 +58,7 @@ class ResidenceCardConfigFactory : BaseIdDocumentDetectionConfigFactory() {
         return when (state) {
             // Step one rotates text counter-clockwise. Every text box must lie inside idFrameRect,
             // and the face check runs in the opposite rotation.
-            FrontBackStepOne -> {
+            FrontBackStepOne.INSTANCE -> {
                 // ステップ1
                 val regex = Regex("[0-9]+")
                 // The digit test reads item.toString(), so it depends on how each text item
@@ -71,45 +71,45 @@ class ResidenceCardConfigFactory : BaseIdDocumentDetectionConfigFactory() {
                     RectRelationFilter(idFrameRect, RectRelation.ContainAll)
                 )
                 DetectionConfiguration(
-                    textDetector = Detection(
-                        detector = textDetector.value,
+                    textDetection = Detection(
+                        detector = textDetector,
                         rotationDirection = RotationDirection.COUNTERCLOCKWISE, // 1ステップ目のみ反時計回りで
-                        processor = containedFaceFilter
+                        filter = containedFaceFilter
                     ),
-                    faceDetector = Detection(
-                        detector = faceDetector.value,
+                    faceDetection = Detection(
+                        detector = faceDetector,
                         rotationDirection = RotationDirection.COUNTERCLOCKWISE.reverse(), // 文字認識と逆回りで
-                        processor = NegateFilter(FaceFilter(narrowTiltRange)) // 傾きが範囲内の顔がない
+                        filter = NegateFilter(FaceFilter(narrowTiltRange)) // 傾きが範囲内の顔がない
                     )
                 )
             }
             // From step two on, both detectors rotate clockwise.
-            FrontBackStepTwo -> {
+            FrontBackStepTwo.INSTANCE -> {
                 // ステップ2
-                idFrameRectUtil.adjustedFrameRect.value
+                idFrameRectUtil.outerFrameRect
                 // Text is checked against outerFrameRect of the size-adjusted frame, not against
                 // the raw idFrameRect used in steps one and three.
                 val submittable = FilterOps.combine(
                     TextFilter(0, 3),
-                    RectRelationFilter(idFrameRectUtil.outerFrameRect.value, RectRelation.ContainAll) // 囲い枠よりも小さい矩形内にすべて含む
+                    RectRelationFilter(idFrameRectUtil.outerFrameRect, RectRelation.ContainAll) // 囲い枠よりも小さい矩形内にすべて含む
                 )
                 // At least one face box must lie fully inside licenseNumberRect. No tilt limit
                 // applies in this step.
                 DetectionConfiguration(
-                    faceDetector = Detection(
-                        detector = faceDetector.value,
+                    faceDetection = Detection(
+                        detector = faceDetector,
                         rotationDirection = RotationDirection.CLOCKWISE,
-                        processor = RectRelationFilter(licenseNumberRect, RectRelation.ContainAny)
+                        filter = RectRelationFilter(licenseNumberRect, RectRelation.ContainAny)
                     ),
-                    textDetector = Detection(
-                        detector = textDetector.value,
+                    textDetection = Detection(
+                        detector = textDetector,
                         rotationDirection = RotationDirection.CLOCKWISE,
-                        processor = submittable
+                        filter = submittable
                     )
                 )
             }
             // Repeats step two's face-area check and adds the wide tilt range.
-            FrontBackStepThree -> {
+            FrontBackStepThree.INSTANCE -> {
                 // ステップ3
                 val submittable = FilterOps.combine(
                     RectRelationFilter(licenseNumberRect, RectRelation.ContainAny), // 判定領域に顔写真がある
@@ -117,15 +117,15 @@ class ResidenceCardConfigFactory : BaseIdDocumentDetectionConfigFactory() {
                 )
                 // Text here is checked against the raw idFrameRect rather than outerFrameRect.
                 DetectionConfiguration(
-                    faceDetector = Detection(
-                        detector = faceDetector.value,
+                    faceDetection = Detection(
+                        detector = faceDetector,
                         rotationDirection = RotationDirection.CLOCKWISE,
-                        processor = submittable
+                        filter = submittable
                     ),
-                    textDetector = Detection(
-                        detector = textDetector.value,
+                    textDetection = Detection(
+                        detector = textDetector,
                         rotationDirection = RotationDirection.CLOCKWISE,
-                        processor = FilterOps.combine(
+                        filter = FilterOps.combine(
                             TextFilter(0, 3),
                             RectRelationFilter(idFrameRect, RectRelation.ContainAll) // 囲い枠内にすべて含む
                         )

@@ -75,25 +75,25 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
             // Step one has no text detection. The face filter is negated, and the QR result needs
             // 12 characters and two words in the frame's top-left quarter. For a frame of
             // 0,0,400,300 that quarter is 0,0,200,150.
-            FrontBackStepOne -> DetectionConfiguration(
+            FrontBackStepOne.INSTANCE -> DetectionConfiguration(
                 null,
                 faceDetection = Detection(
-                    detector = faceDetector.value,
+                    detector = faceDetector,
                     rotationDirection = rotationDirection,
 
                     filter = NegateFilter(FaceFilter(NARROW_RANGE)),
                 ),
                 textDetection = null,
-                qrCodeDetection = Detection(
-                    detector = qrCodeDetector.value,
+                barcodeDetection = Detection(
+                    detector = qrCodeDetector,
                     rotationDirection = rotationDirection.reverse(),
                     filter = FilterOps.combine(
                         TextFilter(
-                            minTextCount = (7 + 5),
+                            filterMinimumTextLength = (7 + 5),
                             minWords = 2
                         ),
                         RectRelationFilter(
-                            rect = idFrameRect.let {
+                            targetRect = idFrameRect.let {
                                 Rect(
                                     it.left,
                                     it.top,
@@ -101,15 +101,15 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                                     it.top + it.height() / 2
                                 )
                             },
-                            relation = RectRelationFilter.RectRelation.ContainAny
+                            rectRelation = RectRelationFilter.RectRelation.ContainAny
                         ),
                     ),
                 )
             )
 
-            FrontBackStepTwo -> {
+            FrontBackStepTwo.INSTANCE -> {
                 // initializes the lazy inner frame rect
-                idFrameRectUtil.innerFrameRect.value
+                idFrameRectUtil.innerFrameRect
                 // Unlike step one, the face must pass the narrow range, not fail it. For a frame
                 // of 0,0,400,300 the text areas are 360,210,400,300 (last tenth across, last three
                 // tenths down) and the top band 0,0,400,30. The band is bottom minus 90% of the
@@ -117,12 +117,12 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                 DetectionConfiguration(
                     null,
                     faceDetection = Detection(
-                        detector = faceDetector.value,
+                        detector = faceDetector,
                         rotationDirection = rotationDirection,
                         filter = FilterOps.combine(
                             RectRelationFilter(
                                 eyeRectRatio,
-                                relation = RectRelationFilter.RectRelation.ContainAny
+                                rectRelation = RectRelationFilter.RectRelation.ContainAny
                             ),
                             FaceFilter(
                                 range = NARROW_RANGE
@@ -130,7 +130,7 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                         )
                     ),
                     textDetection = Detection(
-                        detector = textDetector.value,
+                        detector = textDetector,
                         rotationDirection = rotationDirection,
                         filter = MatchAllFilter(
                             listOf(
@@ -138,10 +138,10 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                                     // QRの右
                                     TextFilter(
                                         minWords = 2,
-                                        minTextCount = 4
+                                        filterMinimumTextLength = 4
                                     ),
                                     RectRelationFilter(
-                                        rect = Rect(
+                                        targetRect = Rect(
                                             idFrameRect.left.let { it + idFrameRect.width() * 0.9 }
                                                 .fastRoundToInt(),
                                             idFrameRect.top.let { it + idFrameRect.height() * 0.7 }
@@ -157,10 +157,10 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                                 FilterOps.combine(
                                     TextFilter(
                                         minWords = 2,
-                                        minTextCount = 2,
+                                        filterMinimumTextLength = 2,
                                     ),
                                     RectRelationFilter(
-                                        rect = Rect(
+                                        targetRect = Rect(
                                             idFrameRect.left,
                                             idFrameRect.top,
                                             idFrameRect.right,
@@ -172,22 +172,22 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                             )
                         )
                     ),
-                    qrCodeDetection = null
+                    barcodeDetection = null
                 )
             }
 
             // The face area is reused with the wider range. The top band grows to 20%, giving
             // 0,0,400,60 for a 0,0,400,300 frame. Text in the strip just right of the frame, 400
             // to 480 wide, must not pass.
-            FrontBackStepThree -> DetectionConfiguration(
+            FrontBackStepThree.INSTANCE -> DetectionConfiguration(
                 null,
                 faceDetection = Detection(
-                    detector = faceDetector.value,
+                    detector = faceDetector,
                     rotationDirection = rotationDirection,
                     filter = FilterOps.combine(
                         RectRelationFilter(
                             eyeRectRatio,
-                            relation = RectRelationFilter.RectRelation.ContainAny
+                            rectRelation = RectRelationFilter.RectRelation.ContainAny
                         ),
                         FaceFilter(
                             range = WIDE_RANGE
@@ -195,7 +195,7 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                     )
                 ),
                 textDetection = Detection(
-                    detector = textDetector.value,
+                    detector = textDetector,
                     rotationDirection = rotationDirection,
                     filter = MatchAllFilter(
                         listOf(
@@ -203,10 +203,10 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                                 // 枠の上部の水色帯
                                 TextFilter(
                                     minWords = 2,
-                                    minTextCount = 2,
+                                    filterMinimumTextLength = 2,
                                 ),
                                 RectRelationFilter(
-                                    rect = Rect(
+                                    targetRect = Rect(
                                         idFrameRect.left,
                                         idFrameRect.top,
                                         idFrameRect.right,
@@ -220,10 +220,10 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                                 FilterOps.combine(
                                     TextFilter(
                                         minWords = 2,
-                                        minTextCount = 4
+                                        filterMinimumTextLength = 4
                                     ),
                                     RectRelationFilter(
-                                        rect = Rect(
+                                        targetRect = Rect(
                                             idFrameRect.right,
                                             idFrameRect.top,
                                             (idFrameRect.right + idFrameRect.width() * 0.2).fastRoundToInt(),
@@ -237,7 +237,7 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                         )
                     )
                 ),
-                qrCodeDetection = null
+                barcodeDetection = null
             )
         }
     }

@@ -1,0 +1,60 @@
+package io.nordario.app.camera.videorecorder
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraDevice
+import android.media.MediaCodec
+import android.view.Surface
+import androidx.core.content.ContextCompat
+
+/**
+ * Records the camera stream into [VideoRecorderConfiguration.outputFile] through a persistent
+ * input surface, which is added to the capture session when it is created.
+ */
+class VideoRecorder(
+    private val context: Context,
+    private val configuration: VideoRecorderConfiguration,
+    private val mediaRecorderFactory: MediaRecorderFactory = MediaRecorderFactory(),
+) {
+    val recorderSurface: Surface = MediaCodec.createPersistentInputSurface().also {
+        // A persistent surface only gets its buffers once a recorder has been prepared with it.
+        mediaRecorderFactory.create(configuration, it, dummy = true)
+    }
+
+    private var session: CameraCaptureSession? = null
+    private var previewSurfaces: List<Surface> = emptyList()
+
+    fun setup(session: CameraCaptureSession, surfaces: List<*>?) {
+        this.session = session
+        previewSurfaces = surfaces.orEmpty().filterIsInstance<Surface>()
+    }
+
+    fun hasEnoughPermissions(): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+
+    fun startRecordingSession(sensorOrientation: Int): VideoRecorderSession {
+        val captureSession = session ?: throw RecordingException("capture session is not set up")
+        val recorder = mediaRecorderFactory.create(configuration, recorderSurface).apply {
+            setOrientationHint(sensorOrientation)
+            prepare()
+            start()
+        }
+        repeat(captureSession, previewSurfaces + recorderSurface, CameraDevice.TEMPLATE_RECORD)
+        return VideoRecorderSession(recorder, configuration.outputFile) {
+            runCatching { repeat(captureSession, previewSurfaces, CameraDevice.TEMPLATE_PREVIEW) }
+        }
+    }
+
+    private fun repeat(session: CameraCaptureSession, targets: List<Surface>, template: Int) {
+        val builder = session.device.createCaptureRequest(template)
+        targets.forEach { builder.addTarget(it) }
+        session.setRepeatingRequest(builder.build(), null, null)
+    }
+
+    fun release() {
+        session = null
+        recorderSurface.release()
+    }
+}

@@ -1,0 +1,8 @@
+package io.nordario.app.domain.model
+
+import java.io.Serializable
+
+/**
+ * プロセスのオプション
+ */
+class VerificationSubmissionOptions : Serializable

@@ -1,0 +1,11 @@
+package io.nordario.app.domain.model.document
+
+import androidx.annotation.DrawableRes
+import java.io.Serializable
+
+/**
+ * 撮影枠の画像
+ */
+data class FrameDrawable(
+    @DrawableRes val normal: Int,
+) : Serializable

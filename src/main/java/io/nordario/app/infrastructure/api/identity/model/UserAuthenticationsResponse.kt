@@ -1,0 +1,10 @@
+package io.nordario.app.infrastructure.api.identity.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class UserAuthenticationsResponse(
+    val id: String,
+    val challenge: String,
+)

@@ -1,0 +1,9 @@
+package io.nordario.app.infrastructure.api.identity.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class UserRegistrationRequestParameter(
+    @Json(name = "public_key") val publicKey: String,
+)

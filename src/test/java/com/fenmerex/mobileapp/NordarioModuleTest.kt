@@ -1,0 +1,82 @@
+package com.fenmerex.mobileapp
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.react.bridge.JavaOnlyArray
+import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.JavaScriptModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.modules.core.DeviceEventManagerModule
+import io.nordario.app.domain.model.AppError
+import io.nordario.app.domain.model.AppErrorDetail
+import io.nordario.app.domain.model.Plan
+import io.nordario.app.domain.model.VerificationParams
+import io.nordario.app.verification.application.SdkContextHolder
+import io.nordario.sdk.SDKEventManager
+import io.nordario.sdk.view.navigator.SDKProcessFlowActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Does the JS side's part: takes the module from NordarioPackage and calls it as JS would; the
+ * device events the module sends are recorded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NordarioModuleTest {
+
+    private val events = mutableListOf<Pair<String, Any?>>()
+
+    private val reactContext = object : ReactApplicationContext(ApplicationProvider.getApplicationContext()) {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T {
+            assertEquals(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java, jsInterface)
+            return DeviceEventManagerModule.RCTDeviceEventEmitter { name, data -> events += name to data } as T
+        }
+    }
+
+    private val module = NordarioPackage().createNativeModules(reactContext).single() as NordarioModule
+
+    @Test
+    fun listenerOutcomesReachJs() {
+        module.init()
+        module.registerListener()
+        val manager = SdkContextHolder.sdkKoinApplication.value.koin.get<SDKEventManager>()
+        manager.nordarioVerificationListeners().forEach { it.onDocumentSubmitted(); it.onCompleted() }
+        manager.notifyCanceled(AppError.Server(AppErrorDetail(httpStatusCode = 401)))
+        module.unregisterListener()
+
+        assertEquals(
+            listOf("onDocumentSubmitted" to null, "onCompleted" to null, "onCanceled" to "InvalidTokenException"),
+            events,
+        )
+    }
+
+    @Test
+    fun startOpensTheProcessFlowWithTheParams() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        reactContext.onHostResume(activity)
+        module.init()
+
+        val plans = JavaOnlyArray.of(JavaOnlyMap.of("id", "plan-1", "excludeIdDocumentTypes", JavaOnlyArray.of("Passport")))
+        module.start("public-1", "token-1", plans)
+
+        // The configuration is fetched off the main thread; the flow opens once it has answered.
+        val deadline = System.currentTimeMillis() + 10_000
+        var started = shadowOf(activity).nextStartedActivity
+        while (started == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(SDKProcessFlowActivity::class.java.name, started!!.component!!.className)
+        assertEquals(
+            VerificationParams("token-1", "public-1", listOf(Plan("plan-1", null, listOf(io.nordario.app.domain.model.IdDocumentType.Passport)))),
+            started.getSerializableExtra("key_verification_params"),
+        )
+    }
+}
