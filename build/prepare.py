@@ -29,7 +29,8 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 ANDROID_NS = 'http://schemas.android.com/apk/res/android'
 # packages of this project whose code reads an R class of its own
 CODE_PACKAGES = ['io.nordario.app.verification', 'io.nordario.app.library.common', 'io.nordario.core',
-                 'com.microblink.blinkcard.library']
+                 'com.microblink.blinkcard.library', 'com.jallelor.sdk', 'com.ixrerex.digitalidentity',
+                 'com.ixrerex.core.extraction.nfc']
 
 
 def pattern_regex(p):
