@@ -97,7 +97,7 @@ public class PaymentPresenter implements HostView {
 
     @Override
     public void showPaymentScreen() {
-        view.onPageFinished2();
+        view.showMasterpassExitWarning();
     }
 
     @Override

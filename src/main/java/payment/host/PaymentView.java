@@ -25,7 +25,7 @@ public interface PaymentView {
 
     void onPaymentCancelled();
 
-    void onPageFinished2();
+    void showMasterpassExitWarning();
 
     void handleSslError(SslErrorHandler handler);
 

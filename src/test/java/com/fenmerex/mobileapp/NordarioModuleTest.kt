@@ -2,7 +2,7 @@ package com.fenmerex.mobileapp
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.JavaScriptModule
@@ -31,7 +31,7 @@ class NordarioModuleTest {
 
     private val events = mutableListOf<Pair<String, Any?>>()
 
-    private val reactContext = object : ReactApplicationContext(ApplicationProvider.getApplicationContext()) {
+    private val reactContext = object : ReactApplicationContext(RuntimeEnvironment.getApplication()) {
         @Suppress("UNCHECKED_CAST")
         override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T {
             assertEquals(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java, jsInterface)

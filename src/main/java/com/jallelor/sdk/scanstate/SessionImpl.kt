@@ -21,7 +21,7 @@ internal class SessionImpl(
 
     init {
         // Each new instance reports itself with its starting state, and each has a fresh uuid.
-        SessionManager.instance.combinedState.c(JalleLorSessionState(this, currentState))
+        SessionManager.sessionState.tryEmit(JalleLorSessionState(this, currentState))
     }
 
     override fun cancel() = Unit

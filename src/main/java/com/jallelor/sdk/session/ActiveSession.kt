@@ -1,6 +1,6 @@
 package com.jallelor.sdk.session
 
-import com.jallelor.sdk.JalleLor
+import com.jallelor.sdk.JalleLorState
 import java.util.UUID
 
 /**
@@ -9,11 +9,11 @@ import java.util.UUID
 internal class ActiveSession(
     override val uuid: UUID,
     override val token: String,
-    private val currentStateAction: () -> JalleLor.JalleLorState,
+    private val currentStateAction: () -> JalleLorState,
     private val isActiveAction: () -> Boolean,
     private val cancelAction: () -> Unit
-) : JalleLor.Session {
-    override val currentState: JalleLor.JalleLorState
+) : Session {
+    override val currentState: JalleLorState
         get() = currentStateAction()
 
     override val isActive: Boolean

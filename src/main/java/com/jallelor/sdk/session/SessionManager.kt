@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import com.jallelor.sdk.JalleLorSessionState
 import com.jallelor.sdk.JalleLorState
-import com.jallelor.sdk.capture.ImproperSession
 import com.jallelor.sdk.scanstate.SessionImpl
 import com.jallelor.sdk.core.exception.CaptureAlreadyActiveException
 import com.jallelor.sdk.core.exception.JalleLorException
@@ -13,6 +12,7 @@ import com.jallelor.sdk.ui.SessionViewModelContract
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.util.UUID
 
 internal object SessionManager {
     val sessionState: MutableStateFlow<JalleLorSessionState?> = MutableStateFlow(null)
@@ -42,7 +42,8 @@ internal object SessionManager {
                 when {
                     // A second capture is refused while the stored one is active, and that session
                     // is kept.
-                    isCaptureActive() -> ImproperSession(
+                    isCaptureActive() -> IdleSession(
+                        UUID.randomUUID(),
                         token,
                         JalleLorState.Error(
                             CaptureAlreadyActiveException(context)
@@ -50,7 +51,8 @@ internal object SessionManager {
                     )
 
                     (context as? Activity)?.isInMultiWindowMode == true ->
-                        ImproperSession(
+                        IdleSession(
+                            UUID.randomUUID(),
                             token,
                             JalleLorState.Error(
                                 MultiWindowUnsupportedException(context)
@@ -64,7 +66,7 @@ internal object SessionManager {
                 // Only JalleLorException becomes an error session; other exceptions propagate to the
                 // caller.
                 e.printStackTrace()
-                ImproperSession(token, JalleLorState.Error(e))
+                IdleSession(UUID.randomUUID(), token, JalleLorState.Error(e))
             }
         }
     }

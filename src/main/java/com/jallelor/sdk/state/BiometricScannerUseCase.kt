@@ -6,7 +6,7 @@ import com.jallelor.sdk.Initiator
 import com.jallelor.sdk.JalleLorState
 import com.jallelor.sdk.claim.ClaimResponse
 import com.jallelor.sdk.claim.RequestHeaders
-import com.jallelor.sdk.config.SessionConfig
+import com.jallelor.sdk.session.SessionConfig
 import com.jallelor.sdk.core.CoreEvent
 import com.jallelor.sdk.core.CoreResult
 import com.jallelor.sdk.core.FrameMode
@@ -14,8 +14,7 @@ import com.jallelor.sdk.core.exception.JalleLorException
 import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.crypto.SigningAlgorithm
 import com.jallelor.sdk.error.WrappedException
-import com.jallelor.sdk.helpers.format
-import com.jallelor.sdk.helpers.simpleClassName
+import com.jallelor.sdk.impl.helpers.simpleClassName
 import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.network.ClaimResult
 import com.jallelor.sdk.network.PacketSender
@@ -25,12 +24,11 @@ import com.jallelor.sdk.scanner.CapturedFrame
 import com.jallelor.sdk.scanner.FrameEncoder
 import com.jallelor.sdk.scanner.FrameEvent
 import com.jallelor.sdk.scanner.FrameRequest
-import com.jallelor.sdk.scanner.OverlayEvent
+import com.jallelor.sdk.model.OverlayEvent
 import com.jallelor.sdk.scanner.ScanController
 import com.jallelor.sdk.scanner.ScannerContainer
-import com.jallelor.sdk.scanner.SensorSampler
+import com.jallelor.sdk.sensors.SensorSampler
 import com.jallelor.sdk.scanner.Signer
-import com.jallelor.sdk.scanner.StateHub
 import com.jallelor.sdk.scanner.Streamer
 import com.jallelor.sdk.session.FailureResult
 import com.jallelor.sdk.session.SuccessResult
@@ -41,19 +39,20 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class BiometricScannerUseCase(
-    private val context: Context,
-    private val nexus: StateHub,
+    internal val context: Context,
+    internal val nexus: StateHub,
     token: String,
     private val camera: CameraSource,
     private val encoder: FrameEncoder,
     private val keyStore: Signer,
     private val scannerContainer: ScannerContainer,
     private val streamer: Streamer,
-    private val clientStartPacket: PacketSender,
-    private val uiInitiator: AssuranceStarter,
+    internal val clientStartPacket: PacketSender,
+    internal val uiInitiator: AssuranceStarter,
     private val sensorSampler: SensorSampler,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ScanController, BaseCoroutineScope(defaultDispatcher) {
@@ -63,7 +62,7 @@ class BiometricScannerUseCase(
     /**
      * Read once at construction; later changes in the key store do not affect signing.
      */
-    private val cryptoMode: SigningAlgorithm = keyStore.signingAlgorithm()
+    private val cryptoMode: SigningAlgorithm = keyStore.securityLevel
 
     /**
      * Each state prints as "State [Name]" in logs.
@@ -103,7 +102,7 @@ class BiometricScannerUseCase(
                 return "${super.toString()} ${exception.format()}"
             }
         }
-        data class Cancelled(val canceller: Initiator) : Event()
+        data class CancelEvent(val initiator: Initiator) : Event()
         object ResetEvent : Event()
 
         data class ResultEvent(val result: ClaimResult) : Event() {
@@ -131,12 +130,12 @@ class BiometricScannerUseCase(
         object ResetAction : Action()
         object ProcessAction :  Action()
         object ClaimAction : Action()
-        data class AbortUIAndClaimAndReportCancelled(
-            val canceller: Initiator
+        data class AbortUIAndReportCancelledAction(
+            val initiator: Initiator
         ): Action()
 
-        data class AbortClaimAndReportCancelled(
-            val canceller: Initiator
+        data class AbortReportCancelledAction(
+            val initiator: Initiator
         ): Action()
 
         data class ReportErrorAction(
@@ -173,7 +172,7 @@ class BiometricScannerUseCase(
         }
 
         data class AbortCancelledAction(
-            val canceller: Initiator
+            val initiator: Initiator
         ): Action() {
             override fun toString(): String {
                 return "${super.toString()} Cancelled"
@@ -206,7 +205,7 @@ class BiometricScannerUseCase(
      * in declaration order.
      */
     init {
-        StateMachineHolder()
+        StateMachineHolder
         simpleClassName(this)
         // lastResult and lastEvent are set on the IO dispatcher, so reading either before this
         // coroutine finishes throws UninitializedPropertyAccessException.
@@ -215,49 +214,49 @@ class BiometricScannerUseCase(
             lastEvent = CoreEvent(context)
         }
         launch {
-            nexus.streamerEvents.collect(StreamerEventCollector(this, this@BiometricScannerUseCase))
+            nexus.livenessEvents.filterNotNull().collect(StreamerEventCollector(this, this@BiometricScannerUseCase))
         }
         launch {
-            nexus.scannerEvents.collect(ScannerEventCollector(this, this@BiometricScannerUseCase))
+            nexus.completionEvents.filterNotNull().collect(ScannerEventCollector(this, this@BiometricScannerUseCase))
         }
         launch {
             // Only changed preview sizes are passed on; a repeat of the previous size is skipped.
-            nexus.previewSizes.distinctUntilChanged()
+            nexus.previewSize.filterNotNull().distinctUntilChanged()
                 .collect(PreviewSizeCollector(this@BiometricScannerUseCase))
         }
         launch {
-            nexus.cameraEvents.collect(CameraEventCollector(this, this@BiometricScannerUseCase))
+            nexus.pitchEvents.filterNotNull().collect(CameraEventCollector(this, this@BiometricScannerUseCase))
         }
         launch {
-            nexus.encoderEvents.collect(EncoderEventCollector(this, this@BiometricScannerUseCase))
+            nexus.feedbackEvents.filterNotNull().collect(EncoderEventCollector(this, this@BiometricScannerUseCase))
         }
         launch {
-            nexus.forwardedEvents.collect(EventForwarder(this@BiometricScannerUseCase))
+            nexus.qualityEvents.filterNotNull().collect(EventForwarder(this@BiometricScannerUseCase))
         }
         launch {
-            nexus.viewEvents.collect(ViewEventCollector(this, this@BiometricScannerUseCase))
+            nexus.faceEvents.filterNotNull().collect(ViewEventCollector(this, this@BiometricScannerUseCase))
         }
     }
 
-    private val stateMachine = StateMachine.create<State, Event, Action> {
+    internal val stateMachine = StateMachine.create<State, Event, Action> {
 
         initialState(State.Idle)
 
-        state<State.Idle>(IdleStateConfigurer)
+        state<State.Idle>(IdleStateConfigurer::configure)
 
-        state<State.Running>(RunningStateConfigurer)
+        state<State.Running>(RunningStateConfigurator::configure)
 
-        state<State.Processing>(ProcessingStateConfigurer)
+        state<State.Processing>(ProcessingStateConfigurer::configure)
 
-        state<State.Finished>(FinishedStateConfigurer)
+        state<State.Finished>(FinishedStateConfigurator::configure)
 
-        state<State.Cancelling>(CancellingStateConfigurer)
+        state<State.Cancelling>(CancellingStateConfigurator::configure)
 
-        state<State.Failing>(FailingStateConfigurer)
+        state<State.Failing>(TransitionConfigurator::configure)
 
-        state<State.Stopped>(StoppedStateConfigurer)
+        state<State.Stopped>(StoppedStateConfigurer::configure)
 
-        onTransition(TransitionListener(this, this@BiometricScannerUseCase))
+        onTransition(StateTransitionHandler(this, this@BiometricScannerUseCase)::onTransition)
     }
 
     private fun stopSubscriptions() {
@@ -270,7 +269,7 @@ class BiometricScannerUseCase(
      */
     override fun cancel() {
         simpleClassName(this)
-        stateMachine.transition(Event.Cancelled(Initiator.APP))
+        stateMachine.transition(Event.CancelEvent(Initiator.APP))
     }
 
     /**
@@ -281,7 +280,7 @@ class BiometricScannerUseCase(
         stopSubscriptions()
         encoder.stop()
         streamer.stop()
-        nexus.release()
+        nexus.reset()
     }
 
     /**
@@ -301,19 +300,19 @@ class BiometricScannerUseCase(
         stateMachine.transition(Event.StartEvent)
     }
 
-    private suspend fun emitCancelled(canceller: Initiator) {
+    internal suspend fun emitCancelled(canceller: Initiator) {
         nexus.currentState.emit(JalleLorState.Cancelled(canceller))
     }
 
-    private suspend infix fun emitError(e: JalleLorException) {
+    internal suspend infix fun emitError(e: JalleLorException) {
         nexus.currentState.emit(JalleLorState.Error(e))
     }
 
     /**
      * Before any claim response arrives, the progress message is an empty string.
      */
-    private suspend infix fun emitProcessing(action: Action.ProgressAction) {
-        val claimResponse = nexus.claimResponses.value
+    internal suspend infix fun emitProcessing(action: Action.ProgressAction) {
+        val claimResponse = nexus.faceState.value
         nexus.currentState.emit(
             JalleLorState.Processing(
                 action.progress,
@@ -333,14 +332,14 @@ class BiometricScannerUseCase(
      * Both outcomes carry whatever result bitmap the hub holds at this moment; failures also map
      * the feedback code.
      */
-    private suspend infix fun processResult(action: Action.ReportResultAction) {
+    internal suspend infix fun processResult(action: Action.ReportResultAction) {
         val result: ClaimResult = action.result
         if (result.isSuccess()) {
-            val resultBitmap = nexus.resultBitmaps.value
+            val resultBitmap = nexus.frameBitmap.value
             nexus.currentState.emit(JalleLorState.Success(SuccessResult(resultBitmap)))
         } else {
             val feedback = Feedback.Mapper.map(result.feedbackCode)
-            val resultBitmap = nexus.resultBitmaps.value
+            val resultBitmap = nexus.frameBitmap.value
             nexus.currentState.emit(JalleLorState.Failure(FailureResult(feedback, resultBitmap)))
         }
     }
@@ -348,7 +347,7 @@ class BiometricScannerUseCase(
     /**
      * FrameEvent.Complete is emitted only when no exception is given.
      */
-    private suspend fun reportResult(e: JalleLorException? = null) {
+    internal suspend fun reportResult(e: JalleLorException? = null) {
         simpleClassName(this)
         if (e == null) {
             nexus.frameEvents.emit(FrameEvent.Complete)
@@ -359,13 +358,13 @@ class BiometricScannerUseCase(
      * The emission runs in a child coroutine, so the caller does not wait for it, and it may
      * happen after emissions the caller makes later.
      */
-    private suspend fun actionCloseUI() {
+    internal suspend fun actionCloseUI() {
         launch {
             nexus.overlayEvents.emit(OverlayEvent.Close)
         }
     }
 
-    private suspend fun actionAbortUI() {
+    internal suspend fun actionAbortUI() {
         launch {
             nexus.overlayEvents.emit(OverlayEvent.Hide)
         }
@@ -374,14 +373,14 @@ class BiometricScannerUseCase(
     /**
      * Only a ClaimResponseEvent starts the UI; any other event is ignored.
      */
-    private fun actionStartUI(event: Event) {
+    internal fun actionStartUI(event: Event) {
         if (event is Event.ClaimResponseEvent) {
             launch {
                 // Launched as a child, so it runs alongside the two emissions below rather than
                 // strictly after them.
-                launch(block = StartUiCoroutine(this@BiometricScannerUseCase, event))
-                nexus.claimResponses.emit(event.claimResponse)
-                nexus.sessionConfigs.emit(SessionConfig(event.claimResponse.session))
+                launch { StartUiCoroutine(this@BiometricScannerUseCase, event).start() }
+                nexus.faceState.emit(event.claimResponse)
+                nexus.sessionConfig.emit(SessionConfig(event.claimResponse.session))
             }
         }
     }
@@ -390,7 +389,7 @@ class BiometricScannerUseCase(
      * Frames are signed only when the key store reports a supported algorithm. A failed signature
      * is logged and the frame is still sent with a null signature.
      */
-    private suspend infix fun sendFrame(frame: CapturedFrame) {
+    internal suspend infix fun sendFrame(frame: CapturedFrame) {
         simpleClassName(this)
         "onFrameEncoded -> streamer 🛒 frame size=" + frame.bytes().size
         var signature: ByteArray? = null
@@ -404,13 +403,13 @@ class BiometricScannerUseCase(
         }
         // Returns without sending the frame, and without any error, until a claim response with a
         // session and session info has arrived.
-        val claimResponse = nexus.claimResponses.value ?: return
+        val claimResponse = nexus.faceState.value ?: return
         val claimSession = claimResponse.session ?: return
         val sessionInfo = claimSession.sessionInfo ?: return
         // An JalleLorException from sampling or building the request moves the machine to its error
         // path; the frame is not sent.
         try {
-            val samples = sensorSampler.sample(frame.timestampMs())
+            val samples = sensorSampler.getUniqueSamples(frame.timestampMs())
             // Diagnostic values; they are computed but not reported
             val sampleIds = samples.joinToString(",") { it.id }
             simpleClassName(this)
@@ -418,7 +417,7 @@ class BiometricScannerUseCase(
             val firstSampleTimestamp = samples.firstOrNull()?.lastTimeStampMs
             val lastSampleTimestamp = samples.lastOrNull()?.lastTimeStampMs
 
-            val progressState = nexus.progressStates.value
+            val progressState = nexus.progressState.value
             val frameRequest = FrameRequest(
                 frame.bytes(),
                 frame.timestampMs(),
@@ -438,7 +437,7 @@ class BiometricScannerUseCase(
     /**
      * Sends Hide rather than Close to the overlay, then reports the result.
      */
-    private suspend fun actionReportResultAndCloseUI(action: Action.ReportResultAndCloseAction) {
+    internal suspend fun actionReportResultAndCloseUI(action: Action.ReportResultAndCloseAction) {
         actionAbortUI()
         processResult(Action.ReportResultAction(action.result))
     }

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.state
 
 import com.jallelor.sdk.events.AlignmentEvent
-import com.jallelor.sdk.impl.simpleClassName
+import com.jallelor.sdk.impl.helpers.simpleClassName
 import com.jallelor.sdk.state.BiometricScannerUseCase.Event.ErrorEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector

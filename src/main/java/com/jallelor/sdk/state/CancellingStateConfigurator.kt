@@ -1,6 +1,9 @@
 package com.jallelor.sdk.state
 
 import com.jallelor.sdk.Initiator
+import com.jallelor.sdk.state.BiometricScannerUseCase.Action
+import com.jallelor.sdk.state.BiometricScannerUseCase.Event
+import com.jallelor.sdk.state.BiometricScannerUseCase.State
 import com.tinder.StateMachine
 
 /**
@@ -13,34 +16,34 @@ internal object CancellingStateConfigurator {
      *
      * @param state State definition builder to use for configuration
      */
-    fun configure(state: StateMachine.GraphBuilder<State, Event2, Action>.StateDefinitionBuilder<State.Cancelling>) {
+    fun configure(state: StateMachine.GraphBuilder<State, Event, Action>.StateDefinitionBuilder<State.Cancelling>) {
         state.apply {
-            on<Event2.CompleteEvent> {
+            on<Event.CompleteEvent> {
                 // Completion while cancelling ends in the failing state, not in stopped.
                 transitionTo(State.Failing, Action.ClaimAction)
             }
 
-            on<Event2.ProgressEvent> {
+            on<Event.ProgressEvent> {
                 // Progress keeps the machine in cancelling and only forwards the value.
-                dontTransition(Action.ProgressAction(it.value))
+                dontTransition(Action.ProgressAction(it.progress))
             }
 
-            on<Event2.ResetEvent> {
+            on<Event.ResetEvent> {
                 // A reset carries no initiator, so the cancellation is reported as coming from the
                 // user.
                 transitionTo(State.Stopped, Action.AbortUIAndReportCancelledAction(Initiator.USER))
             }
 
-            on<Event2.CancelEvent> {
-                transitionTo(State.Stopped, Action.AbortUIAndReportCancelledAction(it.value))
+            on<Event.CancelEvent> {
+                transitionTo(State.Stopped, Action.AbortUIAndReportCancelledAction(it.initiator))
             }
 
-            on<Event2.ErrorEvent> {
-                transitionTo(State.Stopped, Action.ReportFailureAction(it.value))
+            on<Event.ErrorEvent> {
+                transitionTo(State.Stopped, Action.ReportFailureAction(it.exception))
             }
 
-            on<Event2.ResultEvent> {
-                transitionTo(State.Stopped, Action.ReportResultAndCloseAction(it.value))
+            on<Event.ResultEvent> {
+                transitionTo(State.Stopped, Action.ReportResultAndCloseAction(it.result))
             }
         }
     }

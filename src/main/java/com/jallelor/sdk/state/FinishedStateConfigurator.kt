@@ -1,5 +1,8 @@
 package com.jallelor.sdk.state
 
+import com.jallelor.sdk.state.BiometricScannerUseCase.Action
+import com.jallelor.sdk.state.BiometricScannerUseCase.Event
+import com.jallelor.sdk.state.BiometricScannerUseCase.State
 import com.tinder.StateMachine
 
 /**
@@ -12,21 +15,21 @@ internal object FinishedStateConfigurator {
      *
      * @param state State definition builder to use for configuration
      */
-    fun configure(state: StateMachine.GraphBuilder<State, Event2, Action>.StateDefinitionBuilder<State.Finished>) {
+    fun configure(state: StateMachine.GraphBuilder<State, Event, Action>.StateDefinitionBuilder<State.Finished>) {
         state.apply {
             // Abort passes through cancelling instead of stopping directly, so the work started by
             // ProcessAction can still report back.
-            on<Event2.AbortEvent> {
+            on<Event.AbortEvent> {
                 transitionTo(State.Cancelling, Action.ProcessAction)
             }
 
-            on<Event2.ErrorEvent> {
-                transitionTo(State.Stopped, Action.ReportFailureAction(it.value))
+            on<Event.ErrorEvent> {
+                transitionTo(State.Stopped, Action.ReportFailureAction(it.exception))
             }
 
-            on<Event2.CancelEvent> {
+            on<Event.CancelEvent> {
                 // Unlike an error, which only reports failure, a cancel here also aborts the UI.
-                transitionTo(State.Stopped, Action.AbortUIAndReportCancelledAction(it.value))
+                transitionTo(State.Stopped, Action.AbortUIAndReportCancelledAction(it.initiator))
             }
         }
     }

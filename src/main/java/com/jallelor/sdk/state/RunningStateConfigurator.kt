@@ -1,5 +1,8 @@
 package com.jallelor.sdk.state
 
+import com.jallelor.sdk.state.BiometricScannerUseCase.Action
+import com.jallelor.sdk.state.BiometricScannerUseCase.Event
+import com.jallelor.sdk.state.BiometricScannerUseCase.State
 import com.tinder.StateMachine
 
 /**
@@ -12,21 +15,21 @@ internal object RunningStateConfigurator {
      *
      * @param state State definition builder to use for configuration
      */
-    fun configure(state: StateMachine.GraphBuilder<State, Event2, Action>.StateDefinitionBuilder<State.Running>) {
+    fun configure(state: StateMachine.GraphBuilder<State, Event, Action>.StateDefinitionBuilder<State.Running>) {
         // Events with no handler registered here leave the machine in the running state.
         state.apply {
-            on<Event2.StopEvent> {
+            on<Event.StopEvent> {
                 // A stop does not end the session; it moves on to processing, so only cancel and
                 // error go straight to stopped.
                 transitionTo(State.Processing, Action.StopUIAction)
             }
 
-            on<Event2.CancelEvent> {
-                transitionTo(State.Stopped, Action.AbortCancelledAction(it.value))
+            on<Event.CancelEvent> {
+                transitionTo(State.Stopped, Action.AbortCancelledAction(it.initiator))
             }
 
-            on<Event2.ErrorEvent> {
-                transitionTo(State.Stopped, Action.AbortErrorAction(it.value))
+            on<Event.ErrorEvent> {
+                transitionTo(State.Stopped, Action.AbortErrorAction(it.exception))
             }
         }
     }

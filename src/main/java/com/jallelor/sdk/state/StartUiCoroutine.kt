@@ -2,7 +2,7 @@ package com.jallelor.sdk.state
 
 import com.jallelor.sdk.state.BiometricScannerUseCase.Event.ClaimResponseEvent
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.w
+import kotlinx.coroutines.flow.filterNotNull
 
 internal class StartUiCoroutine(
     private val useCase: BiometricScannerUseCase,
@@ -14,10 +14,10 @@ internal class StartUiCoroutine(
     suspend fun start() =
         combine(
             combine(
-                w(useCase.session.claimResponses()),
-                w(useCase.session.frameSources())
+                useCase.nexus.faceState.filterNotNull(),
+                useCase.nexus.frameSource.filterNotNull()
             ) { _, _ -> Unit },
-            w(useCase.session.sessionConfigs())
+            useCase.nexus.sessionConfig.filterNotNull()
         ) { _, _ -> Unit }
             .collect {
                 // Uses the claim response from the constructor's event, not the combined values.

@@ -2,7 +2,7 @@ package com.jallelor.sdk.state
 
 import com.jallelor.sdk.core.exception.NetworkException
 import com.jallelor.sdk.events.LivenessEvent
-import com.jallelor.sdk.impl.simpleClassName
+import com.jallelor.sdk.impl.helpers.simpleClassName
 import com.jallelor.sdk.state.BiometricScannerUseCase.Event.ClaimResponseEvent
 import com.jallelor.sdk.state.BiometricScannerUseCase.Event.ErrorEvent
 import com.jallelor.sdk.state.BiometricScannerUseCase.Event.ProgressEvent

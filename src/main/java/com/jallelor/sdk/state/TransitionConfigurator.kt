@@ -5,11 +5,11 @@ import com.jallelor.sdk.state.BiometricScannerUseCase.Event.CancelEvent
 import com.jallelor.sdk.state.BiometricScannerUseCase.Event.ErrorEvent
 import com.jallelor.sdk.state.BiometricScannerUseCase.Event.ProgressEvent
 import com.jallelor.sdk.state.BiometricScannerUseCase.Event.ResultEvent
-import com.jallelor.sdk.state.BiometricScannerUseCase.SideEffect
-import com.jallelor.sdk.state.BiometricScannerUseCase.SideEffect.AbortReportCancelledAction
-import com.jallelor.sdk.state.BiometricScannerUseCase.SideEffect.ProgressAction
-import com.jallelor.sdk.state.BiometricScannerUseCase.SideEffect.ReportErrorAction
-import com.jallelor.sdk.state.BiometricScannerUseCase.SideEffect.ReportResultAction
+import com.jallelor.sdk.state.BiometricScannerUseCase.Action
+import com.jallelor.sdk.state.BiometricScannerUseCase.Action.AbortReportCancelledAction
+import com.jallelor.sdk.state.BiometricScannerUseCase.Action.ProgressAction
+import com.jallelor.sdk.state.BiometricScannerUseCase.Action.ReportErrorAction
+import com.jallelor.sdk.state.BiometricScannerUseCase.Action.ReportResultAction
 import com.jallelor.sdk.state.BiometricScannerUseCase.State
 import com.jallelor.sdk.state.BiometricScannerUseCase.State.Stopped
 import com.tinder.StateMachine
@@ -23,7 +23,7 @@ internal object TransitionConfigurator {
      * An event with no handler here leaves the machine in Failing without a side effect, as
      * StateMachine treats it as an invalid transition.
      */
-    fun configure(state: StateMachine.GraphBuilder<State, Event, SideEffect>.StateDefinitionBuilder<State.Failing>) {
+    fun configure(state: StateMachine.GraphBuilder<State, Event, Action>.StateDefinitionBuilder<State.Failing>) {
         with(state) {
             on<ResultEvent> { event ->
                 transitionTo(Stopped, ReportResultAction(event.result))

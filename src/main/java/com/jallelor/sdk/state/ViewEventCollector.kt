@@ -2,7 +2,7 @@ package com.jallelor.sdk.state
 
 import com.jallelor.sdk.Initiator
 import com.jallelor.sdk.events.FaceEvent
-import com.jallelor.sdk.impl.simpleClassName
+import com.jallelor.sdk.impl.helpers.simpleClassName
 import com.jallelor.sdk.state.BiometricScannerUseCase.Event.CancelEvent
 import com.jallelor.sdk.state.BiometricScannerUseCase.Event.ErrorEvent
 import com.jallelor.sdk.state.BiometricScannerUseCase.Event.ResetEvent

@@ -1,8 +1,8 @@
 package com.jallelor.sdk.usecase
 
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.Action
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.Event
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.State
+import com.jallelor.sdk.state.BiometricScannerUseCase.Action
+import com.jallelor.sdk.state.BiometricScannerUseCase.Event
+import com.jallelor.sdk.state.BiometricScannerUseCase.State
 import com.tinder.StateMachine
 
 internal object ProcessingStateConfigurer {

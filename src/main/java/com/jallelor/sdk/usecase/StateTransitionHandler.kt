@@ -1,11 +1,12 @@
 package com.jallelor.sdk.usecase
 
 import com.jallelor.sdk.JalleLorState
-import com.jallelor.sdk.frame.FrameEvent
-import com.jallelor.sdk.helpers.simpleClassName
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.Action
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.Event
-import com.jallelor.sdk.usecase.BiometricScannerUseCase.State
+import com.jallelor.sdk.scanner.FrameEvent
+import com.jallelor.sdk.impl.helpers.simpleClassName
+import com.jallelor.sdk.state.BiometricScannerUseCase
+import com.jallelor.sdk.state.BiometricScannerUseCase.Action
+import com.jallelor.sdk.state.BiometricScannerUseCase.Event
+import com.jallelor.sdk.state.BiometricScannerUseCase.State
 import com.tinder.StateMachine
 import kotlinx.coroutines.launch
 
@@ -28,48 +29,48 @@ internal class StateTransitionHandler(
             when (action) {
                 null -> {} // no-op
                 Action.StartUIAction ->
-                    useCase.session.frameEvents.emit(FrameEvent.ShowUI)
+                    useCase.nexus.frameEvents.emit(FrameEvent.ShowUI)
                 // Connected is emitted before the Packet frame event that carries packetSender.
                 Action.StopUIAction -> {
-                    useCase.session.currentState.emit(JalleLorState.Connected)
-                    useCase.session.frameEvents.emit(FrameEvent.Packet(useCase.packetSender))
+                    useCase.nexus.currentState.emit(JalleLorState.Connected)
+                    useCase.nexus.frameEvents.emit(FrameEvent.Packet(useCase.clientStartPacket))
                 }
-                Action.ReportResultAction -> useCase.resultReporter.report()
-                Action.ResetAction -> useCase.runActionStartUI(transition.event)
-                Action.ProcessAction -> useCase.runActionCloseUI()
-                is Action.ProgressAction -> useCase.runEmitProcessing(action)
+                is Action.ReportResultAction -> useCase.processResult(action)
+                Action.ResetAction -> useCase.actionStartUI(transition.event)
+                Action.ProcessAction -> useCase.actionCloseUI()
+                is Action.ProgressAction -> useCase.emitProcessing(action)
                 is Action.AbortUIAndReportCancelledAction -> {
                     // Order: abort UI, default abort, then report cancelled;
                     // AbortReportCancelledAction below skips only the UI step.
-                    useCase.runActionAbortUI()
-                    useCase.runAbortDefault()
-                    useCase.runEmitCancelled(action.initiator)
+                    useCase.actionAbortUI()
+                    useCase.reportResult()
+                    useCase.emitCancelled(action.initiator)
                 }
                 is Action.AbortReportCancelledAction -> {
-                    useCase.runAbortDefault()
-                    useCase.runEmitCancelled(action.initiator)
+                    useCase.reportResult()
+                    useCase.emitCancelled(action.initiator)
                 }
                 is Action.AbortErrorAction -> {
-                    useCase.runEmitError(action.exception)
+                    useCase.emitError(action.exception)
                 }
                 is Action.AbortCancelledAction -> {
-                    useCase.runEmitCancelled(action.initiator)
+                    useCase.emitCancelled(action.initiator)
                 }
                 is Action.ReportFailureAction -> {
                     // Order: abort UI, report the failure as the result, then emit the error;
                     // ReportErrorAction skips the UI step.
-                    useCase.runActionAbortUI()
-                    useCase.runReportResult(action.exception)
-                    useCase.runEmitError(action.exception)
+                    useCase.actionAbortUI()
+                    useCase.reportResult(action.exception)
+                    useCase.emitError(action.exception)
                 }
                 is Action.ReportResultAndCloseAction -> {
-                    useCase.runActionReportResultAndCloseUI(action)
+                    useCase.actionReportResultAndCloseUI(action)
                 }
                 is Action.ReportErrorAction -> {
-                    useCase.runReportResult(action.exception)
-                    useCase.runEmitError(action.exception)
+                    useCase.reportResult(action.exception)
+                    useCase.emitError(action.exception)
                 }
-                is Action.ClaimAction -> useCase.runActionClaim(action)
+                is Action.ClaimAction -> useCase.reportResult()
             }
         }
     }

@@ -20,7 +20,7 @@ import com.obsaria.sdk.PaymentBaseActivity;
 
 import res.Strings;
 
-import utils.AppLog;
+import util.AppLog;
 
 /**
  * View side of the MasterPass flow. The presenter decides what to load, how errors are handled and

@@ -53,10 +53,10 @@ import res.Ids;
 import res.Layouts;
 import res.Strings;
 
-import utils.AppLog;
-import utils.CardValidator;
-import utils.PaymentSettings;
-import utils.PaymentUtils;
+import util.AppLog;
+import util.CardValidator;
+import util.PaymentSettings;
+import util.PaymentUtils;
 
 public class CardEntryActivity extends AppCompatActivity {
     private static final String[] queryParamKeys = new String[]{"CustEmail", "CustPhone", "ServiceID", "Token", "TokenType"};
@@ -516,7 +516,7 @@ public class CardEntryActivity extends AppCompatActivity {
         alert.setPositiveButton("Exit", new AlertDialog.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // -999 with "Buyer cancelled" is the cancellation result returned to the caller.
-                Intent data = PaymentUtils.createResultIntent(-999, "Buyer cancelled", "");
+                Intent data = PaymentUtils.buildResultIntent(-999, "Buyer cancelled", "");
                 setResult(-999, data);
                 finish();
             }

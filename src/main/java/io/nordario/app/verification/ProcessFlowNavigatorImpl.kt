@@ -14,8 +14,6 @@ import io.nordario.app.domain.model.document.shooting.ICReadingShootingData
 import io.nordario.app.domain.model.document.shooting.IndividualCardReadingShootingData
 import io.nordario.app.domain.model.document.shooting.IndividualCardReadingTisShootingData
 import io.nordario.app.domain.model.document.shooting.OAuthShootingData
-import io.nordario.app.domain.model.document.type.ResistanceCardReaderData
-import io.nordario.app.domain.model.document.type.normal.ResistanceCardReaderDataNormal
 import io.nordario.app.domain.model.document.type.normal.isFallback
 import io.nordario.app.domain.usecase.IdentificationSubmissionsUseCase
 import io.nordario.app.domain.usecase.IndividualNumberDocumentShootingUseCase
@@ -347,28 +345,8 @@ class ProcessFlowNavigatorImpl(
                 navigator.showOAuthBrowser(shootingData)
             }
 
-            is ResistanceCardReaderDataNormal -> {
-                // The Normal subtype is matched first, so a value matching both branches takes
-                // this one. Both branches navigate only for the two supplement types and ignore
-                // every other type.
-                when (shootingData.idDocumentType) {
-                    IdDocumentType.MyNumberCardSupplement,
-                    IdDocumentType.MyNumberCardSupplement2,
-                    -> navigator.showShootingTutorial(shootingData = shootingData)
-
-                    else -> {}
-                }
-            }
-
-            is ResistanceCardReaderData -> {
-                when (shootingData.idDocumentType) {
-                    IdDocumentType.MyNumberCardSupplement,
-                    IdDocumentType.MyNumberCardSupplement2,
-                    -> navigator.showShootingTutorial(shootingData = shootingData)
-
-                    else -> {}
-                }
-            }
+            // Residence card data (ResistanceCardReaderData and its Normal form) is CardData and
+            // takes the first branch; the domain has no supplement document types to route here.
         }
     }
 }

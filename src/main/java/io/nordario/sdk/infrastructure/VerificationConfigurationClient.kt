@@ -50,7 +50,7 @@ class VerificationConfigurationClient(
      * - Fetch the configuration and report the result to the callbacks.
      */
     fun getVerificationConfiguration(
-        onSuccess: (VerificationConfiguration) -> Unit,
+        onSuccess: (VerificationConfiguration?) -> Unit,
         onError: (Throwable) -> Unit,
     ) {
         // The agreement is saved synchronously, before the fetch is launched; with null params

@@ -7,6 +7,6 @@ import java.io.File
  * 一時保存する撮影画像と、その撮影モード
  */
 data class ShootingDataWrapper(
-    val shootingImageFile: File,
+    val imageFile: File,
     val shootingMode: ShootingMode,
 )

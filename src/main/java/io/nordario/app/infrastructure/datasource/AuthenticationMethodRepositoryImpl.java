@@ -9,9 +9,9 @@ public final class AuthenticationMethodRepositoryImpl implements AuthenticationM
 
     @Override
     public final List<AuthenticationMethodType> getList() {
-        // Every call passes the same four constants to q in this fixed order: MyNumberCard,
+        // Every call passes the same four constants to listOf in this fixed order: MyNumberCard,
         // DriversLicense, BankOrMobileCarrier, PublicIdentification.
-        return kotlin.collections.q_2.q(new AuthenticationMethodType[]{AuthenticationMethodType.MyNumberCard,
+        return kotlin.collections.CollectionsKt.listOf(new AuthenticationMethodType[]{AuthenticationMethodType.MyNumberCard,
                 AuthenticationMethodType.DriversLicense, AuthenticationMethodType.BankOrMobileCarrier,
                 AuthenticationMethodType.PublicIdentification});
     }

@@ -3,6 +3,7 @@ package io.nordario.app.infrastructure.datasource
 import io.nordario.app.domain.repository.OidcAuthTransactionTicketIdRepository
 import io.nordario.app.domain.repository.ReturnUriOnCompleteRepository
 import io.nordario.app.domain.repository.VerificationSubmissionInformationTokenRepository
+import io.nordario.app.infrastructure.datasource.UriFragmentParser.parseFragmentParams
 import io.nordario.app.library.common.timber.Timber
 
 import java.net.URI

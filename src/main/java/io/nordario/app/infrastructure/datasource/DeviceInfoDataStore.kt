@@ -84,7 +84,7 @@ class DeviceInfoDataStore(
   }
 
   override fun getCurrentAppVersion(): AppVersion {
-    return currentAppVersion
+    return installedAppVersion
   }
 
   override fun setPostPermissionRequired(required: Boolean) {
@@ -95,7 +95,7 @@ class DeviceInfoDataStore(
    * Read once per instance and then reused, so a stale version is kept for the instance's
    * lifetime. PackageInfoCompat gives the long version code on every API level.
    */
-  private val currentAppVersion: AppVersion by lazy {
+  private val installedAppVersion: AppVersion by lazy {
     val packageInfo = app.packageManager.getPackageInfo(app.packageName, 0)
     AppVersion(AppVersion.Name(packageInfo.versionName), AppVersion.Code(PackageInfoCompat.getLongVersionCode(packageInfo)))
   }

@@ -15,6 +15,7 @@ import io.nordario.app.domain.model.Plan
 import io.nordario.app.domain.model.SelfieTextPattern
 import io.nordario.app.domain.model.ShootingImage
 import io.nordario.app.domain.model.SignatureBase64Pair
+import io.nordario.app.domain.model.SubmissionAgreement
 import io.nordario.app.domain.model.TbsRawData
 import io.nordario.app.domain.model.VerificationConfiguration
 import io.nordario.app.domain.model.VerificationStepManagement
@@ -90,7 +91,7 @@ internal class NativeAppSdkApiDataSource(
     }
 
     override suspend fun completeSelfie(id: String) {
-        nativeAppSdkApi.completeSelfieShooting(id)
+        nativeAppSdkApi.completeNordarioSelfieShooting(id)
     }
 
     override suspend fun completeSubDocumentShooting(id: String) {
@@ -110,13 +111,13 @@ internal class NativeAppSdkApiDataSource(
     }
 
     /**
-     * This data source always reports that no external signature is needed, whatever the
-     * completion response says.
+     * This data source always reports that the submission is not for an ID card issuance; the v1
+     * completion has no response body.
      */
     override suspend fun completeVerificationSubmission(id: String): VerificationSubmissionCompletion {
         nativeAppSdkApi.completeVerificationSubmission(id)
         return VerificationSubmissionCompletion(
-            requiresExternalSignature = false
+            forNordarioIdIssuance = false
         )
     }
 
@@ -149,9 +150,9 @@ internal class NativeAppSdkApiDataSource(
 
     override suspend fun createSelfieWritableTextPattern(id: String): WritableTextPattern {
         val response = nativeAppSdkApi.createSelfieWritableTextPattern(id)
-        // The writableText field of the response becomes the pattern's template image URL. The
-        // same mapping is used for the document writable text.
-        return WritableTextPattern(templateImageUrl = response.writableText)
+        // The writableText field of the response becomes the pattern's text. The same mapping is
+        // used for the document writable text.
+        return WritableTextPattern(text = response.writableText)
     }
 
     override suspend fun createNordarioJpkiChallenge(id: String): Challenge {
@@ -166,10 +167,10 @@ internal class NativeAppSdkApiDataSource(
 
     override suspend fun createWritableTextPattern(id: String): WritableTextPattern {
         val response = nativeAppSdkApi.createWritableTextPattern(id)
-        return WritableTextPattern(templateImageUrl = response.writableText)
+        return WritableTextPattern(text = response.writableText)
     }
 
-    override suspend fun fetchSubmissionInformation(id: String?): Agreement? {
+    override suspend fun fetchSubmissionInformation(id: String?): Agreement {
         // The Native App SDK fetches the information without an id.
         check(id == null)
         val response = nativeAppSdkApi.getVerificationSubmissionInformation()
@@ -197,7 +198,7 @@ internal class NativeAppSdkApiDataSource(
     }
 
     override suspend fun registerDataHash(id: String, dataHash: String) {
-        nativeAppSdkApi.submitDataHashes(id, DataHashEntity(hashValue = dataHash))
+        nativeAppSdkApi.submitDataHashes(id, DataHashEntity(value = dataHash))
     }
 
     override suspend fun startIcChipReading(id: String) {
@@ -312,7 +313,7 @@ internal class NativeAppSdkApiDataSource(
      * This always throws UnsupportedOperationException, so any flow that reaches it fails. Nothing
      * here sends agreements through this method.
      */
-    override suspend fun submitVerificationAgreement(agreement: Agreement) {
+    override suspend fun submitVerificationAgreement(agreement: Agreement): SubmissionAgreement {
         throw UnsupportedOperationException("Native App SDKでは使用しません。")
     }
 
@@ -402,7 +403,7 @@ internal class NativeAppSdkApiDataSource(
 
     override suspend fun submitIcChipReading(id: String, ic: DriversLicenseIc) {
         val content = IcReadingRequestFactory.createIcReadingParameter(ic)
-        nativeAppSdkApi.uploadIcChipReadingData(id, IcReadingRequestFactory.createIcReadingParameter(ic).data, image = content.headPhoto)
+        nativeAppSdkApi.uploadIcChipReadingData(id, content.values, content.image)
     }
 
     override suspend fun submitIcChipReadingType(id: String, idDocumentType: IdDocumentType) {
@@ -421,8 +422,8 @@ internal class NativeAppSdkApiDataSource(
         image: ShootingImage.IndividualNumberDocumentShootingImage.FrontBackShootingImage
     ) {
         nativeAppSdkApi.uploadIndividualNumberDocumentData(
-            id = id,
-            images = image.images.map { file ->
+            id,
+            image.images.map { file ->
                 MultipartPartFactory.createImagePart(file, "images[]")
             }
         )
@@ -453,22 +454,22 @@ internal class NativeAppSdkApiDataSource(
      * The "os" part is always sent as "android", alongside one repeated image part per file.
      */
     override suspend fun submitRandomnessImages(id: String, images: List<File>) {
-        nativeAppSdkApi.uploadSelfieRandomnessFiles(
-            id = id,
-            images = images.map { file ->
+        nativeAppSdkApi.uploadSelfieRandomnessParts(
+            id,
+            images.map { file ->
                 MultipartPartFactory.createImagePart(
                     file,
                     partName = "randomness[images][]"
                 )
             },
-            os = MultipartPartFactory.createStringPart("os", "android")
+            MultipartPartFactory.createStringPart("os", "android")
         )
     }
 
     override suspend fun submitResidenceCardIcChipReading(
         id: String,
-        residenceCardParameterJson: File,
-        photographOfHolderImage: File?,
+        frontFile: File,
+        backFile: File,
         itrustEkycResidenceCard: ItrustEkycResidenceCard
     ) {
         // runCatching also catches coroutine cancellation and every other failure. Anything that
@@ -479,8 +480,8 @@ internal class NativeAppSdkApiDataSource(
                 id,
                 ResidenceCardRequestFactory.residenceCardParts(
                     residenceCard = itrustEkycResidenceCard,
-                    photographOfHolderImage = photographOfHolderImage,
-                    residenceCardParameterJson = residenceCardParameterJson
+                    frontImage = frontFile,
+                    backImage = backFile
                 )
             )
         }.onFailure { throwable ->
@@ -542,22 +543,22 @@ internal class NativeAppSdkApiDataSource(
     }
 
     /**
-     * A null idCardNumber sends a null myNumber. Birth date and gender are sent in their raw form,
+     * A null idCardNumber sends a null individualNumber. Birth date and gender are sent in their raw form,
      * not the parsed form.
      */
     override suspend fun submitNordarioJpkiDocuments(id: String, signingPair: SignatureBase64Pair, jpkiPersonalInformation: JpkiPersonalInformation, idCardNumber: ItrustEkycMyNumber?) {
         nativeAppSdkApi.submitNordarioJpkiDocuments(
             id,
             NordarioJpkiDocumentsRequestParameter(
-                signature = signingPair.signature.value,
-                certification = signingPair.certificate.value,
+                signatureBase64 = signingPair.signature.value,
+                certificateBase64 = signingPair.certificate.value,
                 name = jpkiPersonalInformation.name,
                 nameSubPosition = jpkiPersonalInformation.nameSubPosition,
-                dateOfBirth = jpkiPersonalInformation.dateOfBirthRaw,
+                birth = jpkiPersonalInformation.dateOfBirthRaw,
                 gender = jpkiPersonalInformation.genderRaw,
                 address = jpkiPersonalInformation.address,
                 addressSubPosition = jpkiPersonalInformation.addressSubPosition,
-                myNumber = idCardNumber?.myNumber
+                individualNumber = idCardNumber?.myNumber
             )
         )
     }
@@ -566,8 +567,8 @@ internal class NativeAppSdkApiDataSource(
         nativeAppSdkApi.submitNordarioTisJpkiDocuments(
             id,
             NordarioTisJpkiDocumentsRequestParameter(
-                signature = signingPair.signature.value,
-                certification = signingPair.certificate.value
+                signatureBase64 = signingPair.signature.value,
+                certificateBase64 = signingPair.certificate.value
             )
         )
     }

@@ -30,15 +30,15 @@ class OidcDataSource(
     override suspend fun start(ticketId: String): OidcTransaction = withContext(ioDispatcher) {
         val response = oidcApi.fetchEntry(ticketId)
         OidcTransaction(
-            oidcAuthTransactionId = response.oidcAuthTransactionId,
-            qrCodePinConfirmationRequired = response.qrCodePinConfirmationRequired,
-            agreementRequired = response.agreementRequired
+            id = response.oidcAuthTransactionId,
+            isPinRequired = response.qrCodePinConfirmationRequired,
+            isAgreementRequired = response.agreementRequired
         )
     }
 
     override suspend fun submitPin(transactionId: String, pin: String) = withContext(ioDispatcher) {
         oidcApi.confirmTicketQrCodePin(
-            transactionId, OidcTicketQrCodePinConfirmationRequestEntity(qrCodePin = pin)
+            transactionId, OidcTicketQrCodePinConfirmationRequestEntity(pin = pin)
         )
         // Ends the block with Unit so the function returns Unit whatever confirmTicketQrCodePin
         // returns, since withContext takes its result from the last expression.
@@ -60,7 +60,7 @@ class OidcDataSource(
                 personalInformation = it.personalInformation.let { pi ->
                     PersonalInformation(
                         name = pi.name,
-                        birth = pi.birth
+                        birthDay = pi.birth
                     )
                 },
                 lastUpdateOn = it.lastUpdateOn,

@@ -20,7 +20,8 @@ import io.nordario.app.domain.model.ShootingImage
 import io.nordario.app.domain.model.SignatureBase64Pair
 import io.nordario.app.domain.model.TbsRawData
 import io.nordario.app.domain.model.VerificationStepManagement
-import io.nordario.app.domain.model.VerificationSubmission
+import io.nordario.app.domain.model.Plan
+import io.nordario.app.domain.model.SubmissionAgreement
 import io.nordario.app.domain.model.VerificationSubmissionCompletion
 import io.nordario.app.domain.model.WritableTextPattern
 import io.nordario.app.domain.model.nfc.jpki.ItrustEkycMyNumber
@@ -90,7 +91,7 @@ class VerificationSubmissionApiDataSource(
         )
     }
 
-    override suspend fun createFaceDirectionPatterns(submissionId: String): Collection<FaceDirectionPattern> {
+    override suspend fun createFaceDirectionPatterns(submissionId: String): List<FaceDirectionPattern> {
         // The plural face direction request sends a default SelfieRequestEntity body, unlike the
         // single-pattern call.
         val dataSource = verificationApi.createFaceDirectionsPattern(submissionId, SelfieRequestEntity())
@@ -117,7 +118,7 @@ class VerificationSubmissionApiDataSource(
         val dataSource =
             verificationApi.createOAuthUrl(
                 submissionId,
-                OAuthUrlRequestEntity(documentType = VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType.valueOf(type.name)),
+                OAuthUrlRequestEntity(type = VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType.valueOf(type.name)),
             )
 
         return OAuthUrl(url = dataSource.url)
@@ -142,7 +143,7 @@ class VerificationSubmissionApiDataSource(
         val dataSource = verificationApi.createSelfieWritableTextPattern(submissionId)
 
         return WritableTextPattern(
-            writableText = dataSource.writableText,
+            text = dataSource.writableText,
         )
     }
 
@@ -164,7 +165,7 @@ class VerificationSubmissionApiDataSource(
         val dataSource = verificationApi.createWritableTextPattern(submissionId)
 
         return WritableTextPattern(
-            writableText = dataSource.writableText,
+            text = dataSource.writableText,
         )
     }
 
@@ -176,7 +177,7 @@ class VerificationSubmissionApiDataSource(
         val dataSource: OAuthResultEntity = verificationApi.fetchOAuthResult(submissionId)
 
         return OAuthResult(
-            response = dataSource.value?.toModel(),
+            value = dataSource.value?.toModel(),
         )
     }
 
@@ -185,11 +186,11 @@ class VerificationSubmissionApiDataSource(
         // before any request is made.
         checkNotNull(submissionId)
         val verificationSubmissionEntity =
-            verificationApi.fetchSubmissionInformation(submissionId = submissionId)
+            verificationApi.fetchSubmissionInformation(submissionId)
 
         // The purpose type is always account-opening identity verification; the response does not
         // select it.
-        return verificationSubmissionEntity.toAgreement(purposeType = AgreementPurposeType.ForIdentityVerificationAtAccountOpening)
+        return verificationSubmissionEntity.toAgreement(type = AgreementPurposeType.ForIdentityVerificationAtAccountOpening)
     }
 
     override suspend fun fetchNordarioJpkiTbsRawData(submissionId: String): TbsRawData {
@@ -211,8 +212,8 @@ class VerificationSubmissionApiDataSource(
         fallback: Boolean,
     ) {
         verificationApi.startSelfieShooting(
-            submissionId = submissionId,
-            request = StartNordarioSelfieShootingEntity(fallback = fallback),
+            submissionId,
+            StartNordarioSelfieShootingEntity(fallback = fallback),
         )
     }
 
@@ -221,8 +222,8 @@ class VerificationSubmissionApiDataSource(
         fallback: Boolean,
     ) {
         verificationApi.startNordarioDocumentShooting(
-            submissionId = submissionId,
-            request = StartNordarioDocumentShootingEntity(fallback = fallback),
+            submissionId,
+            StartNordarioDocumentShootingEntity(fallback = fallback),
         )
     }
 
@@ -233,30 +234,30 @@ class VerificationSubmissionApiDataSource(
         // The same name-based enum mapping as in createOAuthUrl applies here; a missing constant
         // throws before any request is sent.
         verificationApi.updateIdDocumentShootingType(
-            submissionId = submissionId,
-            request =
+            submissionId,
                 NordarioIdDocumentShootingTypeRequestEntity(
-                    IdDocumentType = VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType.valueOf(type.name),
+                    value = VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType.valueOf(type.name),
                 ),
         )
     }
 
     /**
-     * The created submission is wrapped in a VerificationStepManagement for the caller.
+     * The created submission is wrapped in a VerificationStepManagement for the caller. The v2
+     * request carries no plans, so plans is not sent.
      */
     override suspend fun startVerificationSubmission(
         submissionId: String,
-        steps: List<String>,
+        plans: List<Plan>?,
     ): VerificationStepManagement {
         val submission =
             identityApi.createVerificationSubmission(
                 submissionId,
                 VerificationSubmissionRequestParameter(
-                    steps = emptyList(),
+                    reuseDocumentIds = emptyList(),
                 ),
             ).toModel()
 
-        return VerificationStepManagement(verificationSubmission = submission)
+        return VerificationStepManagement(original = submission)
     }
 
     override suspend fun submitFaceDocuments(
@@ -264,8 +265,8 @@ class VerificationSubmissionApiDataSource(
         image: File,
     ) {
         verificationApi.uploadSelfieFace(
-            submissionId = submissionId,
-            part = MultipartPartFactory.createImagePart(image, "image"),
+            submissionId,
+            MultipartPartFactory.createImagePart(image, "image"),
         )
     }
 
@@ -278,10 +279,9 @@ class VerificationSubmissionApiDataSource(
         // Bracketed part names repeat once per file, so each list may hold any number of images.
         // An empty list adds no parts under that name.
         verificationApi.uploadIdDocumentFrontBack(
-            submissionId = submissionId,
-            front = front.map { MultipartPartFactory.createImagePart(it, "front[images][]") },
-            back = back.map { MultipartPartFactory.createImagePart(it, "back[images][]") },
-            point =
+            submissionId,
+            front.map { MultipartPartFactory.createImagePart(it, "front[images][]") },
+            back.map { MultipartPartFactory.createImagePart(it, "back[images][]") },
                 MultipartPartFactory.createJsonPart(
                     "frame_point",
                     "frame_point.json",
@@ -305,10 +305,10 @@ class VerificationSubmissionApiDataSource(
         // Exactly one front image is always sent. When the back or thickness image is absent, null
         // is passed for that part instead of an empty list.
         verificationApi.uploadIdDocumentData(
-            submissionId = submissionId,
-            front = listOf(MultipartPartFactory.createImagePart(image.frontImage, "front[images][]")),
-            back = image.backImage?.let { listOf(MultipartPartFactory.createImagePart(it, "back[images][]")) },
-            thickness = image.thicknessImage?.let { MultipartPartFactory.createImagePart(it, "thickness[image]") },
+            submissionId,
+            listOf(MultipartPartFactory.createImagePart(image.frontImage, "front[images][]")),
+            image.backImage?.let { listOf(MultipartPartFactory.createImagePart(it, "back[images][]")) },
+            image.thicknessImage?.let { MultipartPartFactory.createImagePart(it, "thickness[image]") },
         )
     }
 
@@ -331,10 +331,9 @@ class VerificationSubmissionApiDataSource(
         // The IC chip reading type reuses the document shooting type request entity and its
         // name-based enum mapping.
         verificationApi.updateIcChipReadingType(
-            submissionId = submissionId,
-            request =
+            submissionId,
                 NordarioIdDocumentShootingTypeRequestEntity(
-                    IdDocumentType = VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType.valueOf(type.name),
+                    value = VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType.valueOf(type.name),
                 ),
         )
     }
@@ -344,7 +343,7 @@ class VerificationSubmissionApiDataSource(
         shootingImage: ShootingImage.IndividualNumberDocumentShootingImage.FrontBackShootingImage,
     ) {
         verificationApi.uploadIndividualNumberDocumentData(
-            submissionId = submissionId,
+            submissionId,
             shootingImage.images.map { MultipartPartFactory.createImagePart(it, "images[]") },
         )
     }
@@ -356,10 +355,9 @@ class VerificationSubmissionApiDataSource(
         // The individual number shooting type goes through the same name-based enum mapping, which
         // throws on an unmatched name.
         verificationApi.updateIndividualNumberDocumentShootingType(
-            submissionId = submissionId,
-            request =
+            submissionId,
                 NordarioIdDocumentShootingTypeRequestEntity(
-                    IdDocumentType = VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType.valueOf(type.name),
+                    value = VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType.valueOf(type.name),
                 ),
         )
     }
@@ -371,8 +369,8 @@ class VerificationSubmissionApiDataSource(
         // Liveness video goes under the face direction part name, which is separate from the text
         // reading video.
         verificationApi.uploadSelfieLiveness(
-            submissionId = submissionId,
-            part = MultipartPartFactory.createVideoPart(video, "face_direction[video]"),
+            submissionId,
+            MultipartPartFactory.createVideoPart(video, "face_direction[video]"),
         )
     }
 
@@ -387,7 +385,7 @@ class VerificationSubmissionApiDataSource(
     ) {
         verificationApi.submitRandomnessDocuments(
             submissionId,
-            images = images.map { MultipartPartFactory.createImagePart(it, "mark_tracking[images][]") },
+            images.map { MultipartPartFactory.createImagePart(it, "mark_tracking[images][]") },
         )
     }
 
@@ -398,8 +396,8 @@ class VerificationSubmissionApiDataSource(
         // Randomness images are sent together with a fixed "android" os string part.
         verificationApi.uploadSelfieRandomnessParts(
             submissionId,
-            parts = images.map { MultipartPartFactory.createImagePart(it, "randomness[images][]") },
-            os = MultipartPartFactory.createStringPart("os", "android"),
+            images.map { MultipartPartFactory.createImagePart(it, "randomness[images][]") },
+            MultipartPartFactory.createStringPart("os", "android"),
         )
     }
 
@@ -434,10 +432,9 @@ class VerificationSubmissionApiDataSource(
         // The residence card reading type also relies on the domain and API enum names matching
         // exactly.
         verificationApi.updateResidenceCardIcChipReadingType(
-            submissionId = submissionId,
-            request =
+            submissionId,
                 NordarioIdDocumentShootingTypeRequestEntity(
-                    IdDocumentType = VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType.valueOf(type.name),
+                    value = VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType.valueOf(type.name),
                 ),
         )
     }
@@ -449,8 +446,8 @@ class VerificationSubmissionApiDataSource(
         // A single face image is sent under face[image]; the image under "image" in
         // submitFaceDocuments goes to a different endpoint.
         verificationApi.uploadSelfieData(
-            submissionId = submissionId,
-            front = MultipartPartFactory.createImagePart(shootingImage.faceImage, "face[image]"),
+            submissionId,
+            MultipartPartFactory.createImagePart(shootingImage.faceImage, "face[image]"),
         )
     }
 
@@ -473,8 +470,8 @@ class VerificationSubmissionApiDataSource(
         image: File,
     ) {
         verificationApi.uploadIdDocumentThickness(
-            submissionId = submissionId,
-            part = MultipartPartFactory.createImagePart(image, "image"),
+            submissionId,
+            MultipartPartFactory.createImagePart(image, "image"),
         )
     }
 
@@ -484,21 +481,20 @@ class VerificationSubmissionApiDataSource(
         personalInformation: JpkiPersonalInformation,
         myNumToken: ItrustEkycMyNumber?,
     ) {
-        // Birthday and sex are sent as their raw strings, unparsed. myNumber is sent as null when
+        // Birth and gender are sent as their raw strings, unparsed. individualNumber is sent as null when
         // no token is given.
         verificationApi.submitNordarioJpkiData(
-            submissionId = submissionId,
-            parameter =
+            submissionId,
                 NordarioJpkiDocumentsRequestParameter(
-                    signature = signatureBase64Pair.signature.value,
-                    cert = signatureBase64Pair.certificate.value,
+                    signatureBase64 = signatureBase64Pair.signature.value,
+                    certificateBase64 = signatureBase64Pair.certificate.value,
                     name = personalInformation.name,
                     nameSubPosition = personalInformation.nameSubPosition,
-                    birthday = personalInformation.dateOfBirthRaw,
-                    sex = personalInformation.genderRaw,
+                    birth = personalInformation.dateOfBirthRaw,
+                    gender = personalInformation.genderRaw,
                     address = personalInformation.address,
                     addressSubPosition = personalInformation.addressSubPosition,
-                    myNumber = myNumToken?.myNumber,
+                    individualNumber = myNumToken?.myNumber,
                 ),
         )
     }
@@ -512,8 +508,8 @@ class VerificationSubmissionApiDataSource(
         verificationApi.submitTisJpkiData(
             submissionId,
             NordarioTisJpkiDocumentsRequestParameter(
-                signature = signatureBase64Pair.signature.value,
-                cert = signatureBase64Pair.certificate.value,
+                signatureBase64 = signatureBase64Pair.signature.value,
+                certificateBase64 = signatureBase64Pair.certificate.value,
             ),
         )
     }
@@ -525,9 +521,8 @@ class VerificationSubmissionApiDataSource(
     ) {
         // The turnover video and its detection times travel as two parts of one request.
         verificationApi.uploadIdDocumentTurnover(
-            submissionId = submissionId,
-            video = MultipartPartFactory.createVideoPart(video, "video"),
-            time =
+            submissionId,
+            MultipartPartFactory.createVideoPart(video, "video"),
                 MultipartPartFactory.createJsonPart(
                     "detected_time",
                     "detected_time.json",
@@ -547,13 +542,12 @@ class VerificationSubmissionApiDataSource(
      * The agreement's idForApp is used as the submission id and its contextId as the agreement
      * value.
      */
-    override suspend fun submitVerificationAgreement(agreement: Agreement): VerificationSubmission =
+    override suspend fun submitVerificationAgreement(agreement: Agreement): SubmissionAgreement =
         identityApi
             .createSubmissionAgreement(
-                submissionId = agreement.idForApp,
-                request =
-                    VerificationSubmissionAgreementRequestParameter(
-                        agreement = agreement.contextId,
+                agreement.idForApp,
+                VerificationSubmissionAgreementRequestParameter(
+                        contextId = agreement.contextId,
                     ),
             ).toModel()
 
@@ -566,8 +560,8 @@ class VerificationSubmissionApiDataSource(
         video: File,
     ) {
         verificationApi.uploadSelfieRandomness(
-            submissionId = submissionId,
-            video = MultipartPartFactory.createVideoPart(video, "text_reading[video]"),
+            submissionId,
+            MultipartPartFactory.createVideoPart(video, "text_reading[video]"),
         )
     }
 

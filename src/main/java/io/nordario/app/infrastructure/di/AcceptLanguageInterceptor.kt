@@ -16,7 +16,7 @@ class AcceptLanguageInterceptor : Interceptor {
             .newBuilder()
             .addHeader(
                 name = "Accept-Language",
-                value = LocaleList.getInstance().getLanguageTags(BuildConfig.TRANSLATION_ARRAY, LocaleListWrapper.getInstance())
+                value = LocaleList.instance.getLanguageTags(BuildConfig.TRANSLATION_ARRAY, LocaleListWrapper.instance)
             )
             .build()
         return chain.proceed(request)

@@ -35,13 +35,11 @@ private const val HEADER_SDK_VERSION = "X-Native-App-SDK-Version"
 private const val HEADER_OS_VALUE = "android"
 
 /**
- * For example, "abc" becomes "Bearer abc".
+ * For example, withBearer("abc") is "Bearer abc".
  */
-internal fun String.withBearer(): String {
-    return "Bearer $this"
+internal fun withBearer(token: String): String {
+    return "Bearer $token"
 }
-
-internal fun withBearer(token: String): String = token.withBearer()
 
 @Suppress("LocalVariableName")
 val apiModule = org.koin.dsl.module {

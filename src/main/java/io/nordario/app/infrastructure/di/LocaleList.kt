@@ -9,7 +9,7 @@ class LocaleList {
 
     // The first setting locale whose language is supported comes first, followed by all setting language tags.
     fun getLanguageTags(supportedLanguages: Array<String>, localeListWrapper: LocaleListWrapper): String {
-        val localeList = localeListWrapper.settingLanguageList
+        val localeList = localeListWrapper.getSettingLanguageList()
 
         /**
          * For example, settings fr-FR, ja-JP, en-US with supported ja and en keep ja-JP and en-US,
@@ -25,7 +25,7 @@ class LocaleList {
          * Falls back to en-US when no setting language is supported or the list is empty.
          */
         val preferredLanguageTag = indexLocaleList.firstOrNull()?.locale?.toLanguageTag() ?: Locale.US.toLanguageTag()
-        val languageTags = localeListWrapper.languageTags
+        val languageTags = localeListWrapper.getLanguageTags()
         return listOf(preferredLanguageTag, languageTags).joinToString(",")
     }
 

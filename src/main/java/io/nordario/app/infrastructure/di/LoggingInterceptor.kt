@@ -27,7 +27,7 @@ class LoggingInterceptor : Interceptor {
             response = response.newBuilder()
                 .body(
                     body = bodyBytes.toResponseBody(
-                        mediaType = responseBody.contentType(),
+                        contentType = responseBody.contentType(),
                     )
                 )
                 .build()

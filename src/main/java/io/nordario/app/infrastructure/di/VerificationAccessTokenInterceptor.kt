@@ -24,7 +24,7 @@ internal class VerificationAccessTokenInterceptor(
                 chain.proceed(
                     it.addHeader(
                         name = "Authorization",
-                        value = accessToken?.value?.withBearer() ?: throw IllegalStateException()
+                        value = accessToken?.value?.let(::withBearer) ?: throw IllegalStateException()
                     ).build()
                 )
             }

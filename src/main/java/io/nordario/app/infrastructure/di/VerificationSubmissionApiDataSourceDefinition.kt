@@ -22,9 +22,9 @@ internal object VerificationSubmissionApiDataSourceDefinition : Function2<Scope,
     val memoryStoreRepository: MemoryStoreRepository = p1.get()
     val moshi: Moshi = p1.get()
     return VerificationSubmissionApiDataSource(
-      verificationSubmissionApi = verificationApi,
+      verificationApi = verificationApi,
       identityApi = identityApi,
-      dataStoreRepository = memoryStoreRepository,
+      memoryStoreRepository = memoryStoreRepository,
       moshi = moshi
     )
   }

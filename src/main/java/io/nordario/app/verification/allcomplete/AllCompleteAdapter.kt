@@ -9,7 +9,7 @@ internal class AllCompleteAdapter(list: ArrayList<AllCompleteItemViewModel>) :
     /**
      * The given list is held as is, not copied. Later changes to it show only after a notify call.
      */
-    private val items = list
+    val items = list
 
     override fun getItemViewType(position: Int): Int {
         // The enum ordinal becomes the view type, and onCreateViewHolder maps it back to a
@@ -30,7 +30,7 @@ internal class AllCompleteAdapter(list: ArrayList<AllCompleteItemViewModel>) :
                 val viewModel = getItem(position)
                         as AllCompleteItemMessageHeaderViewModel
                 holder.binding?.apply {
-                    data = viewModel
+                    setViewModel(viewModel)
                     // Applies the new data immediately, so a recycled row never shows the previous
                     // item's content for a frame.
                     executePendingBindings()
@@ -58,7 +58,7 @@ internal class AllCompleteAdapter(list: ArrayList<AllCompleteItemViewModel>) :
                 val viewModel =
                     getItem(position) as AllCompleteItemContentViewModel
                 holder.binding?.apply {
-                    data = viewModel
+                    setViewModel(viewModel)
                     executePendingBindings()
                 }
             }

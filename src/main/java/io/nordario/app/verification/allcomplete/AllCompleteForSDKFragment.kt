@@ -68,7 +68,7 @@ class AllCompleteForSDKFragment : Fragment(), AppKoinProvider {
 
         // This runs on every view creation, so a recreated view notifies onDocumentSubmitted
         // again.
-        sdk.listeners.forEach {
+        sdk.nordarioVerificationListeners().forEach {
             it.onDocumentSubmitted()
         }
 
@@ -86,11 +86,11 @@ class AllCompleteForSDKFragment : Fragment(), AppKoinProvider {
         // Stored token and process state are cleared before listeners hear onCompleted. The
         // activity then finishes with RESULT_OK and is_finish=true under all_complete_bundle_key
         // in its own launch intent.
-        binding.nextButton.onSafeClick(this) {
+        binding.button.onSafeClick(this) {
             viewModel.storeSubmissionInformationUseCase.clearToken()
             viewModel.processManagementUseCase.clear()
 
-            sdk.listeners.forEach {
+            sdk.nordarioVerificationListeners().forEach {
                 it.onCompleted()
             }
 

@@ -10,5 +10,5 @@ internal class AllCompleteItemMessageHeaderViewModel(
      * Starts out holding messageImpl. It is wrapped in MutableLiveData so the value can change
      * later.
      */
-    val message = MutableLiveData<String>().apply { value = messageImpl }
+    @JvmField val message = MutableLiveData<String>().apply { value = messageImpl }
 }

@@ -3,5 +3,5 @@ package io.nordario.app.verification.common
 /**
  * Validation result naming the character type that failed to match.
  */
-data class IncorrectCharType(val charType: ValidatableUppercaseInputFilter.CharType)
-    : CommonMarkerBase()
+data class IncorrectCharType(val charType: ValidatableUppercaseInputFilter.CharType) : CommonMarkerBase()
+

@@ -50,8 +50,8 @@ class ValidatableUppercaseInputFilter(
         // Too short with no mismatch gives CommonMarkerDefault, so "" with minLength 3 gives
         // Default.
         return verdict?.let { IncorrectCharType(it) } ?: when {
-            text.length < minLength -> CommonMarkerDefault
-            else -> CommonMarkerNone
+            text.length < minLength -> CommonMarkerDefault.instance
+            else -> CommonMarkerNone.instance
         }
     }
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {

@@ -35,7 +35,7 @@ class IdentityItemBinding(component: DataBindingComponent, root: View, bindings:
     }
 
     override fun setViewModel(viewModel: IdentityItemViewModel?) {
-        this.itemViewModel = viewModel
+        this.mItemViewModel = viewModel
         // executeBindings reads and clears the flags under this same lock, so a change made
         // meanwhile is never lost.
         synchronized(this) {
@@ -57,7 +57,7 @@ class IdentityItemBinding(component: DataBindingComponent, root: View, bindings:
         var label: String? = null
         var type: IdDocumentType? = null
         var titleAlpha = 0f
-        val itemViewModel = this.itemViewModel
+        val itemViewModel = this.mItemViewModel
         var isEnabled = false
         // Mask 3 is bit 0 (view model) plus bit 1 (full rebind).
         if (dirtyFlags and 3L != 0L) {

@@ -171,7 +171,7 @@ public final class StopVerificationBinding extends StopVerificationBaseBinding {
 
                     if (viewModel != null) {
                         // read viewModel.first
-                        viewModelFirst = viewModel.first;
+                        viewModelFirst = viewModel.title;
                     }
                     // Runs even with a null LiveData. That drops the observer on whatever slot 0
                     // held before, so an old view model stops driving this view.
@@ -187,7 +187,7 @@ public final class StopVerificationBinding extends StopVerificationBaseBinding {
 
                     if (viewModel != null) {
                         // read viewModel.second
-                        viewModelSecond = viewModel.second;
+                        viewModelSecond = viewModel.description;
                     }
                     updateLiveDataRegistration(1, viewModelSecond);
 

@@ -14,7 +14,7 @@ class BrowserNavigationCallback(fragment: OAuthBrowserMainFragment) :
     private val fragmentRef = WeakReference(fragment)
 
     override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
-        val eventName = NavigationEventNames.nameOf(navigationEvent)
+        val eventName = NavigationEventNames.of(navigationEvent)
         val fragment = this.fragmentRef.get()
         Timber.d("CustomTabsCallback.onNavigationEvent($eventName) isResumed=${fragment?.isResumed}")
         when (navigationEvent) {
@@ -23,7 +23,7 @@ class BrowserNavigationCallback(fragment: OAuthBrowserMainFragment) :
             CustomTabsCallback.TAB_SHOWN -> {
                 val resumedFragment = this.fragmentRef.get() ?: return
                 resumedFragment.setResumePending()
-                resumedFragment.getViewModel().openBrowser()
+                resumedFragment.viewModel.openBrowser()
             }
         }
     }

@@ -35,13 +35,13 @@ class OAuthBrowserMainFragment : Fragment(), AppKoinProvider {
     /**
      * Scoped to the activity, so the OAuth state outlives this fragment's view.
      */
-    private val viewModel: OAuthViewModel by activityViewModel()
+    internal val viewModel: OAuthViewModel by activityViewModel()
     private var customTabsConnection: CustomTabsServiceConnection? = null
     private val navigator: Navigator by inject { parametersOf(this) }
 
     // Any failure in a launched coroutine ends the flow with a failed result.
     private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
-        navigator.showOAuthBrowserResult(resultSucceeded = false)
+        navigator.showOAuthBrowserResult(success = false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -87,22 +87,22 @@ class OAuthBrowserMainFragment : Fragment(), AppKoinProvider {
         val shootingData = viewModel.shootingData
         // Without shooting data or a current process id the flow cannot continue, so it stops
         // before loading or observing anything.
-        if (shootingData == null || viewModel.processManagement.currentProcess()?.id == null) {
+        if (shootingData == null || viewModel.processManagementUseCase.currentProcess()?.id == null) {
             navigator.showDeadEndError()
             return
         }
         lifecycleScope.launch(exceptionHandler) {
-            viewModel.loadMainPage()
+            viewModel.onLoadMainPage()
         }
         // contentIfNotHandled yields each event once, so a recreated view does not navigate again
         // or reopen the browser for an old event.
         viewModel.resultCompletedData.observe(viewLifecycleOwner, Observer { event: Event<Boolean> ->
-            event.contentIfNotHandled?.let {
-                navigator.showOAuthBrowserResult(resultSucceeded = it)
+            event.getContentIfNotHandled()?.let {
+                navigator.showOAuthBrowserResult(success = it)
             }
         })
         viewModel.openUrlEventData.observe(viewLifecycleOwner, Observer { event: Event<String> ->
-            event.contentIfNotHandled?.let { openUrl ->
+            event.getContentIfNotHandled()?.let { openUrl ->
                 connectToUrl(openUrl, BrowserNavigationCallback(this))
             }
         })
@@ -130,7 +130,7 @@ class OAuthBrowserMainFragment : Fragment(), AppKoinProvider {
 
         Timber.d("connectToURL: package=$targetPackage")
 
-        val connection = BrowserServiceConnection(fragment = this, pageUrl = url, callback = callback)
+        val connection = BrowserServiceConnection(fragment = this, targetUrl = url, navigationCallback = callback)
         // Stored before binding so onDestroy can unbind it even if the connection never completes.
         customTabsConnection = connection
         CustomTabsClient.bindCustomTabsService(activity, targetPackage, connection)

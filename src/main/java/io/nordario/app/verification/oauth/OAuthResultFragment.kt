@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.nordario.app.domain.model.AppType
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.dataBinding
@@ -47,13 +47,13 @@ internal class OAuthResultFragment : Fragment(), AppKoinProvider {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val success = navArgs.success
-        activityViewModel.pageTitle.postValue(CommonUIResource.Id(StringResources.nordario__bankComplete_pageTitle))
+        activityViewModel.pageTitle.postValue(CommonUIResource(StringResources.nordario__bankComplete_pageTitle))
         resultViewModel.resultSource.postValue(success)
-        binding.viewModel = resultViewModel
+        binding.setViewModel(resultViewModel)
         binding.button.onSafeClick(viewLifecycleOwner) {
             // Only an explicit true continues the flow. False or a not-yet-set null value goes
             // back instead.
-            if (resultViewModel.resultData.value == true) {
+            if (resultViewModel.result.value == true) {
                 navigator.showProgress()
                 lifecycleScope.launch {
                     // Any flow error first hides the progress shown above, then shows the error
@@ -71,9 +71,9 @@ internal class OAuthResultFragment : Fragment(), AppKoinProvider {
         }
         // This runs on every result change, so the title and action bar follow the latest value
         // rather than the value at creation.
-        resultViewModel.resultData.observe(viewLifecycleOwner) {
-            activityViewModel.pageTitle.postValue(CommonUIResource.Id(StringResources.nordario__bankComplete_pageTitle))
-            (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(resultViewModel.resultData.value != true)
+        resultViewModel.result.observe(viewLifecycleOwner) {
+            activityViewModel.pageTitle.postValue(CommonUIResource(StringResources.nordario__bankComplete_pageTitle))
+            (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(resultViewModel.result.value != true)
         }
         return binding.root
     }
@@ -81,7 +81,7 @@ internal class OAuthResultFragment : Fragment(), AppKoinProvider {
     override fun onPause() {
         val showNavi: Boolean? = true
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(
-            showNavi ?: (resultViewModel.resultData.value != true)
+            showNavi ?: (resultViewModel.result.value != true)
         )
         super.onPause()
     }
@@ -89,7 +89,7 @@ internal class OAuthResultFragment : Fragment(), AppKoinProvider {
     override fun onResume() {
         super.onResume()
         Analyzer.setCurrentScreen(this)
-        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(resultViewModel.resultData.value != true)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(resultViewModel.result.value != true)
         // This check runs on every resume, not just the first.
         doOnResumeWithRetry()
     }
@@ -103,7 +103,7 @@ internal class OAuthResultFragment : Fragment(), AppKoinProvider {
             runCatching {
                 resultViewModel.checkSubmissionStatusIfNeeded()
             }.onFailure { throwable ->
-                navigator.showError(error = throwable) {
+                navigator.showError(e = throwable) {
                     doOnResumeWithRetry()
                 }
             }
@@ -117,7 +117,7 @@ internal class OAuthResultFragment : Fragment(), AppKoinProvider {
         // Once the result is true, this callback consumes back presses and does nothing, so back
         // is blocked. Otherwise the whole activity finishes instead of returning to earlier steps.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            if (resultViewModel.resultData.value != true) {
+            if (resultViewModel.result.value != true) {
                 requireActivity().finish()
             }
         }

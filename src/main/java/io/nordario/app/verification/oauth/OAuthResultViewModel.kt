@@ -25,16 +25,16 @@ class OAuthResultViewModel(
     private val resources: Map<Boolean, TitleImageDescriptionResource> by lazy {
         mapOf(
             true to TitleImageDescriptionResource(
-                title = StringResources.nordario__bankComplete_contentTitle,
-                imageSrc = DrawableResourceIds.ic_check,
-                description = StringResources.nordario__bankComplete_contentDescription,
-                buttonText = StringResources.nordario__common_button_complete
+                StringResources.nordario__bankComplete_contentTitle,
+                DrawableResourceIds.ic_check,
+                StringResources.nordario__bankComplete_contentDescription,
+                StringResources.nordario__common_button_complete
             ),
             false to TitleImageDescriptionResource(
-                title = StringResources.nordario__bankError_contentTitle_incomplete,
-                imageSrc = DrawableResourceIds.nordario__ic_alert_grey,
-                description = StringResources.nordario__bankError_contentDescription_retry,
-                buttonText = StringResources.nordario__commonCaptureError_button_restart
+                StringResources.nordario__bankError_contentTitle_incomplete,
+                DrawableResourceIds.nordario__ic_alert_grey,
+                StringResources.nordario__bankError_contentDescription_retry,
+                StringResources.nordario__commonCaptureError_button_restart
             )
         )
     }
@@ -48,25 +48,25 @@ class OAuthResultViewModel(
         }
     }
 
-    private val resultSource: MutableLiveData<Boolean> = MutableLiveData()
+    internal val resultSource: MutableLiveData<Boolean> = MutableLiveData()
     val result: LiveData<Boolean> = resultSource
 
     /**
      * These mappings run only once the result holds a value, so each stays null while it is unset.
      */
-    val title: LiveData<String> = resultSource.map { resultSource ->
+    @JvmField val title: LiveData<String> = resultSource.map { resultSource ->
         getApplication<Application>().getString(resourcesForState(this@OAuthResultViewModel, resultSource).title)
     }
 
-    val imageSrc: LiveData<Int> = result.map {
+    @JvmField val imageSrc: LiveData<Int> = result.map {
         resourcesForState(this@OAuthResultViewModel, it).imageSrc
     }
 
-    val description: LiveData<String> = result.map {
+    @JvmField val description: LiveData<String> = result.map {
         getApplication<Application>().getString(resourcesForState(this@OAuthResultViewModel, it).description)
     }
 
-    val buttonText: LiveData<String> = result.map {
+    @JvmField val buttonText: LiveData<String> = result.map {
         getApplication<Application>().getString(resourcesForState(this@OAuthResultViewModel, it).buttonText)
     }
 

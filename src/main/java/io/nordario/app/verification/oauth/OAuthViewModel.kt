@@ -18,7 +18,7 @@ import io.nordario.app.verification.R.string as StringResources
  */
 internal class OAuthViewModel(
     app: Application,
-    private val processManagementUseCase: ProcessManagementUseCase,
+    internal val processManagementUseCase: ProcessManagementUseCase,
     private val oAuthUseCase: OAuthUseCase,
 ) : AndroidViewModel(app) {
     var shootingData: OAuthShootingData? = null

@@ -15,19 +15,19 @@ internal class IdentityAdapter(
     /**
      * Equals the size of identityDocumentSpecList; the item models built here are discarded.
      */
-    override fun getItemCount(): Int = viewModel.processManagement.identityDocumentSpecList
+    override fun getItemCount(): Int = viewModel.processManagementUseCase.identityDocumentSpecList
         .map { IdentityItemViewModel(it) }.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is IdentityViewHolder) {
             // A fresh item model is built on every bind, so the callback receives a new instance
             // each time.
-            val model = viewModel.processManagement.identityDocumentSpecList
+            val model = viewModel.processManagementUseCase.identityDocumentSpecList
                 .map { IdentityItemViewModel(it) }[position]
             // Rebinding replaces the click handler, so a recycled holder reports its current item.
             holder.itemView.onSafeClick(holder.lifecycleOwner) { callback(model) }
             holder.binding?.let {
-                it.viewModel = model
+                it.setViewModel(model)
                 it.executePendingBindings()
             }
         }

@@ -6,4 +6,4 @@ import io.nordario.app.domain.model.VerificationSubmission
 /**
  * View model for one selectable list entry, holding its ID document.
  */
-internal class IdentityItemViewModel(val idDocument: VerificationSubmission.Process.Spec.IdDocument) : ViewModel()
+class IdentityItemViewModel(val idDocument: VerificationSubmission.Process.Spec.IdDocument) : ViewModel()

@@ -23,6 +23,8 @@ import io.nordario.sdk.SDKEventManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.Koin
+import io.nordario.app.verification.application.KoinBootstrap
 
 /**
  * kyc 書類選択 フラグメント
@@ -47,6 +49,10 @@ class SelectIdentityFragment : Fragment(), AppKoinProvider {
      */
     private val selectedIdentity = MutableLiveData<IdentityItemViewModel>()
     private val errorReporter: SDKEventManager by inject()
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,7 +108,7 @@ class SelectIdentityFragment : Fragment(), AppKoinProvider {
             } catch (e: NotImplementedError) {
                 navigator.showError(message = "未実装です。", callback = null)
             } catch (state: AppError.IllegalState) {
-                navigator.showError(appError = state) { navigator.back() }
+                navigator.showError(e = state) { navigator.back() }
             }
         }
 

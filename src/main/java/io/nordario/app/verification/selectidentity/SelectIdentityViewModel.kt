@@ -12,7 +12,7 @@ import io.nordario.app.verification.R
  */
 class SelectIdentityViewModel(
     app: Application,
-    private val processManagementUseCase: ProcessManagementUseCase
+    internal val processManagementUseCase: ProcessManagementUseCase
 ) : AndroidViewModel(app) {
     val loadResult = MutableLiveData<Result<Unit>>()
     /**
@@ -24,7 +24,7 @@ class SelectIdentityViewModel(
      * Set once when the view model is created. OAuth wins over individual number, and the document
      * subtitle is the fallback.
      */
-    val subtitle = MutableLiveData<String>().apply {
+    @JvmField val subtitle = MutableLiveData<String>().apply {
         value = getString(
             if (isOAuthFlow()) {
                 R.string.nordario__bankSelect_subTitle
@@ -38,12 +38,12 @@ class SelectIdentityViewModel(
         )
     }
 
-    private fun isIndividualNumberFlow() : Boolean {
+    internal fun isIndividualNumberFlow() : Boolean {
         // With no current process this returns false.
         return processManagementUseCase.currentProcess()?.isIndividualNumber == true
     }
 
-    private fun isOAuthFlow() : Boolean {
+    internal fun isOAuthFlow() : Boolean {
         return processManagementUseCase.currentProcess()?.isOAuth == true
     }
 }

@@ -79,7 +79,7 @@ internal class StopVerificationFragment : Fragment(), AppKoinProvider {
             })
         }
 
-        binding.restart.onSafeClick(viewLifecycleOwner) {
+        binding.stopButton.onSafeClick(viewLifecycleOwner) {
             // The branch is chosen from the fixed value "sdk", not from any runtime state.
             when (AppType.typeOf("sdk")) {
                 AppType.Trustdockapp -> {

@@ -19,13 +19,13 @@ class StopVerificationViewModel(
      * Each mapping runs only after stopVerificationData holds a value and the mapped LiveData is
      * observed; the fields are string resource ids.
      */
-    val title = stopVerificationData.map {
+    @JvmField val title = stopVerificationData.map {
         getApplication<Application>().getString(it.title)
     }
-    val description = stopVerificationData.map {
+    @JvmField val description = stopVerificationData.map {
         getApplication<Application>().getString(it.description)
     }
-    val buttonText = stopVerificationData.map {
+    @JvmField val buttonText = stopVerificationData.map {
         getApplication<Application>().getString(it.buttonText)
     }
 

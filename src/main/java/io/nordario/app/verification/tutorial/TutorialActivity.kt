@@ -15,15 +15,18 @@ import io.nordario.app.domain.model.document.shooting.CountNumberShootingData
 import io.nordario.app.domain.model.document.type.normal.isFallback
 import io.nordario.app.verification.ActivityNavigator
 import io.nordario.app.verification.R
-import io.nordario.app.verification.showErrorMessage
+import io.nordario.app.verification.ErrorDialogHelper
 import io.nordario.app.verification.application.AppKoinProvider
-import io.nordario.app.verification.application.di.provideShootingDependency
+import io.nordario.app.verification.application.di.ViewModelModule
 import io.nordario.app.verification.common.menu.NordarioMenuProvider
 import io.nordario.app.verification.databinding.ToolbarBinding3
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import io.nordario.app.domain.model.AppType
+import org.koin.core.Koin
+import io.nordario.app.verification.application.KoinBootstrap
 
 internal class TutorialActivity : AppCompatActivity(), AppKoinProvider {
 
@@ -35,7 +38,7 @@ internal class TutorialActivity : AppCompatActivity(), AppKoinProvider {
         getViewModel<TutorialViewModel>().also { viewModel ->
             val shootingData = intent?.getSerializableExtra("key_process") as? ShootingData
                 ?: throw IllegalArgumentException("ShootingDataが必要です")
-            viewModel.shootingDependency = provideShootingDependency(this, shootingData)
+            viewModel.shootingFallbackUseCase = with(ViewModelModule) { resolveShootingFallback(shootingData) }
         }
     }
     private lateinit var navController: NavController
@@ -47,6 +50,10 @@ internal class TutorialActivity : AppCompatActivity(), AppKoinProvider {
     private val nordarioMenuProvider by inject<NordarioMenuProvider> {
         parametersOf(this@TutorialActivity, navController)
     }
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,17 +96,17 @@ internal class TutorialActivity : AppCompatActivity(), AppKoinProvider {
         arguments: Bundle?
     ) {
         supportActionBar?.run {
-            u(tutorialViewModel.shouldShowFragment(destination.id))
+            setDisplayHomeAsUpEnabled(tutorialViewModel.shouldShowFragment(destination.id))
             val viewModel = tutorialViewModel
             // When shootingData is not a CardData, cardData is null and the title comes from the
             // fallback branch below.
-            val cardData = viewModel.shootingData as? CardData
+            val cardData = viewModel.shootingData as? CardData<*>
             title =
                 applicationContext.getString(
-                    if (cardData != null && !cardData.isFallback) {
+                    if (cardData != null && !cardData.isFallback()) {
                         // Randomness tutorials use one title on every destination of the
                         // non-fallback flow.
-                        if (viewModel.isRandomnessTutorial()) {
+                        if (viewModel.isRandomnessShooting()) {
                             R.string.nordario__randomnessTutorial_pageTitle_idDocument
                         } else {
                             when (destination.id) {
@@ -192,9 +199,11 @@ internal class TutorialActivity : AppCompatActivity(), AppKoinProvider {
         val error = intent?.getSerializableExtra("key_error") as? Exception
         intent?.removeExtra("key_error")
         if (error != null) {
-            showErrorMessage(
+            ErrorDialogHelper.showErrorMessage(
                 navigator,
-                message = getString(R.string.nordario__common_popupDescription_unknownError),
+                getString(R.string.nordario__common_popupDescription_unknownError),
+                null,
+                0,
             )
         }
 
@@ -224,7 +233,7 @@ internal class TutorialActivity : AppCompatActivity(), AppKoinProvider {
 
         // CountNumberShootingData の場合は、戻るボタンで前の画面に戻った場合、一律クリアする
         if (viewModel.shootingData is CountNumberShootingData) {
-            (viewModel.shootingData as? CardData)?.clearImages()
+            (viewModel.shootingData as? CardData<*>)?.clearImages()
         }
 
         // Leaving the fallback confirm screen with count-number data also resets its shooting

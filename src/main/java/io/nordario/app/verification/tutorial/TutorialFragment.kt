@@ -51,7 +51,7 @@ class TutorialFragment : Fragment(), AppKoinProvider {
     private val viewModel: TutorialViewModel by lazy {
         getActivityViewModel<TutorialViewModel>().apply {
             // Navigationの引数を取得
-            this.shootingData = ViewModelModule.provide(this@TutorialFragment, navArgs.shootingData)
+            this.shootingData = navArgs.shootingData
         }
     }
 
@@ -94,11 +94,11 @@ class TutorialFragment : Fragment(), AppKoinProvider {
                 it.onSuccess {
                     // Null means the event was already handled, so a re-delivered value does not
                     // navigate twice.
-                    when (val event = it.contentIfNotHandled) {
+                    when (val event = it.getContentIfNotHandled()) {
                         is Memo -> navigator.showShootingFallback(event.shootingData)
                         is FallbackCamera -> navigator.showShootingFallBackCamera(event.cardData)
-                        is SelectNumberOfShooting -> navigator.showCountNumberOfShooting(event.shootingData)
-                        is NormalCamera -> navigator.showShootingNormalCameraFrontBack(event.shootingData)
+                        is SelectNumberOfShooting -> navigator.showCountNumberOfShooting(event.cardData)
+                        is NormalCamera -> navigator.showShootingNormalCameraFrontBack(event.cardData)
                         is NormalCameraRandomness -> error("フォールバックでは通常モードのランダムネスに遷移することはない")
                         is NormalCameraSelfie -> error("フォールバックでは通常モードのセルフィーに遷移することはない")
                         null -> {}
@@ -127,20 +127,20 @@ class TutorialFragment : Fragment(), AppKoinProvider {
             viewLifecycleOwner,
             FunctionObserver<Result<Event<TutorialBase>>> {
                 it.onSuccess { event ->
-                    when (val data = event.contentIfNotHandled) {
+                    when (val data = event.getContentIfNotHandled()) {
                         is Memo -> error("通常モードでフォールバックのメモ書き取り画面に遷移することはない")
                         is FallbackCamera -> error("通常モードでフォールバックの撮影画面に遷移することはない")
                         is SelectNumberOfShooting -> error("通常モードで撮影枚数選択画面に遷移することはない(補助書類用)")
-                        is NormalCamera -> when (data.shootingData) {
-                            is PassportReaderDataNormal -> navigator.showPassport(data.shootingData)
+                        is NormalCamera -> when (data.cardData) {
+                            is PassportReaderDataNormal -> navigator.showPassport(data.cardData)
                             is IndividualNumberReaderDataNormalBack ->
-                                navigator.showShootingNormalCameraMyNumber(data.shootingData)
-                            else -> navigator.showShootingNormalCameraFrontBack(data.shootingData)
+                                navigator.showShootingNormalCameraMyNumber(data.cardData)
+                            else -> navigator.showShootingNormalCameraFrontBack(data.cardData)
                         }
                         is NormalCameraRandomness ->
-                            navigator.showShootingNormalCameraRandomness(data.shootingData)
+                            navigator.showShootingNormalCameraRandomness(data.cardData)
                         is NormalCameraSelfie -> navigator
-                            .showShootingNormalSelfieSmilingCamera(data.shootingData)
+                            .showShootingNormalSelfieSmilingCamera(data.cardData)
                         null -> {}
                     }
                 }
@@ -149,7 +149,7 @@ class TutorialFragment : Fragment(), AppKoinProvider {
         )
 
         // start() reports back through the LiveData observers registered above.
-        binding.tutorialView.setButtonClickListener {
+        binding.tutorialView.buttonClickListener = View.OnClickListener {
             viewModel.start()
         }
     }

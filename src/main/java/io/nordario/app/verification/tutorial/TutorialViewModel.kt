@@ -28,7 +28,7 @@ import io.nordario.app.verification.R
 import kotlinx.coroutines.launch
 
 internal class TutorialViewModel(
-    private val processManagementUseCase: ProcessManagementUseCase,
+    internal val processManagementUseCase: ProcessManagementUseCase,
     private val idDocumentShootingUseCase: IdDocumentShootingUseCase,
     private val selfieShootingUseCase: SelfieShootingUseCase,
     private val residenceCardIcChipReadingUseCase: ResidenceCardIcChipReadingUseCase,
@@ -38,7 +38,7 @@ internal class TutorialViewModel(
      * When this is null, startFallbackSubmitting() returns without posting anything, so fallback
      * data gets no next step or completion. It has to be set before start() runs.
      */
-    var shootingFallbackUseCase: ShootingFallbackUseCase? = null
+    var shootingFallbackUseCase: ShootingFallbackUseCase<*>? = null
 
     private val _completion = MutableLiveData<Result<Unit>>()
     val completionLiveData: LiveData<Result<Unit>> = _completion
@@ -60,7 +60,7 @@ internal class TutorialViewModel(
 
     // <editor-fold defaultstate="collapsed" desc="For ID Document">
     fun isRandomnessShooting() =
-        ((shootingData as? CardData)?.cardData as? IdDocumentShootingPage)?.detectType?.let {
+        ((shootingData as? CardData<*>)?.cardData as? IdDocumentShootingPage<*>)?.detectType?.let {
             // Returns false when shootingData is not a CardData, its cardData is not an
             // IdDocumentShootingPage, or detectType is null.
             it == DetectType.RANDOMNESS
@@ -68,7 +68,7 @@ internal class TutorialViewModel(
 
     private suspend fun startNormalSubmittingForIdDocumentShooting(
         process: VerificationSubmission.Process,
-        data: CardData,
+        data: CardData<*>,
         nextStep: TutorialBase,
     ) {
         _loading.value = true
@@ -86,7 +86,7 @@ internal class TutorialViewModel(
     // <editor-fold defaultstate="collapsed" desc="For Residence Card IC Chip">
     private suspend fun startSubmittingForResidenceCardIcChipReading(
         process: VerificationSubmission.Process,
-        data: CardData,
+        data: CardData<*>,
         nextStep: TutorialBase,
     ) {
         val type = data.idDocumentType ?: return
@@ -106,7 +106,7 @@ internal class TutorialViewModel(
 
     private suspend fun startSubmittingForIndividualNumberCardShooting(
         process: VerificationSubmission.Process,
-        data: CardData,
+        data: CardData<*>,
         nextStep: TutorialBase,
     ) {
         val type = data.idDocumentType ?: return
@@ -137,16 +137,16 @@ internal class TutorialViewModel(
     }
     // </editor-fold>
 
-    private fun selectNextStep(isFallback: Boolean, data: CardData): TutorialBase {
+    private fun selectNextStep(isFallback: Boolean, data: CardData<*>): TutorialBase {
         return if (isFallback) {
             when (processManagementUseCase.processType) {
                 ProcessType.NORDARIO_SUPPLEMENTAL_DOCUMENT_SHOOTING -> SelectNumberOfShooting(data)
                 ProcessType.NORDARIO_SELFIE_SHOOTING,
                 ProcessType.NORDARIO_ID_DOCUMENT_SHOOTING,
-                ProcessType.NORDARIO_RESIDENCE_CARD_IC_CHIP_READING -> if (processManagementUseCase.isRandomnessRequired()) {
-                    MemoEvent(data)
+                ProcessType.NORDARIO_RESIDENCE_CARD_IC_CHIP_READING -> if (processManagementUseCase.isRandomnessRequired) {
+                    Memo(data)
                 } else {
-                    FallbackCameraEvent(data)
+                    FallbackCamera(data)
                 }
                 // In the fallback path, back sides and notification cards go to the fallback
                 // camera, and residence certificates go to the shot-count selection. Any other
@@ -154,7 +154,7 @@ internal class TutorialViewModel(
                 ProcessType.NORDARIO_INDIVIDUAL_NUMBER_DOCUMENT_SHOOTING -> when {
                     // 裏面の撮影 → フォールバックカメラへ
                     data is IndividualNumberReaderDataBack || data is NotificationCardReaderData -> {
-                        FallbackCameraEvent(data)
+                        FallbackCamera(data)
                     }
                     // 住民票の撮影 → 枚数選択へ
                     data is ResidenceCertificateReaderData -> SelectNumberOfShooting(data)
@@ -188,7 +188,7 @@ internal class TutorialViewModel(
                     data is IndividualNumberReaderDataNormalBack -> NormalCamera(data)
                     // A notification card goes to the fallback camera even when isFallback is
                     // false.
-                    data is NotificationCardReaderData -> FallbackCameraEvent(data)
+                    data is NotificationCardReaderData -> FallbackCamera(data)
                     // 住民票の撮影 → 枚数選択へ
                     data is ResidenceCertificateReaderData -> SelectNumberOfShooting(data)
                     else -> throw IllegalStateException("番号取得業務では、現在は通知カードと、住民票のみサポート")
@@ -213,7 +213,7 @@ internal class TutorialViewModel(
     private suspend fun startFallbackSubmitting() = shootingData?.run {
         val fuc = shootingFallbackUseCase ?: return@run
         val data = when (this) {
-            is CardData -> this
+            is CardData<*> -> this
             else -> return@run
         }
         // A health insurance card is always treated as fallback, whatever isFallback() reports.
@@ -225,7 +225,7 @@ internal class TutorialViewModel(
             val wtp = fuc.startSubmitting(process, data.idDocumentType)
             // The writable text pattern is assigned before init() is called. A null result from
             // the use case stores null.
-            data.writableTextPattern = wtp?.value
+            data.writableTextPattern = wtp.text
             data.init()
             // The fallback path publishes its next step on _nextStep rather than _navigation. The
             // next step is posted before completion.
@@ -245,7 +245,7 @@ internal class TutorialViewModel(
                 startFallbackSubmitting()
             } else {
                 val data = when (val x = shootingData) {
-                    is CardData -> x
+                    is CardData<*> -> x
                     else -> return@launch
                 }
 

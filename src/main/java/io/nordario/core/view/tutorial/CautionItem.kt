@@ -6,4 +6,4 @@ import androidx.annotation.StringRes
 /**
  * One "don't" example of a tutorial: its picture and its caption.
  */
-data class CautionItem(@DrawableRes val extra: Int, @StringRes val resId: Int)
+data class CautionItem(@DrawableRes val iconId: Int, @StringRes val caution: Int)

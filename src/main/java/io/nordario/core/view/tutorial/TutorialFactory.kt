@@ -28,7 +28,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
         // below then sees null. The branches treat that differently. Most throw, fallback
         // residence card reading shows the IC chip tutorial, and fallback individual number
         // shooting shows the notification card tutorial.
-        val cardData = data as? CardData
+        val cardData = data as? CardData<*>
 
         // Normalable data takes the first branch. Everything else, null data included, takes the
         // fallback branch. The fallback is a `return when` with no else, so the compiler demands a
@@ -41,10 +41,10 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
 
                     // This check runs before the switch on idDocumentType below. A RANDOMNESS page
                     // therefore always gets a randomness tutorial, even when idDocumentType is
-                    // null or IndividualNumberDocument, which would otherwise throw. When cardData
+                    // null, which would otherwise throw. When cardData
                     // is not an IdDocumentShootingPage the cast yields null, and this block is
                     // skipped.
-                    if ((cardShootingData as? IdDocumentShootingPage)?.detectType == DetectType.RANDOMNESS) {
+                    if ((cardShootingData as? IdDocumentShootingPage<*>)?.detectType == DetectType.RANDOMNESS) {
                         // Any type other than Passport, null included, gets the generic randomness
                         // tutorial.
                         return if (cardData?.idDocumentType == IdDocumentType.Passport) {
@@ -97,8 +97,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                     return when (cardData?.idDocumentType) {
                         // This is reachable only when the page is not a RANDOMNESS page, because
                         // that check returns first.
-                        null,
-                        IdDocumentType.IndividualNumberDocument -> {
+                        null -> {
 
                             // ここで出てくるはずがないのでエラーとする
                             throw AppError.IllegalState(
@@ -202,12 +201,11 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                         buttonMessageId = R.string.nordario__common_button_toRecording
                     )
                 }
-                // Only ResidenceCard and OthersId are accepted here. Null and every other type
+                // Only ResidenceCard is accepted here. Null and every other type
                 // throw, unlike the fallback branch, where null selects the IC chip tutorial.
                 ProcessType.NORDARIO_RESIDENCE_CARD_IC_CHIP_READING -> {
                     when (cardData?.idDocumentType) {
-                        IdDocumentType.ResidenceCard,
-                        IdDocumentType.OthersId -> {
+                        IdDocumentType.ResidenceCard -> {
                             return createFrontBackTutorial()
                         }
                         else -> {
@@ -263,9 +261,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                 ProcessType.NORDARIO_ID_DOCUMENT_SHOOTING -> {
                     when (cardData?.idDocumentType) {
                         null,
-                        IdDocumentType.NotificationCard,
-                        IdDocumentType.Others2Id,
-                        IdDocumentType.IndividualNumberDocument -> {
+                        IdDocumentType.IndividualNumberNotificationCard -> {
                             // error() throws Kotlin's IllegalStateException here, whereas the
                             // Normalable branch throws AppError.IllegalState for its unsupported
                             // types.
@@ -470,8 +466,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                                 buttonMessageId = R.string.nordario__nfcMNTutorial2_button
                             )
                         }
-                        IdDocumentType.ResidenceCard,
-                        IdDocumentType.OthersId -> {
+                        IdDocumentType.ResidenceCard -> {
                             return createCardTutorial()
                         }
                         else -> {
@@ -483,9 +478,8 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                         }
                     }
                 }
-                // IndividualNumberCard gets the back-side tutorial from the fallback asset and
-                // Others2Id gets the supplemental document tutorial. Anything else, null included,
-                // gets the notification card tutorial.
+                // IndividualNumberCard gets the back-side tutorial from the fallback asset. Anything
+                // else, null included, gets the notification card tutorial.
                 ProcessType.NORDARIO_INDIVIDUAL_NUMBER_DOCUMENT_SHOOTING -> {
                     when (cardData?.idDocumentType) {
                         IdDocumentType.IndividualNumberCard -> {
@@ -512,9 +506,6 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                         }
                         // There is no explicit return here: the value of this inner when becomes
                         // the result of the outer `return when`.
-                        IdDocumentType.Others2Id -> {
-                            createSubDocumentTutorial()
-                        }
                         else -> {
                             createNotificationCardFallbackTutorial()
                         }
@@ -537,7 +528,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
 
                     // A null current process does not equal true, so it falls through to the plain
                     // reading tutorial.
-                    return if (processManagementUseCase.currentProcess()?.isNordarioJpkiWithIndividualNumber() == true) {
+                    return if (processManagementUseCase.currentProcess()?.isNordarioJpkiWithIndividualNumber == true) {
                         // SIGN_AND_GET_BASIC_INFO marks the second reading. Every other state
                         // shows the first-reading tutorial.
                         if (jpkiState == IndividualCardReadingShootingData.State.SIGN_AND_GET_BASIC_INFO) {
@@ -717,7 +708,7 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
             )
 
         // The content is fixed. It is chosen for any idDocumentType other than
-        // IndividualNumberCard and Others2Id in fallback individual number shooting.
+        // IndividualNumberCard in fallback individual number shooting.
         @JvmStatic
         fun createNotificationCardFallbackTutorial() =
             TutorialInfo(

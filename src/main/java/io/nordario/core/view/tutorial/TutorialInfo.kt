@@ -41,12 +41,12 @@ data class TutorialInfo(
      * getValue throws NoSuchElementException when a non-null cautionMap lacks this position. A null
      * cautionMap gives 0 here.
      */
-    @StringRes val firstExampleText = cautionMap?.getValue(Tutorial.Position.Left)?.resId ?: 0
-    @DrawableRes val firstExampleImage = cautionMap?.getValue(Tutorial.Position.Left)?.extra ?: 0
-    @StringRes val secondExampleText = cautionMap?.getValue(Tutorial.Position.Center)?.resId ?: 0
-    @DrawableRes val secondExampleImage = cautionMap?.getValue(Tutorial.Position.Center)?.extra ?: 0
-    @StringRes val thirdExampleText = cautionMap?.getValue(Tutorial.Position.Right)?.resId ?: 0
-    @DrawableRes val thirdExampleImage = cautionMap?.getValue(Tutorial.Position.Right)?.extra ?: 0
+    @StringRes val firstExampleText = cautionMap?.getValue(Tutorial.Position.Left)?.caution ?: 0
+    @DrawableRes val firstExampleImage = cautionMap?.getValue(Tutorial.Position.Left)?.iconId ?: 0
+    @StringRes val secondExampleText = cautionMap?.getValue(Tutorial.Position.Center)?.caution ?: 0
+    @DrawableRes val secondExampleImage = cautionMap?.getValue(Tutorial.Position.Center)?.iconId ?: 0
+    @StringRes val thirdExampleText = cautionMap?.getValue(Tutorial.Position.Right)?.caution ?: 0
+    @DrawableRes val thirdExampleImage = cautionMap?.getValue(Tutorial.Position.Right)?.iconId ?: 0
 
     /**
      * Prints only the constructor values, under the name Tutorial rather than TutorialInfo.

@@ -27,7 +27,7 @@ class TutorialView @JvmOverloads constructor(
         // lifecycle-aware activity.
         val owner = context as LifecycleOwner
         it.lifecycleOwner = owner
-        it.nextButton.onSafeClick(owner) {
+        it.actionButton.onSafeClick(owner) {
             // The listener is read at click time, so it may be set after construction.
             buttonClickListener?.onClick(this)
         }

@@ -10,7 +10,7 @@ class IndividualCardSigningTextConfirmViewModelFactory : (Scope, ParametersHolde
         // Only the application is resolved; the ParametersHolder is ignored, so caller-supplied
         // parameters never reach this view model.
         return IndividualCardSigningTextConfirmViewModel(
-            application = scope.get(),
+            app = scope.get(),
         )
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
 import io.nordario.app.domain.usecase.nfc.SubmitNordarioJpkiUseCase
 import io.nordario.app.verification.nfc.individualcard.ReadIndividualCardViaNfcViewModel
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,10 +16,10 @@ internal object ReadIndividualCardViaNfcViewModelDefinition :
     Function2<Scope, ParametersHolder, ReadIndividualCardViaNfcViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReadIndividualCardViaNfcViewModel {
         return ReadIndividualCardViaNfcViewModel(
-            application = scope.get<Application>(),
-            sidu = scope.get<SubmitNordarioJpkiUseCase>(),
-            pmuc = scope.get<ProcessManagementUseCase>(),
-            dispatcher = x0_2.b()
+            app = scope.get<Application>(),
+            submitNordarioJpkiUseCase = scope.get<SubmitNordarioJpkiUseCase>(),
+            processManagementUseCase = scope.get<ProcessManagementUseCase>(),
+            ioDispatcher = Dispatchers.IO
         )
     }
 }

@@ -10,7 +10,7 @@ class ReadingIndividualCardInputSignerPinViewModelFactory : (Scope, ParametersHo
         // Named arguments keep both get() calls bound to their parameters, whatever order the
         // constructor declares them in.
         return ReadingIndividualCardInputSignerPinViewModel(
-            application = scope.get(),
+            app = scope.get(),
             processManagementUseCase = scope.get(),
         )
     }

@@ -10,8 +10,8 @@ class ShootingFallbackHelpDialogViewModelFactory : (Scope, ParametersHolder) -> 
         // Named arguments tie each get() to a constructor parameter name, so renaming a parameter
         // in the view model must be mirrored here.
         return ShootingFallbackHelpDialogViewModel(
-            processManagementUseCase = scope.get(),
-            identificationSubmissionsUseCase = scope.get(),
+            processManagement = scope.get(),
+            identificationSubmissions = scope.get(),
         )
     }
 }

@@ -22,7 +22,7 @@ internal object ShootingNormalCameraMyNumberConfirmViewModelDefinition :
             app = scope.get<Application>(),
             processManagementUseCase = scope.get<ProcessManagementUseCase>(),
             registerDataHashUseCase = scope.get<RegisterDataHashUseCase>(),
-            shootingFallbackUseCase = scope.get<ShootingFallbackUseCase>(qualifier = named(ShootingFallbackUseCaseSubType.INDIVIDUAL)),
+            shootingFallbackUseCase = scope.get(qualifier = named(ShootingFallbackUseCaseSubType.INDIVIDUAL)),
             shootingDataTempUseCase = scope.get<ShootingDataTempUseCase>(),
             shootingImageUseCase = scope.get<ShootingImageUseCase>(),
         )

@@ -7,7 +7,7 @@ import io.nordario.app.domain.usecase.ShootingImageUseCase
 import io.nordario.app.domain.usecase.normal.SelfieShootingUseCase
 import io.nordario.app.verification.shooting.detector.face.MlKitFaceDetector
 import io.nordario.app.verification.shooting.normal.selfie.smiling.ShootingNormalSelfieSmilingViewModel
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -17,14 +17,14 @@ internal object ShootingNormalSelfieSmilingViewModelDefinition :
         // A new face detector is built for every view model. The two dispatchers are passed by
         // name, so a reordered constructor cannot swap them silently.
         return ShootingNormalSelfieSmilingViewModel(
-            application = scope.get<Application>(),
-            pmuc = scope.get<ProcessManagementUseCase>(),
-            ssuc = scope.get<SelfieShootingUseCase>(),
-            rdhuc = scope.get<RegisterDataHashUseCase>(),
-            siuc = scope.get<ShootingImageUseCase>(),
+            app = scope.get<Application>(),
+            processManagementUseCase = scope.get<ProcessManagementUseCase>(),
+            selfieShootingUseCase = scope.get<SelfieShootingUseCase>(),
+            registerDataHashUseCase = scope.get<RegisterDataHashUseCase>(),
+            shootingImageUseCase = scope.get<ShootingImageUseCase>(),
             faceDetector = MlKitFaceDetector(),
-            dispatchersIO = x0_2.a(),
-            dispatchersMain = x0_2.b(),
+            defaultDispatcher = Dispatchers.Default,
+            ioDispatcher = Dispatchers.IO,
         )
     }
 }

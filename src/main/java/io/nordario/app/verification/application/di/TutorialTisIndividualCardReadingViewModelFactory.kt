@@ -10,8 +10,8 @@ class TutorialTisIndividualCardReadingViewModelFactory : (Scope, ParametersHolde
         // This mirrors the non-Tis tutorial factory but resolves submitNordarioTisJpkiUseCase;
         // both also need processManagementUseCase in scope.
         return TutorialTisIndividualCardReadingViewModel(
-            submitNordarioTisJpkiUseCase = scope.get(),
-            processManagementUseCase = scope.get(),
+            submitUseCase = scope.get(),
+            processUseCase = scope.get(),
         )
     }
 }

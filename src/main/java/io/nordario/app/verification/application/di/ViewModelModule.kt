@@ -18,14 +18,14 @@ internal object ViewModelModule {
     /**
      * Returns null for NONE without any Koin lookup.
      */
-    fun ComponentCallbacks.resolveShootingFallback(data: ShootingData): ShootingFallbackUseCase? {
+    fun ComponentCallbacks.resolveShootingFallback(data: ShootingData): ShootingFallbackUseCase<*>? {
         val subType = getShootingType(data.processType)
         return if (subType == ShootingFallbackUseCaseSubType.NONE) {
             null
         } else {
             // Each other subtype needs a ShootingFallbackUseCase registered under
             // `named(subType)`, or Koin throws.
-            getKoin().get<ShootingFallbackUseCase>(named(subType))
+            getKoin().get<ShootingFallbackUseCase<*>>(named(subType))
         }
     }
 }

@@ -14,7 +14,6 @@ import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.common.menu.NordarioMenuProvider
 import io.nordario.app.verification.databinding.ConstraintToolbarBinding2
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
-import org.koin.android.ext.android.getKoinScope
 import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 
@@ -26,7 +25,7 @@ internal class CommonErrorActivity : AppCompatActivity(), AppKoinProvider {
 
     private val binding: ConstraintToolbarBinding2 by dataBinding(LayoutIds.nordario__activity_common_error)
     private val menuProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<NordarioMenuProvider> { parametersOf(this, null) }
+        getKoin().get<NordarioMenuProvider> { parametersOf(this, null) }
     }
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)

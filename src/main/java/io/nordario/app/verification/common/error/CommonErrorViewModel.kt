@@ -33,28 +33,28 @@ class CommonErrorViewModel(
     /**
      * [errorMessage]に応じて決定する
      */
-    internal val icon = errorMessage.map { it.icon }
+    @JvmField internal val icon = errorMessage.map { it.icon }
 
     /**
      * [errorMessage]に応じて決定する
      */
-    internal val isExtraTitlePaddingTopRequired =
+    @JvmField internal val isExtraTitlePaddingTopRequired =
         errorMessage.map { it.icon == DrawableResourceIds.nordario__ic_alert_grey }
 
     /**
      * [errorMessage]に応じて決定する
      */
-    internal val title = errorMessage.map { getApplication<Application>().getString(it.title) }
+    @JvmField internal val title = errorMessage.map { getApplication<Application>().getString(it.title) }
 
     /**
      * [errorMessage]に応じて決定する
      */
-    internal val description = errorMessage.map { getApplication<Application>().getString(it.description) }
+    @JvmField internal val description = errorMessage.map { getApplication<Application>().getString(it.description) }
 
     /**
      * [errorMessage]に応じて決定する
      */
-    internal val pinLockHelpButtonVisibility = errorMessage.map {
+    @JvmField internal val pinLockHelpButtonVisibility = errorMessage.map {
         // The help button shows only for a locked IC chip during the JPKI process. If there is no
         // current process, it stays hidden.
         if (it.appError is AppError.NfcIcLockedError && processManagementUseCase.currentProcess()?.type == VerificationSubmission.Process.ProcessType.NORDARIO_JPKI) {
@@ -69,7 +69,7 @@ class CommonErrorViewModel(
     /**
      * [errorMessage]に応じて決定する
      */
-    internal val buttonText = errorMessage.map { getApplication<Application>().getString(it.buttonText) }
+    @JvmField internal val buttonText = errorMessage.map { getApplication<Application>().getString(it.buttonText) }
 
     /**
      * Only NFC reading errors carry a lock warning. Any other message gives null, which hides
@@ -79,7 +79,7 @@ class CommonErrorViewModel(
         (it as? NfcReadingErrorMessage)?.lockWarning
     }
 
-    internal val lockWarningVisibility = data.map {
+    @JvmField internal val lockWarningVisibility = data.map {
         if (it == null) {
             View.GONE
         } else {
@@ -89,15 +89,15 @@ class CommonErrorViewModel(
     /**
      * Null when there is no lock warning, so the title is left empty.
      */
-    internal val lockWarningTitle = data.map { it?.let { getApplication<Application>().getString(it.title) } }
+    @JvmField internal val lockWarningTitle = data.map { it?.let { getApplication<Application>().getString(it.title) } }
 
-    internal val lockWarningCountValue = data.map { it?.restCountText(getApplication<Application>()) }
+    @JvmField internal val lockWarningCountValue = data.map { it?.restCountText(getApplication<Application>()) }
 
     /**
      * A missing warning counts as 0. With 1 or 0 tries left the count is red, e.g. 1 → red500 and
      * 2 → grey800.
      */
-    internal val lockWarningCountColor = data.map { it?.restCount ?: 0 }.map {
+    @JvmField internal val lockWarningCountColor = data.map { it?.restCount ?: 0 }.map {
         if (it <= 1) {
             ColorIds.nordario__red500
         } else {
@@ -105,7 +105,7 @@ class CommonErrorViewModel(
         }
     }
 
-    internal val lockWarningDescription =
+    @JvmField internal val lockWarningDescription =
         data.map { it?.let { getApplication<Application>().getString(it.description) } }
 
     internal val isSdk = appType == AppType.Sdk

@@ -18,6 +18,8 @@ import io.nordario.app.verification.shooting.normal.mynumber.ShootingNormalCamer
 import io.nordario.core.sdk.view.uicolorchanger.changeOptionsMenuIconColorIfSDK
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import org.koin.core.Koin
+import io.nordario.app.verification.application.KoinBootstrap
 
 /**
  * Shows the FAQ, shooting help and close items according to the app type and the current
@@ -32,7 +34,11 @@ internal class NordarioMenuProvider(
     DefaultLifecycleObserver,
     AppKoinProvider {
     private val navigator: ActivityNavigator by inject { parametersOf(activity) }
-    private val viewModel: NordarioMenuProviderViewModel by inject()
+    internal val viewModel: NordarioMenuProviderViewModel by inject()
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 
 
     override fun onCreateMenu(
@@ -86,7 +92,7 @@ internal class NordarioMenuProvider(
                                     // Both branches target nav_fallback_container. Only Sdk with
                                     // fallback data gets the fallback help instead of the normal
                                     // help.
-                                    when (shootingData.isFallback) {
+                                    when (shootingData.isFallback()) {
                                         true ->
                                             FallbackMenuItem(
                                                 ViewIds.nav_fallback_container,

@@ -58,7 +58,7 @@ internal class NordarioMenuProviderViewModel(
             try {
                 // When there is no submission id the remote cancel is skipped, but clear still
                 // runs.
-                processManagementUseCase.getSubmissionId()?.let {
+                processManagementUseCase.submissionId?.let {
                     identificationSubmissionsUseCase.cancel(it)
                 }
                 processManagementUseCase.clear()

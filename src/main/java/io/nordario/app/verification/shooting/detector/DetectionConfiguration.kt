@@ -9,10 +9,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 data class DetectionConfiguration(
-    val rectDetection: Detection?,
-    val faceDetection: Detection?,
-    val textDetection: Detection?,
-    val barcodeDetection: Detection?
+    val rectDetection: Detection? = null,
+    val faceDetection: Detection? = null,
+    val textDetection: Detection? = null,
+    val barcodeDetection: Detection? = null
 ) {
     /**
      * Runs this frame's detections, then reports (every detection matched in this frame, every

@@ -1,6 +1,6 @@
 package io.nordario.app.verification.shooting.normal
 
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 
 /** Returns the string resource shown for this shooting error. */
 fun ShootingError.getTitleRes(): Int =
@@ -12,3 +12,8 @@ fun ShootingError.getTitleRes(): Int =
         is ShootingError.NoJukiQR -> StringResources.nordario__cardCapture_subTitle_noQR
         is ShootingError.NoQR -> StringResources.nordario__mnCardCapture_subTitle_noQR
     }
+
+/** [getTitleRes] for callers that name the holder: `ShootingErrorTitles.getTitleRes(error)`. */
+object ShootingErrorTitles {
+    fun getTitleRes(error: ShootingError): Int = error.getTitleRes()
+}

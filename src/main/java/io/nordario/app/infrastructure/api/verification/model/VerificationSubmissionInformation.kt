@@ -30,7 +30,7 @@ data class VerificationSubmissionInformation(
      * Null strings become empty strings, so Agreement never receives nulls here. Requirements
      * passes through unchanged and may be an empty list.
      */
-    fun toAgreement(type: AgreementPurposeType) = Agreement(
+    fun toAgreement(type: AgreementPurposeType?) = Agreement(
         idForApp ?: "",
         contextId ?: "",
         serviceName ?: "",

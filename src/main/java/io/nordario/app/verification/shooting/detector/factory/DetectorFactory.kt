@@ -7,6 +7,7 @@ import io.nordario.app.verification.shooting.detector.DetectionConfiguration
 import io.nordario.app.verification.shooting.detector.factory.impl.DefaultDetectorFactory
 import io.nordario.app.verification.shooting.detector.factory.impl.DelegatingDetectorFactory
 import io.nordario.app.verification.shooting.detector.factory.impl.IdDetectionConfigFactory
+import io.nordario.app.verification.shooting.detector.factory.impl.ScaledDetectorFactory
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepState
 
 /**
@@ -17,14 +18,15 @@ interface DetectorFactory {
 
     companion object {
         /**
-         * Driver's licence: its own layout; residence cards (and the special permanent resident
-         * certificate, same layout): theirs; every other card: the My Number card layout
-         * (rectangle of the card, face, QR code).
+         * Driver's licence and residence cards (with the special permanent resident certificate)
+         * have their own layouts; the My Number card is found by its outline, face and QR code;
+         * other cards by the QR code and face areas of the scaled layout.
          */
         fun create(idDocumentType: IdDocumentType): DetectorFactory = when (idDocumentType) {
             IdDocumentType.DriversLicense -> DefaultDetectorFactory()
             IdDocumentType.ResidenceCard, IdDocumentType.SpecialPermanentResidentCertificate -> DelegatingDetectorFactory()
-            else -> IdDetectionConfigFactory.asDetectorFactory()
+            IdDocumentType.IndividualNumberCard -> IdDetectionConfigFactory()
+            else -> ScaledDetectorFactory()
         }
     }
 }

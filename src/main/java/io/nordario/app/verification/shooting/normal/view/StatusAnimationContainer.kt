@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import io.nordario.app.verification.ColorIds
+import io.nordario.app.verification.R.color as ColorIds
 
 /**
  * Overlays bold "Good !!" or "Failed !!" text, centred on the single child, and fades it out. Must

@@ -27,8 +27,8 @@ internal object ActivityColorChanger {
         if (configuration == null) return
 
         // 各色はnullもありえるため初期化段階では型宣言あり
-        val background: Int? = asColor(configuration.backgroundColorCode)
-        val fontColor: Int? = asColor(configuration.fontColorCode)
+        val background: Int? = configuration.backgroundColorCode.asColor()
+        val fontColor: Int? = configuration.fontColorCode.asColor()
 
         background?.let {
             // バックグラウンドと同じ色
@@ -46,7 +46,7 @@ internal object ActivityColorChanger {
         // The recents entry for the task gets the app label, the app icon and the background
         // colour. It is skipped when there is no background colour.
         activity.packageManager?.let { packageManager ->
-            asColor(configuration.backgroundColorCode)?.let { backgroundColor ->
+            configuration.backgroundColorCode.asColor()?.let { backgroundColor ->
 
                 val applicationInfo = packageManager.getApplicationInfo(activity.packageName, 0)
                 val appName = packageManager.getApplicationLabel(applicationInfo).toString()

@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import io.nordario.app.domain.model.VerificationConfiguration
 import io.nordario.app.library.common.extension.asColor
-import resources.ColorResources
+import io.nordario.core.R.color as ColorResources
 
 internal object ButtonColorChanger {
 
@@ -20,8 +20,8 @@ internal object ButtonColorChanger {
         if (configuration == null) return
 
         // 各色はnullもありえるため初期化段階では型宣言あり
-        val buttonBackground: Int? = asColor(configuration.backgroundColorCode)
-        val buttonFontColor: Int? = asColor(configuration.fontColorCode)
+        val buttonBackground: Int? = configuration.backgroundColorCode.asColor()
+        val buttonFontColor: Int? = configuration.fontColorCode.asColor()
 
         buttonBackground?.let {
             val disabledColor = ColorResources.nordario__grey300

@@ -9,7 +9,7 @@ import org.koin.core.component.inject
 
 internal class ActivityUIColorChangeLifecycleObserver(
     private val activity: AppCompatActivity,
-    private val iconColorResId: Int,
+    private val toolbarId: Int,
     private val menuItemResIds: List<Int>
 ): UIColorChangeLifecycleObserver() {
 
@@ -28,7 +28,7 @@ internal class ActivityUIColorChangeLifecycleObserver(
             changer.applyActivityColors(
                 configuration = it,
                 activity = activity,
-                iconColorResId = iconColorResId,
+                toolbarId = toolbarId,
                 menuItemResIds = menuItemResIds
             )
         }

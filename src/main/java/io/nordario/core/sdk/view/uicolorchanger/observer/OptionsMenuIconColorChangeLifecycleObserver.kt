@@ -10,7 +10,7 @@ import org.koin.core.component.inject
 
 internal class OptionsMenuIconColorChangeLifecycleObserver(
     private val activity: AppCompatActivity,
-    private val iconColorResId: Int,
+    private val toolbarId: Int,
     private val menuItemResIds: List<Int>
 ): UIColorChangeLifecycleObserver() {
 
@@ -31,7 +31,7 @@ internal class OptionsMenuIconColorChangeLifecycleObserver(
                 config.fontColorCode.asColor()?.also { color ->
                     activity.setOptionsMenuIconColor(
                         color = color,
-                        iconColorResId = iconColorResId,
+                        toolbarId = toolbarId,
                         menuItemResIds = menuItemResIds
                     )
                 }

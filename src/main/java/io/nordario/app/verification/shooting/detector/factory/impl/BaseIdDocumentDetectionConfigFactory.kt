@@ -3,6 +3,7 @@ package io.nordario.app.verification.shooting.detector.factory.impl
 import android.graphics.Rect
 import io.nordario.app.camera.ImageMetadata
 import io.nordario.app.verification.shooting.detector.DetectionConfiguration
+import io.nordario.app.verification.shooting.detector.factory.DetectorFactory
 import io.nordario.app.verification.shooting.detector.face.MlKitFaceDetector
 import io.nordario.app.verification.shooting.detector.ocr.Code39BarcodeDetector
 import io.nordario.app.verification.shooting.detector.ocr.JapaneseTextDetector
@@ -14,7 +15,7 @@ import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepState
  * Each detector is created on first use and then shared by every configuration this factory
  * instance builds, whichever step asks for it.
  */
-internal abstract class BaseIdDocumentDetectionConfigFactory {
+internal abstract class BaseIdDocumentDetectionConfigFactory : DetectorFactory {
 
     /**
      * 顔を検出するDetector
@@ -45,7 +46,7 @@ internal abstract class BaseIdDocumentDetectionConfigFactory {
      * Called per step; the returned configuration picks which of the shared detectors run and what
      * filters apply to their results.
      */
-    abstract fun createDetector(
+    abstract override fun createDetector(
         state: FrontBackStepState,
         imageMetadata: ImageMetadata,
         idFrameRect: Rect

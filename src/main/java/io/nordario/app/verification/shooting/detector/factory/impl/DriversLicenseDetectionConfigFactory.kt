@@ -21,7 +21,7 @@ import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepThree
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepTwo
 
 @Suppress("MagicNumber")
-class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactory() {
+internal class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactory() {
 
     companion object {
         /**
@@ -163,7 +163,7 @@ class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactor
                                                 it.right - it.width() / 2,
                                                 it.bottom
                                             )
-                                        }, relation = RectRelationFilter.RectRelation.IntersectAny
+                                        }, rectRelation = RectRelationFilter.RectRelation.IntersectAny
                                     ),
                                     )
                             )
@@ -204,6 +204,7 @@ class DriversLicenseDetectionConfigFactory : BaseIdDocumentDetectionConfigFactor
                 ),
                 barcodeDetection = null
             )
+            else -> throw IllegalArgumentException("no detection for step $state")
         }
     }
 

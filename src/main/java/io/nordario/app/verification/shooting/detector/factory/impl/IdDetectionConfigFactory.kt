@@ -219,6 +219,7 @@ internal class IdDetectionConfigFactory : BaseIdDocumentDetectionConfigFactory()
                     barcodeDetection = qrCodeDetection
                 )
             }
+            else -> throw IllegalArgumentException("no detection for step $state")
         }
 
         return detectionConfiguration

@@ -19,7 +19,7 @@ import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepState
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepThree
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepTwo
 
-class ResidenceCardConfigFactory : BaseIdDocumentDetectionConfigFactory() {
+internal class ResidenceCardConfigFactory : BaseIdDocumentDetectionConfigFactory() {
 
     companion object {
         /**
@@ -132,6 +132,7 @@ class ResidenceCardConfigFactory : BaseIdDocumentDetectionConfigFactory() {
                     )
                 )
             }
+            else -> throw IllegalArgumentException("no detection for step $state")
         }
     }
 }

@@ -3,7 +3,7 @@ package io.nordario.app.verification.shooting.detector.factory.impl
 import android.graphics.Rect
 import android.util.Range
 import android.util.Size
-import androidx.compose.ui.util.fastRoundToInt
+import kotlin.math.roundToInt
 import io.nordario.app.camera.ImageMetadata
 import io.nordario.app.verification.shooting.Detection
 import io.nordario.app.verification.shooting.detector.DetectionConfiguration
@@ -24,7 +24,7 @@ import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepTwo
  * Covers the same three steps with a single rotation. Only step one's QR detection uses the
  * reverse rotation. The face area comes from fixed ratios of the frame.
  */
-class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
+internal class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
 
     companion object {
         val NARROW_RANGE = Range(-5, 5)
@@ -45,10 +45,10 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
             Size(idFrameRect.width(), idFrameRect.height())
         ).let {
             // A ratio of 0.0 puts the box against the starting edge of the rotated frame.
-            val left = (it.width * 0.0).fastRoundToInt()
-            val top = (it.height * 0.283438310485365).fastRoundToInt()
-            val width = (it.width * 0.3901869158878504).fastRoundToInt()
-            val height = (it.height * 0.5928121526491293).fastRoundToInt()
+            val left = (it.width * 0.0).roundToInt()
+            val top = (it.height * 0.283438310485365).roundToInt()
+            val width = (it.width * 0.3901869158878504).roundToInt()
+            val height = (it.height * 0.5928121526491293).roundToInt()
             Rect(left, top, width + left, height + top)
         }.let {
             // The reverse rotation maps the box back to frame-local coordinates in the frame's own
@@ -125,7 +125,7 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                                 rectRelation = RectRelationFilter.RectRelation.ContainAny
                             ),
                             FaceFilter(
-                                range = NARROW_RANGE
+                                tiltRange = NARROW_RANGE
                             )
                         )
                     ),
@@ -143,9 +143,9 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                                     RectRelationFilter(
                                         targetRect = Rect(
                                             idFrameRect.left.let { it + idFrameRect.width() * 0.9 }
-                                                .fastRoundToInt(),
+                                                .roundToInt(),
                                             idFrameRect.top.let { it + idFrameRect.height() * 0.7 }
-                                                .fastRoundToInt(),
+                                                .roundToInt(),
                                             idFrameRect.right,
                                             idFrameRect.bottom,
                                         ),
@@ -164,7 +164,7 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                                             idFrameRect.left,
                                             idFrameRect.top,
                                             idFrameRect.right,
-                                            ((idFrameRect.bottom - idFrameRect.height() * (1 - 0.1)).fastRoundToInt())
+                                            ((idFrameRect.bottom - idFrameRect.height() * (1 - 0.1)).roundToInt())
                                         ),
                                         RectRelationFilter.RectRelation.IntersectAny
                                     )
@@ -190,7 +190,7 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                             rectRelation = RectRelationFilter.RectRelation.ContainAny
                         ),
                         FaceFilter(
-                            range = WIDE_RANGE
+                            tiltRange = WIDE_RANGE
                         )
                     )
                 ),
@@ -210,7 +210,7 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                                         idFrameRect.left,
                                         idFrameRect.top,
                                         idFrameRect.right,
-                                        ((idFrameRect.bottom - idFrameRect.height() * (1 - 0.2)).fastRoundToInt())
+                                        ((idFrameRect.bottom - idFrameRect.height() * (1 - 0.2)).roundToInt())
                                     ),
                                     RectRelationFilter.RectRelation.IntersectAny
                                 )
@@ -226,7 +226,7 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                                         targetRect = Rect(
                                             idFrameRect.right,
                                             idFrameRect.top,
-                                            (idFrameRect.right + idFrameRect.width() * 0.2).fastRoundToInt(),
+                                            (idFrameRect.right + idFrameRect.width() * 0.2).roundToInt(),
                                             idFrameRect.bottom,
                                         ),
                                         RectRelationFilter.RectRelation.IntersectAny
@@ -239,6 +239,7 @@ class ScaledDetectorFactory : BaseIdDocumentDetectionConfigFactory() {
                 ),
                 barcodeDetection = null
             )
+            else -> throw IllegalArgumentException("no detection for step $state")
         }
     }
 

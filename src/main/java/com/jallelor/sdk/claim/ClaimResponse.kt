@@ -1,0 +1,17 @@
+package com.jallelor.sdk.claim
+
+import com.jallelor.sdk.assurance.AssuranceType
+
+/**
+ * The server's answer to a capture claim: which scan to run and the session the frames belong to.
+ */
+data class ClaimResponse(
+    val requestId: String,
+    val sessionKey: String,
+    val assuranceType: AssuranceType,
+    val session: Session?,
+) {
+    data class Session(val sessionInfo: String?)
+
+    fun format(): String = "ClaimResponse: requestId=$requestId assuranceType=$assuranceType"
+}

@@ -1,0 +1,24 @@
+package com.jallelor.sdk.core.exception
+
+import android.content.Context
+
+/**
+ * Base of every error the capture reports; [reason] says what went wrong.
+ */
+open class JalleLorException(val reason: String, cause: Throwable? = null) : Exception(reason, cause)
+
+/** An unexpected failure inside the capture. */
+class UnexpectedErrorException(context: Context, cause: Throwable) :
+    JalleLorException("Unexpected error: ${cause.message ?: cause.javaClass.simpleName}", cause)
+
+/** The connection to the server failed or timed out. */
+class NetworkException(context: Context, message: String, cause: Throwable? = null) :
+    JalleLorException(message, cause)
+
+/** A capture was started while another one is still active. */
+class CaptureAlreadyActiveException(context: Context) :
+    JalleLorException("A capture is already active")
+
+/** Capture refused while the app runs in multi-window mode. */
+class MultiWindowUnsupportedException(context: Context) :
+    JalleLorException("Capture is not supported in multi-window mode")

@@ -1,0 +1,44 @@
+package com.jallelor.sdk.events
+
+import com.jallelor.sdk.claim.ClaimResponse as Claim
+import com.jallelor.sdk.core.exception.JalleLorException
+import com.jallelor.sdk.network.ClaimResult
+import com.jallelor.sdk.scanner.CapturedFrame
+
+/** What the camera reports to the controller. */
+sealed class AlignmentEvent {
+    data class Error(val exception: JalleLorException) : AlignmentEvent()
+}
+
+/** What the face scanner reports when it ends. */
+sealed class CompletionEvent {
+    data class Error(val exception: JalleLorException) : CompletionEvent()
+}
+
+/** What the encoder reports about its session. */
+sealed class FeedbackEvent {
+    data class Error(val exception: JalleLorException) : FeedbackEvent()
+    /** Every frame of the capture has been encoded. */
+    object Done : FeedbackEvent()
+}
+
+/** An encoded frame ready to be sent. */
+data class QualityEvent(val frame: CapturedFrame)
+
+/** What the server stream reports. */
+sealed class LivenessEvent {
+    object Start : LivenessEvent()
+    object Stop : LivenessEvent()
+    data class ClaimResponse(val claimResponse: Claim) : LivenessEvent()
+    data class Progress(val progress: Double) : LivenessEvent()
+    data class Result(val result: ClaimResult) : LivenessEvent()
+    data class Error(val exception: JalleLorException) : LivenessEvent()
+    object Timeout : LivenessEvent()
+}
+
+/** What the capture screen reports. */
+sealed class FaceEvent {
+    data class Error(val exception: JalleLorException) : FaceEvent()
+    object Reset : FaceEvent()
+    object Cancel : FaceEvent()
+}

@@ -1,0 +1,6 @@
+package com.jallelor.sdk.helpers.clock
+
+/** Monotonic time in nanoseconds. */
+object NanoClock {
+    fun now(): Long = System.nanoTime()
+}
