@@ -1,6 +1,5 @@
 package com.ixrerex.kotlin
 
-import kk.TaskMapper
 
 /**
  * Runs block only if no argument is null, otherwise returns null, as the overloads below also do.
@@ -24,7 +23,7 @@ fun <T1, T2, T3, T4, R> safeLet(
     p2: T2?,
     p3: T3?,
     p4: T4?,
-    block: TaskMapper<in T1, in T2, in T3, in T4, out R>
+    block: Function4<in T1, in T2, in T3, in T4, out R>
 ): R? {
     return when {
         p1 != null && p2 != null && p3 != null && p4 != null -> block(p1, p2, p3, p4)

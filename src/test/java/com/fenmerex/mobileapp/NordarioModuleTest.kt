@@ -1,5 +1,6 @@
 package com.fenmerex.mobileapp
 
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.RuntimeEnvironment
@@ -10,17 +11,24 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import io.nordario.app.domain.model.AppError
 import io.nordario.app.domain.model.AppErrorDetail
+import io.nordario.app.domain.model.IdDocumentType
 import io.nordario.app.domain.model.Plan
+import io.nordario.app.domain.model.VerificationConfiguration
 import io.nordario.app.domain.model.VerificationParams
+import io.nordario.app.domain.usecase.VerificationConfigurationUseCase
+import io.nordario.app.domain.usecase.VerificationConfigurationUseCaseImpl
 import io.nordario.app.verification.application.SdkContextHolder
+import io.nordario.app.verification.application.VerificationProvider
 import io.nordario.sdk.SDKEventManager
 import io.nordario.sdk.view.navigator.SDKProcessFlowActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.koin.dsl.module
 
 /**
  * Does the JS side's part: takes the module from NordarioPackage and calls it as JS would; the
@@ -41,6 +49,15 @@ class NordarioModuleTest {
 
     private val module = NordarioPackage().createNativeModules(reactContext).single() as NordarioModule
 
+    /**
+     * Android creates the manifest's providers when the process starts; Robolectric does not, and its
+     * statics outlive a test, so the provider is set up once.
+     */
+    @Before
+    fun startProvider() {
+        if (SdkContextHolder.appContext == null) Robolectric.setupContentProvider(VerificationProvider::class.java)
+    }
+
     @Test
     fun listenerOutcomesReachJs() {
         module.init()
@@ -56,8 +73,7 @@ class NordarioModuleTest {
         )
     }
 
-    @Test
-    fun startOpensTheProcessFlowWithTheParams() {
+    private fun startAndAwaitFlow(): Intent {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         reactContext.onHostResume(activity)
         module.init()
@@ -69,14 +85,37 @@ class NordarioModuleTest {
         val deadline = System.currentTimeMillis() + 10_000
         var started = shadowOf(activity).nextStartedActivity
         while (started == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
+            Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
             started = shadowOf(activity).nextStartedActivity
         }
         assertEquals(SDKProcessFlowActivity::class.java.name, started!!.component!!.className)
+        return started
+    }
+
+    @Test
+    fun startOpensTheProcessFlowWithTheParams() {
+        val started = startAndAwaitFlow()
         assertEquals(
-            VerificationParams("token-1", "public-1", listOf(Plan("plan-1", null, listOf(io.nordario.app.domain.model.IdDocumentType.Passport)))),
+            VerificationParams("token-1", "public-1", listOf(Plan("plan-1", null, listOf(IdDocumentType.Passport)))),
             started.getSerializableExtra("key_verification_params"),
         )
+    }
+
+    @Test
+    fun aFailedConfigurationFetchStillOpensTheFlow() {
+        val koin = SdkContextHolder.sdkKoinApplication.value.koin
+        val failing = object : VerificationConfigurationUseCase {
+            override suspend fun fetchVerificationConfiguration(forceRefresh: Boolean): Result<VerificationConfiguration?> =
+                Result.failure(AppError.Io())
+
+            override suspend fun getVerificationConfigurationOrNull(): Result<VerificationConfiguration?> = Result.success(null)
+        }
+        koin.loadModules(listOf(module { single<VerificationConfigurationUseCase> { failing } }), allowOverride = true)
+        try {
+            startAndAwaitFlow()
+        } finally {
+            koin.loadModules(listOf(module { single<VerificationConfigurationUseCase> { VerificationConfigurationUseCaseImpl() } }), allowOverride = true)
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.jallelor.sdk.scanstate
 /**
  * @hide
  */
-internal data class SensorSample(
+data class SensorSample(
     val id: Int,
     val firstTimeStampMs: Long,
     val lastTimeStampMs: Long,

@@ -1,14 +1,14 @@
 package com.jallelor.sdk.session
 
 import com.jallelor.sdk.impl.helpers.FpsMetricData
-import kotlinx.coroutines.flow.h1_2
+import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 
 class FpsReporter(
-    private val cameraFPS: h1_2<FpsMetricData>,
-    private val rendererFPS: h1_2<FpsMetricData>,
-    private val encoderAverageTime: h1_2<FpsMetricData>,
-    private val faceDetectorFPS: h1_2<FpsMetricData>,
+    private val cameraFPS: StateFlow<FpsMetricData>,
+    private val rendererFPS: StateFlow<FpsMetricData>,
+    private val encoderAverageTime: StateFlow<FpsMetricData>,
+    private val faceDetectorFPS: StateFlow<FpsMetricData>,
 ) {
 
     /**

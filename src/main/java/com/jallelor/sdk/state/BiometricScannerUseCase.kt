@@ -33,6 +33,10 @@ import com.jallelor.sdk.scanner.Streamer
 import com.jallelor.sdk.session.FailureResult
 import com.jallelor.sdk.session.SuccessResult
 import com.jallelor.sdk.session.format
+import com.jallelor.sdk.usecase.IdleStateConfigurer
+import com.jallelor.sdk.usecase.ProcessingStateConfigurer
+import com.jallelor.sdk.usecase.StateTransitionHandler
+import com.jallelor.sdk.usecase.StoppedStateConfigurer
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import com.tinder.StateMachine
 import kotlin.coroutines.CoroutineContext
@@ -411,7 +415,7 @@ class BiometricScannerUseCase(
         try {
             val samples = sensorSampler.getUniqueSamples(frame.timestampMs())
             // Diagnostic values; they are computed but not reported
-            val sampleIds = samples.joinToString(",") { it.id }
+            val sampleIds = samples.joinToString(",") { it.id.toString() }
             simpleClassName(this)
             val cameraFrameTimestamp = frame.timestampMs()
             val firstSampleTimestamp = samples.firstOrNull()?.lastTimeStampMs

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class EventForwarder(private val useCase: BiometricScannerUseCase) : FlowCollector<QualityEvent> {
     override suspend fun emit(value: QualityEvent) {
-        useCase.runSendFrame(value.frame)
+        useCase.sendFrame(value.frame)
     }
 }

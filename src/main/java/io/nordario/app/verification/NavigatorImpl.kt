@@ -41,7 +41,6 @@ import io.nordario.app.verification.nfc.individualcard.ReadingIndividualCardInpu
 import io.nordario.app.verification.nfc.individualcard.tis.TisIndividualCardSigningTextConfirmFragmentArgs
 import io.nordario.app.verification.nfc.individualcard.tis.TisReadingIndividualCardInputSignerPinFragmentArgs
 import io.nordario.app.verification.oauth.OAuthBrowserActivity
-import io.nordario.app.verification.oauth.OAuthResultFragmentArgs
 import io.nordario.app.verification.selectidentity.SelectIdentityActivity
 import io.nordario.app.verification.shooting.countnumberofshooting.CountNumberOfShootingFragmentArgs
 import io.nordario.app.verification.shooting.fallback.ShootingFallBackCameraConfirmFragmentArgs
@@ -244,7 +243,7 @@ class NavigatorImpl(
     }
 
     override fun showShootingNormalCameraConfirm(shootingData: ShootingData) {
-        navigate(ViewIds.shootingNormalCameraConfirmFragment, ShootingNormalCameraFrontBackConfirmFragmentArgs(shootingData).toBundle())
+        navigate(ViewIds.shootingNormalCameraConfirmFragment, ShootingNormalCameraFrontBackConfirmFragmentArgs(shootingData).packToBundle())
     }
 
     override fun showConfirmSwitchToShootingFallback(onConfirm: () -> Unit, onCancel: () -> Unit) {
@@ -393,6 +392,6 @@ class NavigatorImpl(
     }
 
     override fun showOAuthBrowserResult(success: Boolean) {
-        navigate(ViewIds.oauthBrowserResultFragment, OAuthResultFragmentArgs(success).toBundle())
+        navigate(ViewIds.oauthBrowserResultFragment, bundleOf("success" to success))
     }
 }

@@ -66,7 +66,7 @@ class ProcessFlowNavigatorImpl(
      */
     internal suspend fun showAllCompleteFlow() {
         try {
-            val submissionId = processManagementUseCase.getSubmissionId() ?: throw IllegalStateException()
+            val submissionId = processManagementUseCase.submissionId ?: throw IllegalStateException()
             val completion = identificationSubmissionsUseCase.complete(submissionId)
             // The token and process state are cleared only for Trustdockapp, and before the
             // completion screen is shown. The Sdk branch leaves them in place, and other app types
@@ -115,7 +115,7 @@ class ProcessFlowNavigatorImpl(
             }
 
             processManagementUseCase.isNfcIncluded && !checkNfcUseCase.isAvailable() -> {
-                ErrorViewType(AppError.NfcUnavailableError().toReadingErrorMessage(activity = null))
+                ErrorViewType(AppError.NfcUnavailableError().toReadingErrorMessage(null))
             }
 
             else -> {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
 
-    static Bundle paymentExtras() {
+    public static Bundle paymentExtras() {
         Bundle extras = new Bundle();
         extras.putString("PaymentGateway", "https://gateway.test/ipg/payment.aspx");
         extras.putString("MerchantReturnURL", "https://merchant.test/return");

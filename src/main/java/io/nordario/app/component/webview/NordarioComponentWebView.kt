@@ -25,8 +25,8 @@ class NordarioComponentWebView {
         private fun setup(context: Context) {
             val app = GlobalContext.getKoinApplicationOrNull()
             // When a Koin application already exists in GlobalContext, androidContext(context) is
-            // applied to it and nothing else is registered.
-            if (app?.androidContext(context) != null) {
+            // applied to it and mainModules are loaded into it (release unloads them again).
+            if (app?.androidContext(context)?.modules(mainModules) != null) {
                 // 登録済み
                 return
             }

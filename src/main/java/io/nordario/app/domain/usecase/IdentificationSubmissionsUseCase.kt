@@ -24,7 +24,7 @@ interface IdentificationSubmissionsUseCase {
      * 本人確認提出トランザクションキャンセル
      */
     suspend fun cancel(
-        token: String,
+        submissionId: String,
     )
 
     /**

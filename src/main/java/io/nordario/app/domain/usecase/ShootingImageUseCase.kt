@@ -11,7 +11,7 @@ interface ShootingImageUseCase {
 
     suspend fun loadBitmap(path: String): Bitmap
 
-    suspend fun save(bitmap: Bitmap, fileName: String): File
+    suspend fun save(bitmap: Bitmap, imageFileName: String): File
 
     suspend fun saveToCacheDir(bitmap: Bitmap, fileName: String): File
 }

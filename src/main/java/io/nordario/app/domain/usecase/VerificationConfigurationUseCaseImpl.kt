@@ -1,19 +1,23 @@
 package io.nordario.app.domain.usecase
 
 import io.nordario.app.domain.model.VerificationConfiguration
+import io.nordario.app.domain.repository.VerificationConfigurationRepository
 
-class VerificationConfigurationUseCaseImpl : VerificationConfigurationUseCase {
+class VerificationConfigurationUseCaseImpl(
+    private val verificationConfigurationRepository: VerificationConfigurationRepository,
+) : VerificationConfigurationUseCase {
     /**
-     * Both lookups always succeed with a null configuration and ignore forceRefresh, so callers
-     * must handle null.
+     * The configuration fetched last; a fetch reuses it unless forceRefresh is set.
      */
-    private fun justNull(): Result<VerificationConfiguration?> = Result.success(null)
+    private var configuration: VerificationConfiguration? = null
 
     override suspend fun fetchVerificationConfiguration(forceRefresh: Boolean): Result<VerificationConfiguration?> {
-        return justNull()
+        configuration?.takeUnless { forceRefresh }?.let { return Result.success(it) }
+        return runCatching { verificationConfigurationRepository.getVerificationConfiguration() }
+            .onSuccess { configuration = it }
     }
 
     override suspend fun getVerificationConfigurationOrNull(): Result<VerificationConfiguration?> {
-        return justNull()
+        return Result.success(configuration)
     }
 }

@@ -547,8 +547,8 @@ class VerificationSubmissionApiDataSource(
             .createSubmissionAgreement(
                 agreement.idForApp,
                 VerificationSubmissionAgreementRequestParameter(
-                        contextId = agreement.contextId,
-                    ),
+                    contextId = agreement.contextId,
+                ),
             ).toModel()
 
     /**

@@ -20,7 +20,7 @@ public final class AllCompleteItemContentBinding2 extends AllCompleteItemContent
     public AllCompleteItemContentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.content.setTag(null);
+        this.contentTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public final class AllCompleteItemContentBinding2 extends AllCompleteItemContent
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.content, viewModelContent);
+            TextViewBindingAdapter.setText(this.contentTextView, viewModelContent);
         }
     }
 

@@ -4,7 +4,6 @@ import android.util.Base64
 import com.ixrerex.commons.PersistWith
 import com.ixrerex.core.models.DocumentDataModel
 import com.ixrerex.core.models.ScanPartModel
-import kotlin.text.b_2
 import org.json.JSONObject
 
 @PersistWith("BarcodeDataModel")
@@ -18,7 +17,7 @@ class BarcodeDataModel : DocumentDataModel() {
         if (rawBarcodeData?.isNotEmpty() == true) {
             appendValue(
                 request, "rawBarcodeData",
-                Base64.encodeToString(rawBarcodeData?.toByteArray(b_2.b), Base64.NO_WRAP)
+                Base64.encodeToString(rawBarcodeData?.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
             )
         }
     }

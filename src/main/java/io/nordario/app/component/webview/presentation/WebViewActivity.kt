@@ -13,7 +13,7 @@ internal class WebViewActivity : AppCompatActivity() {
         const val DEFAULT_KEY_URL = "url"
     }
 
-    internal val viewModel: WebViewViewModel by viewModel()
+    val viewModel: WebViewViewModel by viewModel()
     internal var customTabsServiceConnection: CustomTabsServiceConnection? = null
 
     // 起動時の Intent で渡された URL

@@ -24,7 +24,7 @@ public final class WebViewNavigationCallback extends CustomTabsCallback {
 
         // Navigation event 6: the custom tab has been hidden
         if (navigationEvent == 6) {
-            WebViewActivity.getViewModel(activity).onCustomTabHidden();
+            activity.getViewModel().requestFinish();
         }
     }
 }

@@ -124,5 +124,5 @@ val domainModule: Module = module {
     single<StoreUserRegistrationsUseCase> { StoreUserRegistrationsUseCaseImpl(get(), get(), get()) }
     single<SettingsUseCase> { SettingsUseCaseImpl(get()) }
     single<CheckApplicationUpdateUseCase> { CheckApplicationUpdateUseCaseImpl(get(), get()) }
-    single<VerificationConfigurationUseCase> { VerificationConfigurationUseCaseImpl() }
+    single<VerificationConfigurationUseCase> { VerificationConfigurationUseCaseImpl(get()) }
 }

@@ -11,10 +11,10 @@ interface ResidenceCardIcChipReadingUseCase {
     suspend fun start(sessionId: String)
 
     suspend fun submit(
-        sessionId: String,
-        frontFile: File,
-        backFile: File,
-        card: ItrustEkycResidenceCard,
+        processId: String,
+        orthographyFrontImage: File,
+        orthographyBackImage: File,
+        residenceCard: ItrustEkycResidenceCard,
     )
 
     suspend fun submitType(sessionId: String, type: IdDocumentType)

@@ -14,5 +14,5 @@ interface SubmitNordarioTisJpkiUseCase {
 
     suspend fun completion(sessionId: String, pair: SignatureBase64Pair)
 
-    suspend fun fetchTbsRawData(sessionId: String): TbsRawData
+    suspend fun fetchTbsRawData(processId: String): TbsRawData
 }

@@ -39,7 +39,7 @@ abstract class IdDocumentShootingData(
     override val imageFileList: List<File>
         get() = imageMap.values.toList()
 
-    fun getType(): IdDocumentType {
+    val type: IdDocumentType get() {
         // Throws when no document type was given. This is not checked when the object is created.
         return idDocumentType ?: throw IllegalArgumentException(
             "idDocumentTypeがnullです。" +

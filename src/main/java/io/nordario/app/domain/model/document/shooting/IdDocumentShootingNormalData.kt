@@ -120,6 +120,11 @@ abstract class IdDocumentShootingNormalData(
         detectedData = DetectedData(imageMap, detectedFramePoint, videoFile, detectedTime)
     }
 
+    /**
+     * 現在のページの画像ファイル名（拡張子なし）。撮り直すと同じ名前になる。
+     */
+    fun createImageName(): String = "${processType.name}_${type.name}_${cardData?.detectType?.name}"
+
     fun setHashRegistrationError(file: File) {
         val type = cardData?.detectType?.toRegisterHashType()
         type?.also {

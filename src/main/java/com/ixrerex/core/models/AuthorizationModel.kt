@@ -1,0 +1,4 @@
+package com.ixrerex.core.models
+
+/** The session's bearer token. */
+class AuthorizationModel(val token: String)

@@ -1,0 +1,4 @@
+package com.ixrerex.sdk.credentials
+
+/** An identity-document credential. */
+open class IxrerexIDCredential : IxrerexCredential()

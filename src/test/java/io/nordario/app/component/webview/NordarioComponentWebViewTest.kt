@@ -1,0 +1,42 @@
+package io.nordario.app.component.webview
+
+import android.app.Activity
+import io.nordario.app.component.webview.presentation.WebViewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URI
+
+@RunWith(RobolectricTestRunner::class)
+class NordarioComponentWebViewTest {
+
+    @After
+    fun tearDown() {
+        NordarioComponentWebView.release()
+        stopKoin()
+    }
+
+    @Test
+    fun faqOpensTheWebViewScreenWithItsUrl() {
+        // The navigators open the FAQ from their activity.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        startKoin { }
+        val faq = URI.create("http://127.0.0.1:8080/faq")
+        NordarioComponentWebView.start(host, faq)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertEquals(faq, started.getSerializableExtra(WebViewActivity.DEFAULT_KEY_URL))
+
+        // The screen gets its view model from the modules start() loaded; a hidden tab closes it.
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
+        activity.viewModel.requestFinish()
+        assertTrue(activity.isFinishing)
+    }
+}
