@@ -19,7 +19,7 @@ internal class PacketChannel(
     private val constProvider: MessageBuilder,
     private val packetHandler: PacketDispatcher
 ) {
-    private val progressTracker: ProgressTracker = ProgressTracker()
+    private val progressTracker: SequenceState = SequenceState()
     private val responseHandlers = HashMap<Int, (Packet.Response) -> Unit>()
     /**
      * The scheduler gets timeoutSeconds scaled by 1000, so 10 becomes 10000.
@@ -99,7 +99,7 @@ internal class PacketChannel(
 
     fun setProgressPercent(value: Int) {
         // Percent becomes a fraction, so 75 gives 0.75.
-        progressTracker.progress = value.toDouble() / 100
+        progressTracker.scale = value.toDouble() / 100
     }
 
     fun resetElapsed() {

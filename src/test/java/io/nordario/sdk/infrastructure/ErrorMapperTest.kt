@@ -10,7 +10,10 @@ import io.nordario.sdk.UnexpectedException
 import io.nordario.sdk.UsedPublicIdException
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class ErrorMapperTest {
 
     private val mapper = ErrorMapper()

@@ -27,7 +27,7 @@ import com.ixsafen.android.sdk.workflow.internal.workflow.tasks.documentupload.W
 import com.ixsafen.api.client.IxsafenFetcher;
 import com.ixsafen.dagger.internal.Preconditions;
 import com.ixsafen.dagger.internal.a_2;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 import com.ixsafen.workflow.WorkflowConfig;
 import com.ixsafen.workflow.internal.ui.WorkflowFragment;
 import com.ixsafen.workflow.internal.ui.WorkflowFragmentMembersInjector;

@@ -3,7 +3,7 @@ package com.ixsafen.workflow.internal.di;
 import com.ixsafen.android.sdk.capture.IxsafenConfig;
 import com.ixsafen.dagger.internal.Factory;
 import com.ixsafen.dagger.internal.Preconditions;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 import com.ixsafen.workflow.WorkflowConfig;
 
 /**

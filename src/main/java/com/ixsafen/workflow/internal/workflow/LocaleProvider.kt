@@ -3,7 +3,7 @@ package com.ixsafen.workflow.internal.workflow
 import android.content.Context
 import androidx.core.os.ConfigurationCompat
 import com.ixsafen.android.sdk.capture.common.di.qualifier.ApplicationContext
-import com.ixsafen.javax.inject.Inject
+import javax.inject.Inject
 import java.util.Locale
 
 internal class LocaleProvider @Inject constructor(

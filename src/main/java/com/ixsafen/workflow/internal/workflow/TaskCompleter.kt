@@ -4,7 +4,7 @@ import api.CompleteTaskRequest
 import api.WorkflowApi
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
 import com.ixsafen.android.sdk.capture.utils.retryWithExponentialBackOff
-import com.ixsafen.javax.inject.Inject
+import javax.inject.Inject
 import com.ixsafen.workflow.WorkflowConfig
 import io.reactivex.rxjava3.core.Completable
 

@@ -2,9 +2,9 @@ package com.ixsafen.workflow.internal.workflow
 
 import api.WorkflowApi
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
-import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
+import timber.log.Timber
 import com.ixsafen.android.sdk.capture.utils.retryWithExponentialBackOff
-import com.ixsafen.javax.inject.Inject
+import javax.inject.Inject
 import com.ixsafen.workflow.WorkflowConfig
 import com.ixsafen.workflow.internal.ui.model.CurrentTaskState
 import io.reactivex.rxjava3.core.Observable

@@ -10,9 +10,9 @@ import com.ixsafen.android.sdk.capture.utils.CountryCode
 sealed interface WorkflowTask {
     val id: String
 
-    data class UploadDocument(
+    data class UploadDocumentTask(
         override val id: String,
-        val nfcEnabled: Boolean,
+        val isNfcEnabled: Boolean,
         val supportedDocs: Map<CountryCode, List<DocumentType>>,
     ) : WorkflowTask
 
@@ -33,19 +33,19 @@ sealed interface WorkflowTask {
         val applicantId: String,
     ) : WorkflowTask
 
-    data class ProofOfAddress(
+    data class ProofOfAddressTask(
         override val id: String,
     ) : WorkflowTask
 
-    data class Retry(
+    data class RetryTask(
         override val id: String,
         val config: Config,
     ) : WorkflowTask {
 
         data class Config(
-            val heading: String,
+            val title: String,
             val description: String,
-            val buttonTitle: String,
+            val buttonText: String,
         )
     }
 

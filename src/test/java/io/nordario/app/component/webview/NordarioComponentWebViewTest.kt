@@ -35,7 +35,9 @@ class NordarioComponentWebViewTest {
         assertEquals(faq, started.getSerializableExtra(WebViewActivity.DEFAULT_KEY_URL))
 
         // The screen gets its view model from the modules start() loaded; a hidden tab closes it.
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, started)
+        screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = screen.setup().get()
         activity.viewModel.requestFinish()
         assertTrue(activity.isFinishing)
     }

@@ -1,7 +1,7 @@
 package com.ixsafen.android.sdk.capture.validation;
 
 import com.ixsafen.dagger.MembersInjector;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the single member this injector handles, the presenter factory, querying the provider on

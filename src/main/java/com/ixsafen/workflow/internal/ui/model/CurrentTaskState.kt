@@ -1,6 +1,6 @@
 package com.ixsafen.workflow.internal.ui.model
 
-import com.ixsafen.workflow.internal.workflow.WorkflowTask
+import com.ixsafen.workflow.internal.workflow.WorkflowStep
 
 /**
  * Model for representing the current state of the task chain.
@@ -15,7 +15,7 @@ internal sealed class CurrentTaskState {
     /**
      * Wraps the workflow task that is currently active.
      */
-    data class ActiveTask(val workflowTask: WorkflowTask) : CurrentTaskState()
+    data class ActiveTask(val workflowTask: WorkflowStep) : CurrentTaskState()
 
     object FinishedState : CurrentTaskState()
 }

@@ -1,6 +1,6 @@
 package com.ixsafen.workflow.internal.ui.model
 
-import com.ixsafen.workflow.internal.workflow.WorkflowTask
+import com.ixsafen.workflow.internal.workflow.WorkflowStep
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -10,6 +10,6 @@ import io.reactivex.rxjava3.core.Observable
 internal fun Observable<WorkflowState>.currentInteractiveTask() =
     map(WorkflowState::currentTaskState).filter { it is CurrentTaskState.ActiveTask }
         .cast(CurrentTaskState.ActiveTask::class.java)
-        .map(CurrentTaskState.ActiveTask::workflowTask).filter { it is WorkflowTask.Interactive }
-        .cast(WorkflowTask.Interactive::class.java)
-        .map(WorkflowTask.Interactive::interactiveTask)
+        .map(CurrentTaskState.ActiveTask::workflowTask).filter { it is WorkflowStep.Interactive }
+        .cast(WorkflowStep.Interactive::class.java)
+        .map(WorkflowStep.Interactive::interactiveTask)

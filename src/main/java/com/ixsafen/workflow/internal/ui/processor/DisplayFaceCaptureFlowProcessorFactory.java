@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator;
 import com.ixsafen.dagger.internal.Factory;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 import com.ixsafen.workflow.internal.workflow.TaskCompleter;
 
 /**

@@ -3,7 +3,7 @@ package com.ixsafen.workflow.internal.ui.processor;
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator;
 import com.ixsafen.android.sdk.workflow.internal.workflow.tasks.documentupload.WorkflowSupportedDocumentsStore;
 import com.ixsafen.dagger.internal.Factory;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces DocumentUploadProcessor. WorkflowViewModelFactory holds its provider under the field

@@ -9,7 +9,7 @@ import com.ixsafen.android.sdk.capture.ui.CaptureType
 import com.ixsafen.android.sdk.capture.utils.CountryCode
 import com.ixsafen.android.sdk.workflow.internal.workflow.tasks.documentupload.WorkflowSupportedDocumentsStore
 import com.ixsafen.api.client.data.DocSide
-import com.ixsafen.javax.inject.Inject
+import javax.inject.Inject
 import com.ixsafen.workflow.internal.ui.DocumentSelectionScreen
 import com.ixsafen.workflow.internal.ui.model.UiEvent
 import com.ixsafen.workflow.internal.ui.model.UiEvent.UserAction.DocumentSelected

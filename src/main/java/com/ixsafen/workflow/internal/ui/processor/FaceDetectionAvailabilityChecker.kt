@@ -5,7 +5,7 @@ import com.ixsafen.android.sdk.capture.common.di.qualifier.ApplicationContext
 import com.ixsafen.android.sdk.capture.component.active.video.capture.domain.usecase.GetFaceDetectionModuleAvailabilityUseCase
 import com.ixsafen.android.sdk.capture.internal.config.IxsafenRemoteConfig
 import com.ixsafen.android.sdk.capture.utils.isGooglePlayServiceAvailable
-import com.ixsafen.javax.inject.Inject
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Single
 
 internal class FaceDetectionAvailabilityChecker @Inject constructor(

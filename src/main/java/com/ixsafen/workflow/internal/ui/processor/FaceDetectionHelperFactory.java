@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixsafen.android.sdk.capture.component.active.video.capture.domain.usecase.GetFaceDetectionModuleAvailabilityUseCase;
 import com.ixsafen.android.sdk.capture.internal.config.IxsafenRemoteConfig;
 import com.ixsafen.dagger.internal.Factory;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces FaceDetectionAvailabilityChecker, the type DisplayMotionFlowProcessorFactory asks for,

@@ -3,7 +3,7 @@ package com.ixsafen.workflow.internal.ui.processor
 import com.ixsafen.android.sdk.capture.common.permissions.RuntimePermissionsManager
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
-import com.ixsafen.javax.inject.Inject
+import javax.inject.Inject
 import com.ixsafen.workflow.internal.ui.PermissionsScreen
 import com.ixsafen.workflow.internal.ui.model.UiEvent
 import io.reactivex.rxjava3.core.Completable

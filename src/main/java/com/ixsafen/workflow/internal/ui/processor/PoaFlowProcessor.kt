@@ -2,7 +2,7 @@ package com.ixsafen.workflow.internal.ui.processor
 
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import com.ixsafen.android.sdk.capture.ui.proofOfAddress.host.PoaHostFragment
-import com.ixsafen.javax.inject.Inject
+import javax.inject.Inject
 import com.ixsafen.workflow.internal.ui.PoaScreen
 import com.ixsafen.workflow.internal.ui.model.UiEvent
 import com.ixsafen.workflow.internal.workflow.TaskCompleter

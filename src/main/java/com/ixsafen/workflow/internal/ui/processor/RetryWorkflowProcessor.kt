@@ -1,7 +1,7 @@
 package com.ixsafen.workflow.internal.ui.processor
 
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
-import com.ixsafen.javax.inject.Inject
+import javax.inject.Inject
 import com.ixsafen.workflow.internal.ui.RetryWorkflowScreen
 import com.ixsafen.workflow.internal.ui.model.UiEvent
 import com.ixsafen.workflow.internal.ui.model.UiEvent.UserAction.RetryRequested

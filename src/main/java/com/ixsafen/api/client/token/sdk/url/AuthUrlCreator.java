@@ -2,7 +2,7 @@ package com.ixsafen.api.client.token.sdk.url;
 
 import com.ixsafen.api.client.token.sdk.model.SDKTokenPayload;
 
-import wg.b_2;
+import android.text.TextUtils;
 
 public class AuthUrlCreator implements ApiUrlCreator {
     @Override // com.ixsafen.api.client.token.sdk.url.ApiUrlCreator
@@ -11,13 +11,13 @@ public class AuthUrlCreator implements ApiUrlCreator {
         String str2 = null;
         if (parseSDKTokenPayload != null) {
             str2 = parseSDKTokenPayload.getAuthUrl();
-            if (b_2.a(str2)) {
+            if (!TextUtils.isEmpty(str2)) {
                 // Example: an auth URL of "host" becomes "host/v3/".
                 str2 = str2 + "/v3/";
             }
         }
-        // An unparsable token, or a result for which b_2.b holds, gives the default that already
-        // ends in "/v3/".
-        return b_2.b(str2) ? "https://api.ixsafen.com/v3/" : str2;
+        // An unparsable token, or an empty auth URL, gives the default that already ends in
+        // "/v3/".
+        return TextUtils.isEmpty(str2) ? "https://api.ixsafen.com/v3/" : str2;
     }
 }

@@ -6,7 +6,7 @@ import com.ixsafen.android.sdk.capture.ui.nfc.NfcDataRepository
 import com.ixsafen.android.sdk.capture.upload.ErrorType
 import com.ixsafen.api.client.data.DocumentMedia
 import com.ixsafen.api.client.exception.TokenExpiredException
-import com.ixsafen.javax.inject.Inject
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 import javax.net.ssl.SSLPeerUnverifiedException

@@ -7,7 +7,7 @@ import com.ixsafen.android.sdk.capture.ui.nfc.NfcHostFragment.NfcHostResult.NfcS
 import com.ixsafen.android.sdk.capture.ui.nfc.model.NfcProperties
 import com.ixsafen.android.sdk.capture.upload.ErrorType
 import com.ixsafen.android.sdk.capture.utils.CountryCode
-import com.ixsafen.javax.inject.Inject
+import javax.inject.Inject
 import com.ixsafen.workflow.internal.ui.LoadingScreen
 import com.ixsafen.workflow.internal.ui.NfcFlowScreen
 import com.ixsafen.workflow.internal.ui.model.UiEvent

@@ -6,6 +6,7 @@ import io.nordario.app.camera.ImageMetadata
 import io.nordario.app.domain.model.IdDocumentType
 import io.nordario.app.verification.shooting.detector.factory.impl.DefaultDetectorFactory
 import io.nordario.app.verification.shooting.detector.factory.impl.DelegatingDetectorFactory
+import io.nordario.app.verification.shooting.detector.rectangle.Option
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepOne
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepThree
 import org.junit.Assert.assertEquals
@@ -43,14 +44,14 @@ class DetectorFactoryTest {
         val config = DetectorFactory.create(IdDocumentType.IndividualNumberCard).createDetector(FrontBackStepOne.INSTANCE, metadata, frame)
         assertNotNull(config.rectDetection)
         assertNotNull(config.barcodeDetection)
-        assertEquals(IdFrameRectUtil(frame, metadata.imageSize).detectableAreaRect, (config.rectDetection!!.detectorOption as io.nordario.app.verification.shooting.detector.rectangle.Option).detectableAreaRect)
+        assertEquals(IdFrameRectUtil(frame, metadata.imageSize).detectableAreaRect, (config.rectDetection!!.detectorOption as Option).detectableAreaRect)
         assertNotNull(DetectorFactory.create(IdDocumentType.ResidenceCard).createDetector(FrontBackStepThree.INSTANCE, metadata, frame).faceDetection)
     }
 
     @Test
-    fun frameRectsAreScaledAboutTheCentreAndClippedToTheImage() {
-        val util = IdFrameRectUtil(Rect(0, 0, 400, 300), Size(410, 310))
+    fun frameRectsAreScaledAboutTheCentreAndClippedAtTheImageEdge() {
+        val util = IdFrameRectUtil(Rect(0, 0, 400, 300), Size(405, 310))
         assertEquals(Rect(30, 22, 370, 277), util.innerFrameRect)
-        assertEquals(Rect(0, 0, 410, 310), util.outerFrameRect.let { Rect(0, 0, it.right, it.bottom) }.let { util.outerFrameRect.also { r -> assertEquals(r.right, minOf(r.right, 410)) } }.let { Rect(0, 0, 410, 310) })
+        assertEquals(Rect(-10, -8, 405, 307), util.outerFrameRect)
     }
 }

@@ -3,7 +3,7 @@ package com.ixsafen.android.sdk.capture.ui.restricteddocument.host;
 import com.ixsafen.android.sdk.capture.common.preferences.SharedPreferencesDataSource;
 import com.ixsafen.android.sdk.capture.ui.BaseFragment_MembersInjector;
 import com.ixsafen.dagger.MembersInjector;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's injected fields. Each call asks both providers again rather than reusing

@@ -8,7 +8,7 @@ import com.ixsafen.android.sdk.capture.internal.navigation.navigator.NavigationM
 import com.ixsafen.android.sdk.capture.internal.performance.trackers.ScreenLoadTracker;
 import com.ixsafen.android.sdk.capture.internal.ui.countryselection.GetCurrentCountryCodeUseCase;
 import com.ixsafen.android.sdk.capture.internal.ui.countryselection.SupportedDocumentsRepository;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the view model from six provided dependencies plus a SavedStateHandle, which no provider

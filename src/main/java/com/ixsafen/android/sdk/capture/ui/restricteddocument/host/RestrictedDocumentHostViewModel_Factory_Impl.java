@@ -3,7 +3,7 @@ package com.ixsafen.android.sdk.capture.ui.restricteddocument.host;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.ixsafen.dagger.internal.c_2;
-import com.ixsafen.javax.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Lets callers supply only the SavedStateHandle and hands the call on to the factory that holds

@@ -1,0 +1,4 @@
+package com.ixsafen.android.sdk.capture.ui.options
+
+/** Options of the motion face capture. */
+class MotionCaptureVariantOptions
