@@ -1,6 +1,6 @@
 package com.jallelor.sdk.transport
 
-import com.jallelor.sdk.capture.CaptureOptions
+import com.jallelor.sdk.scanstate.NetworkConfig
 import com.jallelor.sdk.streaming.PacketDispatcher
 import com.jallelor.sdk.streaming.PartSealer
 import com.jallelor.sdk.streaming.TimeoutScheduler
@@ -12,7 +12,7 @@ import com.jallelor.sdk.packet.Packet
 import com.jallelor.sdk.packet.PacketRequest
 
 internal class PacketChannel(
-    options: CaptureOptions.Network,
+    options: NetworkConfig.NetworkOptions,
     val timeout: Int,
     private val timeoutAction: (String?) -> Unit,
     private val packetParser: PacketParser,
@@ -24,7 +24,7 @@ internal class PacketChannel(
     /**
      * The scheduler gets timeoutSeconds scaled by 1000, so 10 becomes 10000.
      */
-    private val timeoutScheduler: TimeoutScheduler = TimeoutScheduler(options.timeoutSeconds * 1000)
+    private val timeoutScheduler: TimeoutScheduler = TimeoutScheduler(options.timeoutSecs * 1000)
     private val packetTimer: PartSealer = PartSealer()
 
     private var lastMessage: String? = null

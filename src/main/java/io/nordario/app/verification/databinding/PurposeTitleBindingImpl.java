@@ -8,7 +8,7 @@ import io.nordario.app.verification.R;
  * Binding for a purpose-title layout. It exposes no child views to the base class and binds
  * nothing.
  */
-public final class PurposeTitleBindingImpl extends PurposeTitleBinding {
+public final class PurposeTitleBindingImpl extends LayoutOnlyBinding {
 
     public long mDirtyFlags = -1;
 

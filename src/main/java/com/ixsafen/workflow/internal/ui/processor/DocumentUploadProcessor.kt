@@ -40,7 +40,7 @@ internal class DocumentUploadProcessor @Inject constructor(private val navigator
                 uiEventObservable.filter { it is UiEvent }.cast(UiEvent::class.java)
             )
         )
-        .V0<ProcessorOutput> { documentSelected ->
+        .switchMap<ProcessorOutput> { documentSelected ->
             createDocumentFlow(uiEventObservable,
                                CaptureStepDataBundle(
                                    captureType = CaptureType.DOCUMENT,
@@ -49,7 +49,7 @@ internal class DocumentUploadProcessor @Inject constructor(private val navigator
                                    docSide = DocSide.FRONT),
                                documentUploadTask)
         }
-        .t0(captureDocumentHelper.processCaptureResults(documentUploadTask, uiEventObservable))
+        .mergeWith(captureDocumentHelper.processCaptureResults(documentUploadTask, uiEventObservable))
 
     private fun storeSupportedDocuments(documentUploadTask: WorkflowTask.UploadDocumentTask) =
         workflowSupportedDocumentsStore.saveSupportedDocuments(documentUploadTask.supportedDocs)
@@ -59,7 +59,7 @@ internal class DocumentUploadProcessor @Inject constructor(private val navigator
         captureStepDataBundle: CaptureStepDataBundle,
         uploadDocument: WorkflowTask.UploadDocumentTask
     ): Observable<ProcessorOutput.OpenDocumentCaptureActivity> =
-        permissionsFlowHelper.checkPermissions(uiEventObservable, captureStepDataBundle)
+        permissionsFlowHelper.process(uiEventObservable, captureStepDataBundle)
             .map { buildOpenDocumentCapture(uploadDocument, it) }
 
     /**

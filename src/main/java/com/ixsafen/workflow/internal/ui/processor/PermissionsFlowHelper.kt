@@ -22,9 +22,9 @@ internal class PermissionsFlowHelper @Inject constructor(
     fun process(
         uiEvents: Observable<UiEvent>,
         captureStepDataBundle: CaptureStepDataBundle,
-    ): Observable<CaptureStepDataBundle> = Observable.t {
+    ): Observable<CaptureStepDataBundle> = Observable.defer {
         if (permissionsManager.hasPermissionsForCaptureType(captureStepDataBundle.captureType)) {
-            Observable.n0(captureStepDataBundle)
+            Observable.just(captureStepDataBundle)
         } else {
             openPermissionsScreen(uiEvents, captureStepDataBundle)
         }
@@ -37,13 +37,13 @@ internal class PermissionsFlowHelper @Inject constructor(
     private fun openPermissionsScreen(
         uiEvents: Observable<UiEvent>,
         captureStepDataBundle: CaptureStepDataBundle,
-    ) = Completable.t { navigateToPermissionsScreen(captureStepDataBundle) }
-        .h(
-            uiEvents.O(CaptureStepEventFilter)
-                .b(UiEvent.Action.CaptureStepAction::class.java)
-                .o0 { it.captureStepDataBundle }
-                .Y0(1)
-                .I { exitFlow(it) }
+    ) = Completable.fromAction { navigateToPermissionsScreen(captureStepDataBundle) }
+        .andThen(
+            uiEvents.filter(CaptureStepEventFilter)
+                .cast(UiEvent.Action.CaptureStepAction::class.java)
+                .map { it.captureStepDataBundle }
+                .take(1)
+                .doOnNext { exitFlow(it) }
         )
 
     private fun navigateToPermissionsScreen(captureStepDataBundle: CaptureStepDataBundle) {

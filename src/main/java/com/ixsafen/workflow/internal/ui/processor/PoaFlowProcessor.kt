@@ -25,14 +25,14 @@ internal class PoaFlowProcessor @Inject constructor(
      */
     private fun openPoaScreenAndWaitForDocumentIdSubmission(
         uiEvents: Observable<UiEvent>,
-    ): Observable<String> = Completable.t { navigateToPoaScreen() }
-        .h(
+    ): Observable<String> = Completable.fromAction { navigateToPoaScreen() }
+        .andThen(
             uiEvents
-                .O(PoaSubmissionEventFilter).b(UiEvent.Action.PoaAction::class.java)
-                .o0 { it.poaResult }
-                .O(PoaDocumentResultFilter).b(PoaHostFragment.PoaResult.OnDocumentSubmittedResult::class.java)
+                .filter(PoaSubmissionEventFilter).cast(UiEvent.Action.PoaAction::class.java)
+                .map { it.poaResult }
+                .filter(PoaDocumentResultFilter).cast(PoaHostFragment.PoaResult.OnDocumentSubmittedResult::class.java)
         )
-        .o0 { it.extractDocumentId() }
+        .map { it.extractDocumentId() }
 
     private fun navigateToPoaScreen() {
         navigator.navigateTo(PoaScreen())
@@ -57,8 +57,8 @@ internal class PoaFlowProcessor @Inject constructor(
         documentId: String,
     ): ObservableSource<Unit> = completionUseCase
         .completeWithUpload(poaTask, documentId)
-        .q { onDocumentSubmitSubscribed(it) }
-        .h(Observable.n0(Unit))
+        .doOnSubscribe { onDocumentSubmitSubscribed(it) }
+        .andThen(Observable.just(Unit))
 
     private fun onDocumentSubmitSubscribed(disposable: Disposable) {
         NavigatorActions.onUploadStarted(navigator)
@@ -72,5 +72,5 @@ internal class PoaFlowProcessor @Inject constructor(
         poaTask: WorkflowTask.ProofOfAddressTask,
         uiEventObservable: Observable<UiEvent>,
     ): Observable<Unit> = openPoaScreenAndWaitForDocumentIdSubmission(uiEventObservable)
-        .V0 { documentId -> completeWithDocumentId(poaTask, documentId) }
+        .switchMap { documentId -> completeWithDocumentId(poaTask, documentId) }
 }

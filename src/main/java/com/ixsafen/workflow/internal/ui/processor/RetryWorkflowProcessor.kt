@@ -24,7 +24,7 @@ internal class RetryWorkflowProcessor @Inject constructor(
     fun processRetry(retryTask: WorkflowTask.RetryTask, uiEvents: Observable<UiEvent>): Observable<Unit> {
         return createRetryNavigation(retryTask)
             .andThen(uiEvents.filter { it is RetryRequested }.cast(RetryRequested::class.java))
-            .Q { completeRetryTask(retryTask, it) }
+            .flatMap { completeRetryTask(retryTask, it) }
     }
 
     private fun createRetryNavigation(retryTask: WorkflowTask.RetryTask): Completable {
