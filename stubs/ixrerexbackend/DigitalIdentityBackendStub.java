@@ -2,6 +2,7 @@
 // On localhost it answers POST /digital-identity/web-view with {"html", "requestUrl"} (requestUrl:
 // this server's /di page) and GET /digital-identity/outcome with {"outcome": <recorded outcome>};
 // both need "Authorization: Bearer <the session token given to the constructor>", else 401.
+// It also stands in for the SDK's CDN: GET /cdn/<name> answers the bytes given to putCdnFile (404 else).
 package stubs.ixrerexbackend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,6 +14,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class DigitalIdentityBackendStub implements AutoCloseable {
@@ -21,6 +24,7 @@ public final class DigitalIdentityBackendStub implements AutoCloseable {
     private final String token;
     private volatile String outcome = "PENDING";
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> cdnFiles = new ConcurrentHashMap<>();
 
     public DigitalIdentityBackendStub(String token) throws IOException {
         this.token = token;
@@ -38,7 +42,29 @@ public final class DigitalIdentityBackendStub implements AutoCloseable {
                 send(exchange, 200, "{\"outcome\":\"" + outcome + "\"}");
             }
         });
+        server.createContext("/cdn/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/cdn/".length());
+            byte[] bytes = cdnFiles.get(name);
+            requests.add("cdn " + name);
+            if (bytes == null) {
+                send(exchange, 404, "{}");
+            } else {
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            }
+        });
         server.start();
+    }
+
+    /** Base URL of the CDN stand-in, without a trailing "/". */
+    public String cdnUrl() {
+        return url() + "cdn";
+    }
+
+    public void putCdnFile(String name, byte[] bytes) {
+        cdnFiles.put(name, bytes);
     }
 
     /** Base URL of the backend, ending in "/". */

@@ -34,7 +34,7 @@ public final class WorkflowServerStub implements AutoCloseable {
 
     private final Gson gson = new Gson();
     private final HttpServer server;
-    private final String token;
+    private volatile String token;
     private final Map<String, Run> runs = new ConcurrentHashMap<>();
 
     public WorkflowServerStub(String token) throws IOException {
@@ -42,6 +42,11 @@ public final class WorkflowServerStub implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/v4/workflow_runs/", this::handle);
         server.start();
+    }
+
+    /** The bearer token requests must carry from now on. */
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public String url() {

@@ -7,4 +7,7 @@ object MobileEvents {
 
     fun userAction(name: String, payload: String? = null): Event =
         Event("userAction", name, payload, System.currentTimeMillis())
+
+    fun misc(name: String, payload: String? = null): Event =
+        Event("misc", name, payload, System.currentTimeMillis())
 }

@@ -55,6 +55,8 @@ class NordarioModuleTest {
      */
     @Before
     fun startProvider() {
+        // The SDK's API calls (the configuration) go to the local stand-in ports, where nothing answers here.
+        System.setProperty("nordario.api.localhost", "true")
         if (SdkContextHolder.appContext == null) Robolectric.setupContentProvider(VerificationProvider::class.java)
     }
 
@@ -115,7 +117,7 @@ class NordarioModuleTest {
         try {
             startAndAwaitFlow()
         } finally {
-            koin.loadModules(listOf(module { single<VerificationConfigurationUseCase> { VerificationConfigurationUseCaseImpl() } }), allowOverride = true)
+            koin.loadModules(listOf(module { single<VerificationConfigurationUseCase> { VerificationConfigurationUseCaseImpl(get()) } }), allowOverride = true)
         }
     }
 }

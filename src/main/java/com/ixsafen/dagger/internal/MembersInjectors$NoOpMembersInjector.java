@@ -1,6 +1,6 @@
 package com.ixsafen.dagger.internal;
 
-import com.ixsafen.dagger.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets no members. Its only work is the d_2.c call on the target.

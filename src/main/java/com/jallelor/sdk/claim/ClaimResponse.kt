@@ -1,6 +1,7 @@
 package com.jallelor.sdk.claim
 
 import com.jallelor.sdk.assurance.AssuranceType
+import com.jallelor.sdk.codec.EncoderOptions
 
 /**
  * The server's answer to a capture claim: which scan to run and the session the frames belong to.
@@ -11,7 +12,7 @@ data class ClaimResponse(
     val assuranceType: AssuranceType,
     val session: Session?,
 ) {
-    data class Session(val sessionInfo: String?)
+    data class Session(val sessionInfo: String?, val encoderOptions: EncoderOptions = EncoderOptions())
 
     fun format(): String = "ClaimResponse: requestId=$requestId assuranceType=$assuranceType"
 }

@@ -18,6 +18,8 @@ sealed class CompletionEvent {
 /** What the encoder reports about its session. */
 sealed class FeedbackEvent {
     data class Error(val exception: JalleLorException) : FeedbackEvent()
+    /** The encoder session has started. */
+    object SessionStarted : FeedbackEvent()
     /** Every frame of the capture has been encoded. */
     object Done : FeedbackEvent()
 }

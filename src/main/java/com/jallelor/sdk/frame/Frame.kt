@@ -4,4 +4,4 @@ package com.jallelor.sdk.frame
 interface FrameSource
 
 /** A frame handed to the lighting analysis. */
-interface LightingEvent
+interface LightingEvent : Frame

@@ -2,6 +2,8 @@ package com.jallelor.sdk.model
 
 import android.graphics.Rect
 import android.graphics.RectF
+import com.jallelor.sdk.frame.Frame
+import com.jallelor.sdk.frame.LightingEvent
 
 /** Overlay commands for the capture screen. */
 sealed class OverlayEvent {
@@ -41,7 +43,20 @@ sealed class PositionEvent
 sealed class PitchEvent
 
 /** Requests to the encoder. */
-sealed class StateEvent
+sealed class StateEvent {
+    /** Encode [frame] as frame number [index]; [isKeyFrame] marks a supplementary frame. */
+    abstract class Encode(private val frame: Frame, private val isKeyFrame: Boolean, private val index: Int) : StateEvent() {
+        fun frame(): Frame = frame
+        fun isKeyFrame(): Boolean = isKeyFrame
+        fun frameIndex(): Int = index
+    }
+
+    /** A flash-scan frame to encode. */
+    class EncodeFrame(frame: LightingEvent, isKeyFrame: Boolean, index: Int) : Encode(frame, isKeyFrame, index)
+
+    /** A liveness-scan frame to encode. */
+    class FrameReady(frame: Frame, isKeyFrame: Boolean, index: Int) : Encode(frame, isKeyFrame, index)
+}
 
 /** Requests to the camera. */
 sealed class CameraAction

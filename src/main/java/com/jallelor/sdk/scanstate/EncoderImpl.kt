@@ -2,17 +2,17 @@ package com.jallelor.sdk.scanstate
 
 import android.content.Context
 import android.util.Size
-import com.jallelor.sdk.camera.FrameSource
+import com.jallelor.sdk.frame.FrameSource
 import com.jallelor.sdk.codec.EncoderException
 import com.jallelor.sdk.codec.EncoderOutput
 import com.jallelor.sdk.codec.EncoderSession
-import com.jallelor.sdk.codec.SessionConfig
+import com.jallelor.sdk.session.SessionConfig
 import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.encoder.EncodedFrame
-import com.jallelor.sdk.encoder.Encoder
-import com.jallelor.sdk.encoder.FeedbackEvent
-import com.jallelor.sdk.encoder.QualityEvent
-import com.jallelor.sdk.encoder.StateEvent
+import com.jallelor.sdk.events.FeedbackEvent
+import com.jallelor.sdk.events.QualityEvent
+import com.jallelor.sdk.model.StateEvent
+import com.jallelor.sdk.scanner.FrameEncoder
 import com.jallelor.sdk.impl.helpers.FpsMetricData
 import com.jallelor.sdk.impl.helpers.FrameTimeTracker
 import com.jallelor.sdk.impl.helpers.log
@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -42,7 +41,7 @@ class EncoderImpl(
     private val encoderAverageTime: MutableStateFlow<FpsMetricData>,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : BaseCoroutineScope(defaultDispatcher),
-    Encoder {
+    FrameEncoder {
 
     private var encoderSession: EncoderSession? = null
     private var skippedFrames: Int = 0
@@ -226,7 +225,7 @@ class EncoderImpl(
         }
         frameCount = action.frameIndex()
         encoderSession.stop()
-        encoderEvents.emit(FeedbackEvent.Finished)
+        encoderEvents.emit(FeedbackEvent.Done)
     }
 
     override fun doStop() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 
 internal class FaceDetectorImpl(
     context: Context,
-    captureOptions: CaptureOptions,
+    captureOptions: NetworkConfig,
     faceDetectorType: MutableSharedFlow<String>,
     private val faceDetectorFPS: MutableSharedFlow<FpsMetricData>,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default

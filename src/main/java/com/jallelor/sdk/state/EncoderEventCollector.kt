@@ -26,6 +26,7 @@ internal class EncoderEventCollector(
             is FeedbackEvent.Done -> {
                 useCase.stateMachine.transition(CompleteEvent)
             }
+            else -> {}
         }
     }
 }

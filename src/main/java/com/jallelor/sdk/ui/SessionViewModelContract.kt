@@ -46,4 +46,5 @@ interface SessionViewModelContract {
     val laProcessProgress: SharedFlow<MotionEvent>
     val viewActions: SharedFlow<OverlayEvent>
     val viewEvents: MutableSharedFlow<FaceEvent>
+    val debugReport: StateFlow<String?>
 }

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.transport
 
-import com.jallelor.sdk.capture.CaptureOptions
+import com.jallelor.sdk.scanstate.NetworkConfig
 import com.jallelor.sdk.codec.PacketParser
 import com.jallelor.sdk.packet.Packet
 import com.jallelor.sdk.packet.PacketRequest
@@ -33,7 +33,7 @@ class PacketChannelTest {
         }
     }
     private val channel = PacketChannel(
-        CaptureOptions.Network(timeoutSeconds = 1), 5,
+        NetworkConfig.NetworkOptions(timeoutSecs = 1), 5,
         { timeouts += it; timedOut.countDown() },
         parser, { "Ping request" }, PacketDispatcher(HashMap())
     )

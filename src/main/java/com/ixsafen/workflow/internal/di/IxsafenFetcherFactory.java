@@ -1,11 +1,13 @@
 package com.ixsafen.workflow.internal.di;
 
 import com.ixsafen.api.client.IxsafenFetcher;
-import com.ixsafen.dagger.internal.Factory;
-import com.ixsafen.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import workflowapi.WorkflowApi;
+import registrar.KoinFactoryRegistrar;
+
+import api.WorkflowApi;
 
 /**
  * Adapts the SDK's IxsafenFetcher into the WorkflowApi used by the poller and the task completer.
@@ -22,11 +24,11 @@ public final class IxsafenFetcherFactory implements Factory<WorkflowApi> {
   }
 
   /**
-   * Conversion goes through KoinFactoryRegistrar.INSTANCE.wrapFetcher, and the result passes
-   * Preconditions.e.
+   * Conversion goes through KoinFactoryRegistrar.INSTANCE.wrapFetcher, and the result must not be null
+   * (checkNotNullFromProvides).
    */
   public static WorkflowApi provideFetcher(IxsafenFetcher ixsafenFetcher) {
-    return Preconditions.e(KoinFactoryRegistrar.INSTANCE.wrapFetcher(ixsafenFetcher));
+    return Preconditions.checkNotNullFromProvides(KoinFactoryRegistrar.INSTANCE.wrapFetcher(ixsafenFetcher));
   }
 
   /**

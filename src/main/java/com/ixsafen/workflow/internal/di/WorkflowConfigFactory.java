@@ -1,9 +1,11 @@
 package com.ixsafen.workflow.internal.di;
 
 import com.ixsafen.android.sdk.capture.IxsafenConfig;
-import com.ixsafen.dagger.internal.Factory;
-import com.ixsafen.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
+
+import registrar.KoinFactoryRegistrar;
 import com.ixsafen.workflow.WorkflowConfig;
 
 /**
@@ -22,11 +24,11 @@ public final class WorkflowConfigFactory implements Factory<WorkflowConfig> {
   }
 
   /**
-   * Conversion goes through KoinFactoryRegistrar.INSTANCE.wrapConfig, and the result passes
-   * Preconditions.e.
+   * Conversion goes through KoinFactoryRegistrar.INSTANCE.wrapConfig, and the result must not be null
+   * (checkNotNullFromProvides).
    */
   public static WorkflowConfig provideWorkflowConfig(IxsafenConfig ixsafenConfig) {
-    return Preconditions.e(KoinFactoryRegistrar.INSTANCE.wrapConfig(ixsafenConfig));
+    return Preconditions.checkNotNullFromProvides(KoinFactoryRegistrar.INSTANCE.wrapConfig(ixsafenConfig));
   }
 
   /**

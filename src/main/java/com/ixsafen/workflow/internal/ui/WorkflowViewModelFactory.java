@@ -2,7 +2,7 @@ package com.ixsafen.workflow.internal.ui;
 
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator;
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider;
-import com.ixsafen.dagger.internal.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.ixsafen.workflow.internal.ui.processor.BackstackEventsProcessor;
 import com.ixsafen.workflow.internal.ui.processor.DisplayFaceCaptureFlowProcessor;

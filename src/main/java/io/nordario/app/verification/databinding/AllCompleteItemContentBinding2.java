@@ -58,7 +58,7 @@ public final class AllCompleteItemContentBinding2 extends AllCompleteItemContent
 
     @Override
     public final void setViewModel(AllCompleteItemContentViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,7 +80,7 @@ public final class AllCompleteItemContentBinding2 extends AllCompleteItemContent
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AllCompleteItemContentViewModel viewModel = mViewModel;
+        AllCompleteItemContentViewModel viewModel = this.viewModel;
         String viewModelContent = null;
         // When the view model is null, null is passed to setText and the text is cleared.
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {

@@ -80,7 +80,7 @@ public final class AllCompleteItemMessageHeaderBinding extends AllCompleteMessag
         final AllCompleteItemMessageHeaderViewModel ViewModel = this.mViewModel;
         String viewModelMessageValue = null;
         if ((dirtyFlags & 7) != 0) {
-            // A null view model yields no LiveData, so setMessage receives null.
+            // A null view model yields no LiveData, and the message is then cleared.
             final LiveData viewModelMessage = ViewModel != null ? ViewModel.message : null;
             // Registering under local field 0 drops the observer on the previous LiveData and
             // observes the new one. Its changes come back through onFieldChange with localFieldId
@@ -93,7 +93,7 @@ public final class AllCompleteItemMessageHeaderBinding extends AllCompleteMessag
             }
         }
         if ((dirtyFlags & 7) != 0) {
-            this.messageHeaderView.setMessage(viewModelMessageValue);
+            this.messageHeaderView.setMessage(viewModelMessageValue != null ? viewModelMessageValue : "");
         }
     }
     

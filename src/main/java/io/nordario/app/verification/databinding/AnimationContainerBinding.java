@@ -30,7 +30,7 @@ public final class AnimationContainerBinding extends AnimationLayoutBinding {
             , (AnimationView) bindings[1]
             , (ConstraintLayout) bindings[0]
             );
-        this.animationContainer.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

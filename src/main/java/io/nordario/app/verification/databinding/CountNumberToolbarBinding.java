@@ -13,7 +13,7 @@ import io.nordario.app.verification.R;
  * Toolbar layout with no variables or expressions. The root maps to slot 0 and R.id.toolbar to
  * slot 1 of a 2-slot array.
  */
-public final class CountNumberToolbarBinding extends ToolbarLayoutBinding {
+public final class CountNumberToolbarBinding extends ToolbarBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
 

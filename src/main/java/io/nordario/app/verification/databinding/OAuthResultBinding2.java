@@ -88,7 +88,7 @@ public final class OAuthResultBinding2 extends OAuthResultBinding {
     
     @Override
     public final void setViewModel(OAuthResultViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Every source mask (0x31, 0x32, 0x34, 0x38) contains 0x10, so a new view model
             // re-reads all four fields.
@@ -210,7 +210,7 @@ public final class OAuthResultBinding2 extends OAuthResultBinding {
             this.dirtyFlags = 0;
         }
         
-        OAuthResultViewModel viewModel = this.viewModel;
+        OAuthResultViewModel viewModel = this.mViewModel;
         java.lang.String viewModelTitleGetValue;
         java.lang.String viewModelDescriptionGetValue;
         java.lang.String viewModelButtonTextGetValue;

@@ -95,7 +95,7 @@ public final class ReadingResidenceCardInputIdBinding extends ResidenceCardInput
 
     @Override
     public final void setViewModel(ReadingResidenceCardInputIdViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every mask except the watcher's. Swapping the view model rebinds all
             // values without attaching the watcher again.

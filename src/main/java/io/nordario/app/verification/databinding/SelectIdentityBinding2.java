@@ -70,7 +70,7 @@ public final class SelectIdentityBinding2 extends SelectIdentityBinding {
 
     @Override
     public final void setViewModel(SelectIdentityViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Setting 0x2 reruns the subtitle lookup, so the new view model's LiveData replaces
             // the old registration.
@@ -104,7 +104,7 @@ public final class SelectIdentityBinding2 extends SelectIdentityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectIdentityViewModel viewModel = mViewModel;
+        SelectIdentityViewModel viewModel = this.viewModel;
         String viewModelSubtitleGetValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -120,9 +120,9 @@ public final class SelectIdentityBinding2 extends SelectIdentityBinding {
             }
         }
 
-        // A null view model, LiveData or value passes null to setMessage.
+        // A null view model, LiveData or value clears the message (MessageHeaderView takes no null).
         if ((dirtyFlags & 0x7L) != 0) {
-            this.messageHeaderView.setMessage(viewModelSubtitleGetValue);
+            this.messageHeaderView.setMessage(viewModelSubtitleGetValue != null ? viewModelSubtitleGetValue : "");
         }
     }
 

@@ -93,7 +93,7 @@ public final class StopVerificationBinding extends StopVerificationBaseBinding {
 
     @Override
     public final void setViewModel(StopVerificationViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is in all three masks, so a new view model re-reads and re-registers every
             // LiveData.
@@ -158,7 +158,7 @@ public final class StopVerificationBinding extends StopVerificationBaseBinding {
         java.lang.String stringValueOfViewModelButtonTextValue = null;
         androidx.lifecycle.LiveData<String> viewModelFirst = null;
         java.lang.String stringValueOfViewModelFirstValue = null;
-        io.nordario.app.verification.stop.StopVerificationViewModel viewModel = this.viewModel;
+        io.nordario.app.verification.stop.StopVerificationViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<String> viewModelSecond = null;
         androidx.lifecycle.LiveData<String> viewModelButtonText = null;
         java.lang.String stringValueOfViewModelSecondValue = null;

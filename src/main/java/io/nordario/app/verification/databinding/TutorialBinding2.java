@@ -55,7 +55,7 @@ public final class TutorialBinding2 extends TutorialBinding {
 
     @Override
     public final void setViewModel(TutorialViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -77,10 +77,10 @@ public final class TutorialBinding2 extends TutorialBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TutorialViewModel viewModel = mViewModel;
+        TutorialViewModel viewModel = this.viewModel;
         ShootingData viewModelShootingData = null;
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            viewModelShootingData = viewModel.shootingData;
+            viewModelShootingData = viewModel.getShootingData();
         }
 
         // Shooting data is pushed only after a view-model change or a full invalidate. A null view

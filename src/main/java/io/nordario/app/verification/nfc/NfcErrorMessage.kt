@@ -6,7 +6,7 @@ import io.nordario.app.domain.model.AppType
 import io.nordario.app.domain.model.IdDocumentType
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.DrawableResourceIds
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 
 /**
  * Retryable failures (communication, wrong PIN, mismatch) get a retry button. Unavailable and the
@@ -89,7 +89,7 @@ private fun pinLockErrorMessage(
     appError: AppError,
 ): NfcReadingErrorMessage = when (type) {
     // PIN lock text differs per document type.
-    IdDocumentType.DRIVING_LICENSE -> {
+    IdDocumentType.DriversLicense -> {
         NfcReadingErrorMessage(
             title = StringResources.nordario__nfcDLLocked_contentTitle,
             description = StringResources.nordario__nfcDLLocked_contentDescription,
@@ -98,7 +98,7 @@ private fun pinLockErrorMessage(
     }
 
     // Reuses the driving licence locked title but has its own description.
-    IdDocumentType.MY_NUMBER_CARD -> {
+    IdDocumentType.IndividualNumberCard -> {
         NfcReadingErrorMessage(
             title = StringResources.nordario__nfcDLLocked_contentTitle,
             description = StringResources.nordario__nfcLocked_contentDescription_myNumber,

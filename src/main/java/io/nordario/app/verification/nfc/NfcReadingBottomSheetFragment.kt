@@ -20,7 +20,7 @@ abstract class NfcReadingBottomSheetFragment : BottomSheetDialogFragment() {
      * Final so subclasses cannot skip binding the view model before the layout is returned.
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Only dismisses the sheet.
         binding.actionButton.setOnClickListener {
             dismiss()

@@ -4,7 +4,7 @@ import android.content.Context
 import io.nordario.app.domain.model.AppError
 import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.DrawableResourceIds
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.common.error.ErrorMessage
 import java.io.Serializable
 

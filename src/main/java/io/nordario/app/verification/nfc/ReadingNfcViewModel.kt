@@ -2,7 +2,7 @@ package io.nordario.app.verification.nfc
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 
 abstract class ReadingNfcViewModel(app: Application) : AndroidViewModel(app) {
     /**

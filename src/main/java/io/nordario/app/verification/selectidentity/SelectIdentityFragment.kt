@@ -59,7 +59,7 @@ class SelectIdentityFragment : Fragment(), AppKoinProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding.value.viewModel = viewModel
+        binding.value.setViewModel(viewModel)
         return binding.value.root
     }
 

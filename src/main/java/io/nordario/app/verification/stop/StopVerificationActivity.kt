@@ -7,7 +7,7 @@ import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.StringIds
 import io.nordario.app.verification.ViewIds
-import io.nordario.app.verification.databinding.ToolbarLayoutBinding
+import io.nordario.app.verification.databinding.ToolbarBaseBinding
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 
 /**
@@ -16,7 +16,7 @@ import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
  */
 class StopVerificationActivity : AppCompatActivity() {
 
-    private val binding: ToolbarLayoutBinding by dataBinding(LayoutIds.nordario__activity_stop_verification)
+    private val binding: ToolbarBaseBinding by dataBinding(LayoutIds.nordario__activity_stop_verification)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.ixsafen.android.sdk.capture.validation;
 
-import com.ixsafen.dagger.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**

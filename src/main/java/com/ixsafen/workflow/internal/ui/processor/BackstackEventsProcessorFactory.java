@@ -3,7 +3,7 @@ package com.ixsafen.workflow.internal.ui.processor;
 import android.content.Context;
 
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator;
-import com.ixsafen.dagger.internal.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

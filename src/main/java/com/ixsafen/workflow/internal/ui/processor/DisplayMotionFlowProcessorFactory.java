@@ -1,7 +1,7 @@
 package com.ixsafen.workflow.internal.ui.processor;
 
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator;
-import com.ixsafen.dagger.internal.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.ixsafen.workflow.internal.workflow.TaskCompleter;
 

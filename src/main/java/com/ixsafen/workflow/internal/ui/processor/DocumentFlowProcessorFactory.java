@@ -2,7 +2,7 @@ package com.ixsafen.workflow.internal.ui.processor;
 
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator;
 import com.ixsafen.android.sdk.workflow.internal.workflow.tasks.documentupload.WorkflowSupportedDocumentsStore;
-import com.ixsafen.dagger.internal.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixsafen.android.sdk.capture.component.active.video.capture.domain.usecase.GetFaceDetectionModuleAvailabilityUseCase;
 import com.ixsafen.android.sdk.capture.internal.config.IxsafenRemoteConfig;
-import com.ixsafen.dagger.internal.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
 /* NFC のタグが接続されたときの処理 */
-class NfcConnectionCollector(
+internal class NfcConnectionCollector(
     private val prevJob: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
     private val viewModel: ReadResidenceCardViaNfcViewModel,
@@ -25,7 +25,7 @@ class NfcConnectionCollector(
         // SupervisorJob gives the read its own root job, so it is not a child of the scope's job.
         // Failures go to exceptionHandler, and the read runs on IO.
         prevJob.element = scope.launch(SupervisorJob() + viewModel.exceptionHandler + Dispatchers.IO) {
-            viewModel.readResidenceCard(client)
+            viewModel.readNfc(client)
         }
     }
 }

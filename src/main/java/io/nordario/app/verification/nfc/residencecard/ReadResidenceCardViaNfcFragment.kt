@@ -7,7 +7,10 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import io.nordario.app.component.nfc.jpki.ItrustEkycClient
 import io.nordario.app.verification.Navigator
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
+import org.koin.core.Koin
 import io.nordario.app.verification.nfc.AnotherError
 import io.nordario.app.verification.nfc.ErrorState
 import io.nordario.app.verification.nfc.NfcError
@@ -48,7 +51,7 @@ internal class ReadResidenceCardViaNfcFragment :
 
         // Fails fast with IllegalStateException before any collector is attached or detection
         // starts.
-        if (residenceCardViewModel.getShootingData().residenceCardId == null) {
+        if (residenceCardViewModel.shootingData.residenceCardId == null) {
             error("Missing shootingData.residenceCardId")
         }
 
@@ -56,7 +59,7 @@ internal class ReadResidenceCardViaNfcFragment :
             // Collection stays suspended until a branch resumes it; an NfcError never does.
             suspendCoroutine<Unit> { continuation ->
                 when (it) {
-                    is NfcError -> navigator.showError(it.message)
+                    is NfcError -> navigator.showError(it.nfcReadingErrorMessage)
                     is ErrorState.NfcInvalidPINError -> {
                         // Error and completion results share this request key; the receiver tells
                         // them apart by the bundle key.
@@ -69,12 +72,12 @@ internal class ReadResidenceCardViaNfcFragment :
                     }
 
                     is AnotherError -> {
-                        navigator.showError(it.throwable, null)
+                        navigator.showError(it.e, null)
                         this.dismiss()
                         continuation.resume(Unit)
                     }
 
-                    NfcIdleState -> {
+                    NfcIdleState.INSTANCE -> {
                         this.dismiss()
                         continuation.resume(Unit)
                     }
@@ -106,4 +109,8 @@ internal class ReadResidenceCardViaNfcFragment :
         // attached; a null reference starts nothing.
         residenceCardViewModel.clientRef.get()?.startDetection()
     }
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 }

@@ -11,7 +11,7 @@ import io.nordario.app.domain.model.document.shooting.ResidenceCardIcChipReading
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
 import io.nordario.app.domain.usecase.nfc.ResidenceCardIcChipReadingUseCase
 import io.nordario.app.library.common.timber.Timber
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.nfc.AnotherError
 import io.nordario.app.verification.nfc.ErrorState
 import io.nordario.app.verification.nfc.NfcError
@@ -45,7 +45,7 @@ internal class ReadResidenceCardViaNfcViewModel(
     private val mutableErrorState = MutableSharedFlow<NfcState>()
     val errorState: SharedFlow<NfcState>
         get() = mutableErrorState
-    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+    internal val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         viewModelScope.launch {
             throwable.printStackTrace()
             mutableErrorState.emit(
@@ -55,10 +55,10 @@ internal class ReadResidenceCardViaNfcViewModel(
                     throwable is AppError.ResidenceCardIcChipReadingSelfieMissing -> {
                         NfcError(
                             NfcReadingErrorMessage(
-                                titleRes = StringResources.nordario__nfcFaceError_contentTitle,
-                                descriptionRes = StringResources.nordario__nfcFaceError_contentDescription,
-                                buttonRes = StringResources.nordario__common_button_back,
-                                source = throwable
+                                title = StringResources.nordario__nfcFaceError_contentTitle,
+                                description = StringResources.nordario__nfcFaceError_contentDescription,
+                                buttonText = StringResources.nordario__common_button_back,
+                                appError = throwable
                             )
                         )
                     }
@@ -80,7 +80,7 @@ internal class ReadResidenceCardViaNfcViewModel(
     /**
      * The client is held weakly so this view model does not keep the Activity's client alive.
      */
-    private var clientRef: WeakReference<ItrustEkycClient?> = WeakReference(null)
+    internal var clientRef: WeakReference<ItrustEkycClient?> = WeakReference(null)
 
     suspend fun readNfc(client: ItrustEkycClient) {
         val processId = processManagementUseCase.currentProcess()?.id
@@ -122,7 +122,7 @@ internal class ReadResidenceCardViaNfcViewModel(
         residenceCardIcChipReadingUseCase.complete(processId)
         Timber.d("readNfc:complete done.")
 
-        mutableCompletion.emit(ResidenceCardEmptyState)
+        mutableCompletion.emit(ResidenceCardEmptyState.INSTANCE)
     }
 
     /**

@@ -16,10 +16,13 @@ import io.nordario.app.library.common.view.onSafeClick
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.ProcessFlowNavigatorImpl
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.VerificationCallback
 import io.nordario.app.verification.ViewIds
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
+import org.koin.core.Koin
 import io.nordario.app.verification.databinding.ResidenceCardInputIdBinding
 import io.nordario.app.verification.nfc.AnotherError
 import io.nordario.app.verification.nfc.ErrorState.NfcInvalidPINError
@@ -38,7 +41,7 @@ class ReadingResidenceCardInputIdFragment : Fragment(), AppKoinProvider {
         LayoutIds.nordario__fragment_reading_nfc_input_residence_card_number
     )
 
-    private val inputViewModel by viewModel<ReadingResidenceCardInputIdViewModel>()
+    internal val inputViewModel by viewModel<ReadingResidenceCardInputIdViewModel>()
 
     private val readViewModel by activityViewModel<ReadResidenceCardViaNfcViewModel>()
 
@@ -55,8 +58,8 @@ class ReadingResidenceCardInputIdFragment : Fragment(), AppKoinProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        inputViewModel.shootingData = readViewModel.getShootingData()
-        binding.viewModel = inputViewModel
+        inputViewModel.shootingData = readViewModel.shootingData
+        binding.setViewModel(inputViewModel)
         return binding.root
     }
 
@@ -85,7 +88,7 @@ class ReadingResidenceCardInputIdFragment : Fragment(), AppKoinProvider {
                     // the done check.
                     when (nfcError) {
                         is AnotherError ->
-                            state.postValue(nfcError.throwable)
+                            state.postValue(nfcError.e)
 
                         is NfcInvalidPINError -> {
                             messageHeaderType.value =
@@ -119,12 +122,12 @@ class ReadingResidenceCardInputIdFragment : Fragment(), AppKoinProvider {
         }
 
 
-        binding.nextButton.onSafeClick(viewLifecycleOwner) {
+        binding.buttonConfirm.onSafeClick(viewLifecycleOwner) {
             with(inputViewModel) {
                 // Taps are ignored unless the button is enabled, so the card number is only saved
                 // and the event only posted for input that enabled it.
                 if (enabledButton.value == true) {
-                    shootingData.residenceCardId = cardNumber.value
+                    shootingData?.residenceCardId = cardNumber.value
                     error.postValue(Event(Unit))
                 }
             }
@@ -133,11 +136,11 @@ class ReadingResidenceCardInputIdFragment : Fragment(), AppKoinProvider {
         inputViewModel.errorData.observe(
             viewLifecycleOwner,
             ObserverCallbackAdapter {
-                it.getContentIfNotHandled()?.let { navigator.showReadResidenceCardViaNfcFragment() }
+                (it as? Event<*>)?.getContentIfNotHandled()?.let { navigator.showReadResidenceCardViaNfcFragment() }
             }
         )
 
-        binding.idCardNumberEditText.apply {
+        binding.editTextId.apply {
             // Assigning the array replaces every filter already on the field, including any set in
             // the layout.
             filters = arrayOf(inputViewModel.validator)
@@ -147,10 +150,13 @@ class ReadingResidenceCardInputIdFragment : Fragment(), AppKoinProvider {
         inputViewModel.stateData.observe(
             viewLifecycleOwner,
             ObserverCallbackAdapter {
-                navigator.showError(it!!, null)
+                navigator.showError(it as Throwable, null)
             }
         )
     }
     //endregion
 
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 }

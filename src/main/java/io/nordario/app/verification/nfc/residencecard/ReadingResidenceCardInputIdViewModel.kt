@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import io.nordario.app.domain.model.document.shooting.ResidenceCardIcChipReadingShootingData
 import io.nordario.app.library.common.presentation.view.MessageHeaderView
-import io.nordario.app.verification.StringIds
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.common.CommonMarkerNone
 import io.nordario.app.verification.common.ValidatableUppercaseInputFilter
 import io.nordario.app.verification.common.ValidatableUppercaseInputFilter.CharType
@@ -24,7 +24,7 @@ class ReadingResidenceCardInputIdViewModel : ViewModel() {
      * The button is enabled only for CommonMarkerNone. CommonMarkerDefault still shows the Ok
      * header in the text watcher, but it keeps the button disabled.
      */
-    val enabledButton = cardNumber.map { validator.validate(it) == CommonMarkerNone }
+    val enabledButton = cardNumber.map { validator.validate(it) is CommonMarkerNone }
 
     val messageHeaderType = MutableLiveData<MessageHeaderView.Type>(MessageHeaderView.Type.Ok)
     /**
@@ -32,7 +32,7 @@ class ReadingResidenceCardInputIdViewModel : ViewModel() {
      */
     val messageHeaderName = messageHeaderType.map { it.toString() }
 
-    val subTitleId = MutableLiveData(StringIds.nordario__nfcRCNumber_subTitle)
+    val subTitleId = MutableLiveData(StringResources.nordario__nfcRCNumber_subTitle)
     /**
      * This is the same LiveData object as subTitleId, not a copy, so a write through either name
      * is seen by both.

@@ -3,7 +3,7 @@ package io.nordario.app.verification.nfc.residencecard
 import android.text.Editable
 import android.text.TextWatcher
 import io.nordario.app.library.common.presentation.view.MessageHeaderView
-import io.nordario.app.verification.StringIds
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.common.CommonMarkerDefault
 import io.nordario.app.verification.common.CommonMarkerNone
 import io.nordario.app.verification.common.IncorrectCharType
@@ -17,8 +17,7 @@ class ResidenceCardIdTextWatcher(private val fragment: ReadingResidenceCardInput
     /* 番号が変更されるたびに呼び出される */
     override fun afterTextChanged(editable: Editable?) {
 
-        // Throws if the value is null or of another type.
-        val viewModel = fragment.inputViewModel.value as ReadingResidenceCardInputIdViewModel
+        val viewModel = fragment.inputViewModel
 
         /* 入力された番号を検証し、ヘッダーとサブタイトルを更新する */
         val str = editable.toString()
@@ -30,20 +29,20 @@ class ResidenceCardIdTextWatcher(private val fragment: ReadingResidenceCardInput
             is CommonMarkerNone,
             is CommonMarkerDefault -> {
                 viewModel.messageHeaderType.value = MessageHeaderView.Type.Ok
-                viewModel.subTitleId.value = StringIds.nordario__nfcRCNumber_subTitle
+                viewModel.subTitleId.value = StringResources.nordario__nfcRCNumber_subTitle
             }
             is IncorrectCharType -> when (marker.charType) {
                 ValidatableUppercaseInputFilter.CharType.ALPHABET -> {
                     viewModel.messageHeaderType.value = MessageHeaderView.Type.Error
-                    viewModel.subTitleId.value = StringIds.nordario__nfcRCNumberError_subTitle_noSymbols
+                    viewModel.subTitleId.value = StringResources.nordario__nfcRCNumberError_subTitle_noSymbols
                 }
                 ValidatableUppercaseInputFilter.CharType.NUMERIC -> {
                     viewModel.messageHeaderType.value = MessageHeaderView.Type.Error
-                    viewModel.subTitleId.value = StringIds.nordario__nfcRCNumberError_subTitle_includeNumbers
+                    viewModel.subTitleId.value = StringResources.nordario__nfcRCNumberError_subTitle_includeNumbers
                 }
                 ValidatableUppercaseInputFilter.CharType.ALPHANUMERIC -> {
                     viewModel.messageHeaderType.value = MessageHeaderView.Type.Error
-                    viewModel.subTitleId.value = StringIds.nordario__nfcRCNumberError_subTitle_noSymbols
+                    viewModel.subTitleId.value = StringResources.nordario__nfcRCNumberError_subTitle_noSymbols
                 }
                 else -> {
                 }

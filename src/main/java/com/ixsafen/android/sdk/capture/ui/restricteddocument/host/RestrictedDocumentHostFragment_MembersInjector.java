@@ -2,7 +2,7 @@ package com.ixsafen.android.sdk.capture.ui.restricteddocument.host;
 
 import com.ixsafen.android.sdk.capture.common.preferences.SharedPreferencesDataSource;
 import com.ixsafen.android.sdk.capture.ui.BaseFragment_MembersInjector;
-import com.ixsafen.dagger.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**

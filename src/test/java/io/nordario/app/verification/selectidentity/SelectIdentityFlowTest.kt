@@ -1,0 +1,98 @@
+package io.nordario.app.verification.selectidentity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import io.nordario.app.domain.model.IdDocumentType
+import io.nordario.app.domain.model.Plan
+import io.nordario.app.domain.model.VerificationParams
+import io.nordario.app.verification.R
+import io.nordario.app.verification.application.SdkContextHolder
+import io.nordario.app.verification.application.VerificationProvider
+import io.nordario.app.verification.tutorial.TutorialActivity
+import io.nordario.sdk.NordarioVerificationSDK
+import io.nordario.sdk.view.navigator.SDKProcessFlowActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubApiServer
+
+/**
+ * Document choice driven from the process flow against the stand-in server: the plan's documents
+ * are offered, the excluded ones are left out, and a choice opens the tutorial.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelectIdentityFlowTest {
+
+    private lateinit var server: StubApiServer
+
+    @Before
+    fun setUp() {
+        System.setProperty("nordario.api.localhost", "true")
+        server = StubApiServer().start()
+        server.registerVerification("pub_1", mapOf("plan_1" to listOf("nordario_id_document_shooting", "nordario_selfie_shooting")))
+        server.registerSdkToken("token_1", "pub_1")
+        if (SdkContextHolder.appContext == null) Robolectric.setupContentProvider(VerificationProvider::class.java)
+        NordarioVerificationSDK.init()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun next(from: Activity): Intent {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(from).nextStartedActivity; next != null }
+        return next ?: throw AssertionError("no screen was started")
+    }
+
+    /** Runs the flow with [excluded] left out of the plan and opens the document choice. */
+    private fun selectIdentity(excluded: List<IdDocumentType>?): Activity {
+        val flow = Robolectric.buildActivity(
+            SDKProcessFlowActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SDKProcessFlowActivity::class.java)
+                .putExtra("key_verification_params", VerificationParams("token_1", "pub_1", listOf(Plan("plan_1", null, excluded)))),
+        ).setup().get()
+        val intent = next(flow)
+        assertEquals(SelectIdentityActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(SelectIdentityActivity::class.java, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun Activity.documents() = findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount
+
+    @Test
+    fun excludedDocumentsAreLeftOut() {
+        val all = selectIdentity(null).documents()
+        val withoutPassport = selectIdentity(listOf(IdDocumentType.Passport)).documents()
+        assertEquals(all - 1, withoutPassport)
+    }
+
+    @Test
+    fun aChoiceOpensTheTutorial() {
+        val choice = selectIdentity(null)
+        val list = choice.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val tutorial = next(choice)
+        assertEquals(TutorialActivity::class.java.name, tutorial.component!!.className)
+        assertNotNull(tutorial.getSerializableExtra("key_process"))
+    }
+}
