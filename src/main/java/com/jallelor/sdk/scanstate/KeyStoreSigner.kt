@@ -2,13 +2,13 @@ package com.jallelor.sdk.scanstate
 
 import android.content.Context
 import com.jallelor.sdk.contract.PublicKeyProvider
-import com.jallelor.sdk.contract.Signer
 import com.jallelor.sdk.crypto.KeyStoreManager
 import com.jallelor.sdk.crypto.PublicKey
 import com.jallelor.sdk.crypto.SigningAlgorithm
 import com.jallelor.sdk.error.WrappedException
-import com.jallelor.sdk.helpers.simpleClassName
+import com.jallelor.sdk.impl.helpers.simpleClassName
 import com.jallelor.sdk.logging.IPLog
+import com.jallelor.sdk.scanner.Signer
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

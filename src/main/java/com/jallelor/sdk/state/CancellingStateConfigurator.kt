@@ -2,7 +2,7 @@ package com.jallelor.sdk.state
 
 import com.jallelor.sdk.Initiator
 import com.jallelor.sdk.state.BiometricScannerUseCase.Action
-import com.jallelor.sdk.state.BiometricScannerUseCase.Event
+import com.jallelor.sdk.state.BiometricScannerUseCase.Event as Event2
 import com.jallelor.sdk.state.BiometricScannerUseCase.State
 import com.tinder.StateMachine
 
@@ -16,33 +16,33 @@ internal object CancellingStateConfigurator {
      *
      * @param state State definition builder to use for configuration
      */
-    fun configure(state: StateMachine.GraphBuilder<State, Event, Action>.StateDefinitionBuilder<State.Cancelling>) {
+    fun configure(state: StateMachine.GraphBuilder<State, Event2, Action>.StateDefinitionBuilder<State.Cancelling>) {
         state.apply {
-            on<Event.CompleteEvent> {
+            on<Event2.CompleteEvent> {
                 // Completion while cancelling ends in the failing state, not in stopped.
                 transitionTo(State.Failing, Action.ClaimAction)
             }
 
-            on<Event.ProgressEvent> {
+            on<Event2.ProgressEvent> {
                 // Progress keeps the machine in cancelling and only forwards the value.
                 dontTransition(Action.ProgressAction(it.progress))
             }
 
-            on<Event.ResetEvent> {
+            on<Event2.ResetEvent> {
                 // A reset carries no initiator, so the cancellation is reported as coming from the
                 // user.
                 transitionTo(State.Stopped, Action.AbortUIAndReportCancelledAction(Initiator.USER))
             }
 
-            on<Event.CancelEvent> {
+            on<Event2.CancelEvent> {
                 transitionTo(State.Stopped, Action.AbortUIAndReportCancelledAction(it.initiator))
             }
 
-            on<Event.ErrorEvent> {
+            on<Event2.ErrorEvent> {
                 transitionTo(State.Stopped, Action.ReportFailureAction(it.exception))
             }
 
-            on<Event.ResultEvent> {
+            on<Event2.ResultEvent> {
                 transitionTo(State.Stopped, Action.ReportResultAndCloseAction(it.result))
             }
         }

@@ -1,7 +1,7 @@
 package com.jallelor.sdk.state
 
 import com.jallelor.sdk.state.BiometricScannerUseCase.Action
-import com.jallelor.sdk.state.BiometricScannerUseCase.Event
+import com.jallelor.sdk.state.BiometricScannerUseCase.Event as Event2
 import com.jallelor.sdk.state.BiometricScannerUseCase.State
 import com.tinder.StateMachine
 
@@ -15,19 +15,19 @@ internal object FinishedStateConfigurator {
      *
      * @param state State definition builder to use for configuration
      */
-    fun configure(state: StateMachine.GraphBuilder<State, Event, Action>.StateDefinitionBuilder<State.Finished>) {
+    fun configure(state: StateMachine.GraphBuilder<State, Event2, Action>.StateDefinitionBuilder<State.Finished>) {
         state.apply {
             // Abort passes through cancelling instead of stopping directly, so the work started by
             // ProcessAction can still report back.
-            on<Event.AbortEvent> {
+            on<Event2.AbortEvent> {
                 transitionTo(State.Cancelling, Action.ProcessAction)
             }
 
-            on<Event.ErrorEvent> {
+            on<Event2.ErrorEvent> {
                 transitionTo(State.Stopped, Action.ReportFailureAction(it.exception))
             }
 
-            on<Event.CancelEvent> {
+            on<Event2.CancelEvent> {
                 // Unlike an error, which only reports failure, a cancel here also aborts the UI.
                 transitionTo(State.Stopped, Action.AbortUIAndReportCancelledAction(it.initiator))
             }

@@ -40,7 +40,7 @@ internal class StateTransitionHandler(
                 Action.ProcessAction -> useCase.actionCloseUI()
                 is Action.ProgressAction -> useCase.emitProcessing(action)
                 is Action.AbortUIAndReportCancelledAction -> {
-                    // Order: abort UI, default abort, then report cancelled;
+                    // Order: abort UI, claim (the frames are complete), then report cancelled;
                     // AbortReportCancelledAction below skips only the UI step.
                     useCase.actionAbortUI()
                     useCase.reportResult()

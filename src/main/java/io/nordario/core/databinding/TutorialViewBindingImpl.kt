@@ -20,7 +20,7 @@ import io.nordario.app.verification.ViewIds as IdResources
  * or kept as fields below. Slots 16 to 19 are id-only views that are mapped but never kept.
  */
 class TutorialViewBindingImpl(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     views: Array<View>,
     bindings: Array<Any?>
 ) : TutorialViewBinding(
@@ -35,7 +35,7 @@ class TutorialViewBindingImpl(
     bindings[6] as ConstraintLayout,
     bindings[4] as TextView
 ) {
-    constructor(bindingComponent: DataBindingComponent, views: Array<View>) : this(
+    constructor(bindingComponent: DataBindingComponent?, views: Array<View>) : this(
         bindingComponent,
         views,
         ViewDataBinding.mapBindings(bindingComponent, views, 20, null, viewsWithIds)

@@ -167,7 +167,7 @@ public final class ReadingResidenceCardInputIdBinding extends ResidenceCardInput
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReadingResidenceCardInputIdViewModel viewModel = this.viewModel;
+        ReadingResidenceCardInputIdViewModel viewModel = this.mViewModel;
         String viewModelTextValue = null;
         String messageString = null;
         String viewModelTypeValue = null;
@@ -180,7 +180,7 @@ public final class ReadingResidenceCardInputIdBinding extends ResidenceCardInput
                     LiveData<String> viewModelText = null;
                     if (viewModel != null) {
                         // read viewModel.text
-                        viewModelText = viewModel.text;
+                        viewModelText = viewModel.getCardNumber();
                     }
                     // Registering null clears slot 0, detaching the previous view model's text.
                     updateLiveDataRegistration(0, viewModelText);
@@ -194,7 +194,7 @@ public final class ReadingResidenceCardInputIdBinding extends ResidenceCardInput
                     LiveData<Integer> viewModelMessageResource = null;
                     if (viewModel != null) {
                         // read viewModel.messageResource
-                        viewModelMessageResource = viewModel.messageResource;
+                        viewModelMessageResource = viewModel.getSubTitleId();
                     }
                     updateLiveDataRegistration(1, viewModelMessageResource);
 
@@ -206,7 +206,7 @@ public final class ReadingResidenceCardInputIdBinding extends ResidenceCardInput
                     LiveData<String> viewModelType = null;
                     if (viewModel != null) {
                         // read viewModel.type
-                        viewModelType = viewModel.type;
+                        viewModelType = viewModel.getMessageHeaderName();
                     }
                     updateLiveDataRegistration(2, viewModelType);
 
@@ -219,7 +219,7 @@ public final class ReadingResidenceCardInputIdBinding extends ResidenceCardInput
                     LiveData<Boolean> viewModelButtonEnabled = null;
                     if (viewModel != null) {
                         // read viewModel.buttonEnabled
-                        viewModelButtonEnabled = viewModel.buttonEnabled;
+                        viewModelButtonEnabled = viewModel.getEnabledButton();
                     }
                     updateLiveDataRegistration(3, viewModelButtonEnabled);
 
@@ -231,7 +231,7 @@ public final class ReadingResidenceCardInputIdBinding extends ResidenceCardInput
             // only after invalidateAll or a new view model (mask 0x30).
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
                     // read viewModel.inputFormat.maxLength
-                    maxLength = viewModel.inputFormat.maxLength;
+                    maxLength = viewModel.getValidator().getMinLength();
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -266,10 +266,10 @@ public final class ReadingResidenceCardInputIdBinding extends ResidenceCardInput
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.text
-        flag 1 (0x2L): viewModel.messageResource
-        flag 2 (0x4L): viewModel.type
-        flag 3 (0x8L): viewModel.buttonEnabled
+        flag 0 (0x1L): viewModel.cardNumber
+        flag 1 (0x2L): viewModel.subTitleId
+        flag 2 (0x4L): viewModel.messageHeaderName
+        flag 3 (0x8L): viewModel.enabledButton
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): invalidate all
     flag mapping end*/

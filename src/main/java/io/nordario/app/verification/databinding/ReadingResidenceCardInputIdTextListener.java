@@ -21,7 +21,7 @@ public final class ReadingResidenceCardInputIdTextListener implements InverseBin
         // Writes the edited text back into the view model's card number
         final java.lang.String newLastName = TextViewBindingAdapter.getTextString(this.binding.editTextId);
         final ReadingResidenceCardInputIdViewModel viewModel = binding.mViewModel;
-        final androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCardNumber = (viewModel != null) ? viewModel.cardNumber : null;
+        final androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCardNumber = (viewModel != null) ? viewModel.getCardNumber() : null;
         final boolean viewModelJavaLangObjectNull_viewModelCardNumberJavaLangObjectNull = (viewModel) != (null);
         // With no view model or no cardNumber LiveData, the edited text is dropped rather than
         // stored.

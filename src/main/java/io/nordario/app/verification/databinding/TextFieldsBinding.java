@@ -11,21 +11,21 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextFieldsBinding extends ViewDataBinding {
 
     public TextFieldsBinding(Object _bindingComponent, View _root
-        ,TextView labelView ,TextView valueView ,TextView subtitleView ,TextView footerView
+        ,TextView changeToFallbackMode ,TextView openFaq ,TextView returnToTutorial ,TextView stopShooting
     ) {
         super(_bindingComponent, _root, 0);
-        this.labelView = labelView;
-        this.valueView = valueView;
-        this.subtitleView = subtitleView;
-        this.footerView = footerView;
+        this.changeToFallbackMode = changeToFallbackMode;
+        this.openFaq = openFaq;
+        this.returnToTutorial = returnToTutorial;
+        this.stopShooting = stopShooting;
     }
 
-    public final TextView labelView;
+    public final TextView changeToFallbackMode;
 
-    public final TextView valueView;
+    public final TextView openFaq;
 
-    public final TextView subtitleView;
+    public final TextView returnToTutorial;
 
-    public final TextView footerView;
+    public final TextView stopShooting;
 
 }

@@ -53,7 +53,7 @@ class TutorialResidenceCardReadingBinding2(component: DataBindingComponent, root
             }
         }
         if (dirtyFlags and 3L != 0L) {
-            this.tutorialView.setShootingData(shootingData)
+            this.tutorialView.shootingData = shootingData
         }
     }
 

@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 abstract public class TwoTextBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView returnToTutorial;
     @NonNull
-    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView stopShooting;
 
     public TwoTextBinding(Object _bindingComponent, View _root
-        , android.widget.TextView titleText
-        , android.widget.TextView subtitleText) {
+        , android.widget.TextView returnToTutorial
+        , android.widget.TextView stopShooting) {
         super(_bindingComponent, _root, 0);
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.returnToTutorial = returnToTutorial;
+        this.stopShooting = stopShooting;
     }
 
 }

@@ -4,10 +4,11 @@ import io.nordario.app.domain.model.VerificationSubmission.Process.ProcessType
 import io.nordario.app.domain.model.document.type.normal.PassportReaderDataNormal
 import io.nordario.app.domain.model.document.type.normal.SelfieCardDataNormal
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
+import com.airbnb.lottie.LottieCompositionFactory
 import io.nordario.core.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +35,7 @@ class TutorialFactoryTest {
         assertEquals(R.string.nordario__common_button_toRecording, info.buttonText)
         val json = RuntimeEnvironment.getApplication().assets
             .open(info.animationPath).bufferedReader().readText()
-        assertTrue(json.contains("\"layers\""))
+        assertNotNull(LottieCompositionFactory.fromJsonStringSync(json, null).value)
     }
 
     @Test

@@ -22,7 +22,7 @@ import io.nordario.app.verification.showErrorMessage
 import io.nordario.app.verification.application.AppKoinProvider
 import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.common.menu.NordarioMenuProvider
-import io.nordario.app.verification.databinding.NordarioActivityTutorialResidenceCardReadingBinding
+import io.nordario.app.verification.databinding.ToolbarConstraintBinding
 import io.nordario.app.verification.nfc.residencecard.ReadResidenceCardViaNfcViewModel
 import io.nordario.app.verification.tutorial.BackType
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
@@ -40,8 +40,8 @@ internal class TutorialResidenceCardReadingActivity : AppCompatActivity(),
     private val tutorialViewModel: TutorialResidenceCardReadingViewModel by viewModel()
     private val readResidenceCardViewModel: ReadResidenceCardViaNfcViewModel by viewModel()
 
-    private val binding: NordarioActivityTutorialResidenceCardReadingBinding by dataBinding(
-        layoutId = R.layout.nordario__activity_tutorial_residence_card_reading
+    private val binding: ToolbarConstraintBinding by dataBinding(
+        layoutResId = R.layout.nordario__activity_tutorial_residence_card_reading
     )
     private lateinit var navController: NavController
     private val navigator by inject<ActivityNavigator> { parametersOf(this) }
@@ -61,8 +61,8 @@ internal class TutorialResidenceCardReadingActivity : AppCompatActivity(),
             onNavigationClick(it)
         }
         supportActionBar?.let {
-            it.u(true)
-            it.w(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -77,12 +77,12 @@ internal class TutorialResidenceCardReadingActivity : AppCompatActivity(),
     ) {
         // ID input and NFC reading share one title; the fallback tutorial has its own, and every
         // other destination gets the common tutorial title.
-        val displayTitle = when (destination.k()) {
+        val displayTitle = when (destination.id) {
             R.id.inputIdFragment,
             R.id.readResidenceCardViaNfcFragment ->
                 getString(R.string.nordario__nfcRCNumber_pageTitle)
             else -> {
-                val title = when (destination.k()) {
+                val title = when (destination.id) {
                     R.id.tutorialFallbackFragment ->
                         R.string.nordario__nfcDLTutorial_pageTitle
                     else ->
@@ -93,8 +93,8 @@ internal class TutorialResidenceCardReadingActivity : AppCompatActivity(),
         }
 
         supportActionBar?.let { actionBar ->
-            actionBar.E(displayTitle)
-            actionBar.u(destination.k() != R.id.tutorialFallbackFragment)
+            actionBar.title = displayTitle
+            actionBar.setDisplayHomeAsUpEnabled(destination.id != R.id.tutorialFallbackFragment)
         }
     }
 
@@ -108,7 +108,7 @@ internal class TutorialResidenceCardReadingActivity : AppCompatActivity(),
 
     override fun onBackPressed() {
         // Back does nothing on the fallback tutorial screen
-        val backType = when (navController.C()?.k()) {
+        val backType = when (navController.currentDestination?.id) {
             // PIN entry screens step back one entry in the back stack.
             R.id.readingNfcInputPinFragment, R.id.readingNfcInputPin2Fragment -> BackType.PopBackStack
             // A null backType matches the `null -> Unit` branch below, so nothing happens.
@@ -117,17 +117,17 @@ internal class TutorialResidenceCardReadingActivity : AppCompatActivity(),
         }
         when (backType) {
             BackType.PopBackStack -> {
-                navController.V()
+                navController.popBackStack()
             }
             BackType.BackToTutorial -> {
                 // Any other screen returns to the tutorial fallback screen.
-                navController.W(
+                navController.popBackStack(
                     R.id.tutorialFallbackFragment, false
                 )
             }
             null -> Unit
             else -> {
-                sdkEventSender.send(Canceled())
+                sdkEventSender.notifyCanceled(Canceled())
                 super.onBackPressed()
             }
         }
@@ -136,7 +136,7 @@ internal class TutorialResidenceCardReadingActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        changeUIColorsIfSDK(this, R.id.toolbar, listOf(R.id.faq, R.id.shooting_help, R.id.close))
+        changeUIColorsIfSDK(R.id.toolbar, listOf(R.id.faq, R.id.shooting_help, R.id.close))
 
         setupToolbar()
 
@@ -149,10 +149,10 @@ internal class TutorialResidenceCardReadingActivity : AppCompatActivity(),
 
         // navController is lateinit, so onBackPressed throws if it runs before this assignment.
         navController = findNavController(R.id.nav_fallback_container)
-        navController.j0(R.navigation.nfc_residence_card)
-        navController.p(::onDestinationChanged)
+        navController.setGraph(R.navigation.nfc_residence_card)
+        navController.addOnDestinationChangedListener(::onDestinationChanged)
 
-        lifecycle.a(nordarioMenuProvider)
+        lifecycle.addObserver(nordarioMenuProvider)
 
         // Show an error and go back when the eKYC client cannot be created
         val itrustEkycClient = try {
@@ -191,10 +191,7 @@ internal class TutorialResidenceCardReadingActivity : AppCompatActivity(),
     /**
      * The getter resolves the SDK Koin on every access rather than caching it.
      */
-    override val koin get() = KoinBootstrap.getSdkKoin(context = this@TutorialResidenceCardReadingActivity)
-    override fun koinFor(type: AppType) =
-        KoinBootstrap.resolveKoin(
-            context = this@TutorialResidenceCardReadingActivity,
-            type = type
-        )
+    override fun getKoin() = KoinBootstrap.getSdkKoin(this@TutorialResidenceCardReadingActivity)
+    override fun koinFor(appType: AppType) =
+        KoinBootstrap.resolveKoin(this@TutorialResidenceCardReadingActivity, appType)
 }

@@ -55,17 +55,17 @@ internal class TutorialResidenceCardReadingFragment : Fragment(), AppKoinProvide
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        changeUIColorsIfSDK(this, listOf(ViewIds.startRecordingButton))
+        changeUIColorsIfSDK(listOf(ViewIds.startRecordingButton))
         // Registered on the fragment's lifecycle, not the view's, so it persists across view
         // recreation.
         lifecycle.addObserver(navigator)
         // Set before the listener so layout bindings see the shared view model.
-        binding.viewModel = viewModel
-        binding.tutorialView.setButtonClickListener(::openInputIdFragment)
+        binding.setViewModel(viewModel)
+        binding.tutorialView.buttonClickListener = View.OnClickListener(::openInputIdFragment)
     }
 
     // AppKoinProvider implementation
     override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
-    override fun getKoinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 }

@@ -10,8 +10,11 @@ import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.library.common.view.onSafeClick
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
-import io.nordario.app.verification.StyleIds
+import io.nordario.app.verification.R.style as StyleIds
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
+import org.koin.core.Koin
 import io.nordario.app.verification.databinding.TwoTextBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,7 +24,7 @@ class ShootingFallbackHelpDialogFragment : BottomSheetDialogFragment(),
     AppKoinProvider {
 
     private val binding: Lazy<TwoTextBinding> =
-        dataBinding(layoutId = LayoutIds.nordario__fragment_shooting_fallback_help_dialog)
+        dataBinding(layoutResId = LayoutIds.nordario__fragment_shooting_fallback_help_dialog)
 
     private val navigator: Navigator by inject { parametersOf(this) }
 
@@ -85,4 +88,8 @@ class ShootingFallbackHelpDialogFragment : BottomSheetDialogFragment(),
             viewModel.cancelSubmission(submissionId = submissionId)
         }
     }
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 }

@@ -17,7 +17,10 @@ import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.library.common.view.onSafeClick
 import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.R
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
+import org.koin.core.Koin
 import io.nordario.app.verification.databinding.TextFieldsBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -75,22 +78,22 @@ class ShootingNormalHelpDialogFragment : BottomSheetDialogFragment(), AppKoinPro
             }
 
         binding.returnToTutorial.onSafeClick(this) {
-            navigator.backToTutorial(replacement = null)
+            navigator.backToTutorial(null)
         }
 
         binding.changeToFallbackMode.onSafeClick(this) {
             // Only card data has a fallback mode; for any other shooting data the click does
             // nothing.
-            val fallbackData = (viewModel.shootingData as? CardData)
+            val fallbackData = (viewModel.shootingData as? CardData<*>)
                 ?.let { choiceShooting(it.processType, it.idDocumentType, ShootingMode.Fallback) }
                 ?: return@onSafeClick
 
             // The fallback goes to the camera confirmation only when it is the back of the
             // individual number card and that card was the document chosen; every other case
             // restarts at the tutorial.
-            if ((viewModel.shootingData as? CardData)
+            if ((viewModel.shootingData as? CardData<*>)
                     ?.let { choiceShooting(it.processType, it.idDocumentType, ShootingMode.Fallback) } is IndividualNumberReaderDataBack
-                && viewModel.processManagement.selectedIdDocumentType == IdDocumentType.IndividualNumberCard)
+                && viewModel.processManagement.getSelectedIdDocumentType() == IdDocumentType.IndividualNumberCard)
             {
                 navigator.showMyNumberCameraConfirmFallback(shootingData = fallbackData)
             }
@@ -98,7 +101,7 @@ class ShootingNormalHelpDialogFragment : BottomSheetDialogFragment(), AppKoinPro
             {
                 navigator.showShootingTutorial(
                     shootingData = fallbackData,
-                    replacement = null
+                    e = null
                 )
             }
         }
@@ -124,4 +127,8 @@ class ShootingNormalHelpDialogFragment : BottomSheetDialogFragment(), AppKoinPro
             viewModel.cancelSubmission()
         }
     }
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 }

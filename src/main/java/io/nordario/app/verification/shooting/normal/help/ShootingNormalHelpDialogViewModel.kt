@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * for every other app type.
  */
 class ShootingNormalHelpDialogViewModel(
-    private val processManagement: ProcessManagementUseCase,
+    internal val processManagement: ProcessManagementUseCase,
     private val identificationSubmissions: IdentificationSubmissionsUseCase,
     appType: AppType
 ) : ViewModel() {
