@@ -158,6 +158,22 @@ class BiometricScannerUseCaseTest {
     }
 
     @Test
+    fun resetWhileCapturingIsAUserCancelAndAnErrorIsReported() {
+        val useCase = useCase()
+        send(LivenessEvent.Start, LivenessEvent.Stop, LivenessEvent.ClaimResponse(claim), Size(1, 1), FaceEvent.Reset)
+        assertEquals(JalleLorState.Cancelled(Initiator.USER), hub.currentState.value)
+        assertEquals(listOf(OverlayEvent.Close, OverlayEvent.Hide), overlay)
+        assertEquals(FrameEvent.Complete, frames.last())
+
+        val other = BiometricScannerUseCaseTest().apply { useCase() }
+        val failure = NetworkException(RuntimeEnvironment.getApplication(), "lost")
+        other.send(LivenessEvent.Start, LivenessEvent.Stop, LivenessEvent.ClaimResponse(claim), Size(1, 1), LivenessEvent.Error(failure))
+        assertEquals(JalleLorState.Error(failure), other.hub.currentState.value)
+        assertEquals(listOf(OverlayEvent.Close, OverlayEvent.Hide), other.overlay)
+        assertEquals(BiometricScannerUseCase.State.Stopped, useCase.stateMachine.state)
+    }
+
+    @Test
     fun serverTimeoutBecomesANetworkError() {
         useCase()
         send(LivenessEvent.Start, LivenessEvent.Timeout)

@@ -16,13 +16,13 @@ import io.nordario.app.verification.shooting.countnumberofshooting.CountNumberOf
  * text and list.
  */
 public abstract class CountNumberOfShootingBinding2 extends ViewDataBinding {
-  public final ImageButton buttonBack;
+  public final ImageButton countDownButton;
 
-  public final ImageButton buttonClose;
+  public final ImageButton countUpButton;
 
   public final TextView textTitle;
 
-  public final Button buttonAction;
+  public final Button nextButton;
 
   public final TextView textEmpty;
 
@@ -33,14 +33,14 @@ public abstract class CountNumberOfShootingBinding2 extends ViewDataBinding {
   public CountNumberOfShootingViewModel mViewModel;
 
   public CountNumberOfShootingBinding2(Object _bindingComponent, View _root,
-      ImageButton buttonBack, ImageButton buttonClose, TextView textTitle, Button buttonAction,
+      ImageButton countDownButton, ImageButton countUpButton, TextView textTitle, Button nextButton,
       TextView textEmpty, RecyclerView listView, ConstraintLayout layoutRoot) {
     // Four observable slots are reserved. The concrete binding must register no more than four.
     super(_bindingComponent, _root, 4);
-    this.buttonBack = buttonBack;
-    this.buttonClose = buttonClose;
+    this.countDownButton = countDownButton;
+    this.countUpButton = countUpButton;
     this.textTitle = textTitle;
-    this.buttonAction = buttonAction;
+    this.nextButton = nextButton;
     this.textEmpty = textEmpty;
     this.listView = listView;
     this.layoutRoot = layoutRoot;

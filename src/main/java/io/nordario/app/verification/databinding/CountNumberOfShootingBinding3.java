@@ -60,8 +60,8 @@ public final class CountNumberOfShootingBinding3 extends CountNumberOfShootingBi
             );
         // Once mapBindings has placed the views, the layout's binding tags are no longer needed
         // and are cleared.
-        this.buttonBack.setTag(null);
-        this.buttonClose.setTag(null);
+        this.countDownButton.setTag(null);
+        this.countUpButton.setTag(null);
         this.textTitle.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.textEmpty.setTag(null);
@@ -188,7 +188,7 @@ public final class CountNumberOfShootingBinding3 extends CountNumberOfShootingBi
                 LiveData<Boolean> viewModelIsSupplemental = null;
                 if (viewModel != null) {
                     // wraps whether the current process is a supplemental one
-                    VerificationSubmission.Process viewModelProcessManagementUseCaseCurrentProcess = viewModel.processManagementUseCase.currentProcess();
+                    VerificationSubmission.Process viewModelProcessManagementUseCaseCurrentProcess = viewModel.getProcessManagementUseCase().currentProcess();
                     // A new wrapper is built on each pass through this block, so it holds
                     // currentProcess() as read now. A null process counts as not supplemental.
                     viewModelIsSupplemental = new MutableLiveData<>(Boolean.valueOf(viewModelProcessManagementUseCaseCurrentProcess != null
@@ -208,7 +208,7 @@ public final class CountNumberOfShootingBinding3 extends CountNumberOfShootingBi
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<Boolean> viewModelIsEnabledToCountDown = null;
                 if (viewModel != null) {
-                    viewModelIsEnabledToCountDown = viewModel.isEnabledToCountDown;
+                    viewModelIsEnabledToCountDown = viewModel.isEnabledToCountDown();
                 }
                 updateLiveDataRegistration(1, viewModelIsEnabledToCountDown);
                 viewModelIsEnabledToCountDownGetValue = ViewDataBinding.safeUnbox(viewModelIsEnabledToCountDown != null ? viewModelIsEnabledToCountDown.getValue() : null);
@@ -216,7 +216,7 @@ public final class CountNumberOfShootingBinding3 extends CountNumberOfShootingBi
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData<Boolean> viewModelIsEnabledToCountUp = null;
                 if (viewModel != null) {
-                    viewModelIsEnabledToCountUp = viewModel.isEnabledToCountUp;
+                    viewModelIsEnabledToCountUp = viewModel.isEnabledToCountUp();
                 }
                 updateLiveDataRegistration(2, viewModelIsEnabledToCountUp);
                 viewModelIsEnabledToCountUpGetValue = ViewDataBinding.safeUnbox(viewModelIsEnabledToCountUp != null ? viewModelIsEnabledToCountUp.getValue() : null);
@@ -240,7 +240,7 @@ public final class CountNumberOfShootingBinding3 extends CountNumberOfShootingBi
             if ((dirtyFlags & 0x38L) != 0) {
                 LiveData<Integer> viewModelCountSource = null;
                 if (viewModel != null) {
-                    viewModelCountSource = viewModel.countSource;
+                    viewModelCountSource = viewModel.getCountSource();
                 }
                 updateLiveDataRegistration(3, viewModelCountSource);
                 Integer countSourceGetValue = null;
@@ -253,13 +253,13 @@ public final class CountNumberOfShootingBinding3 extends CountNumberOfShootingBi
                 }
             }
         }
-        // buttonBack follows isEnabledToCountDown and buttonClose follows isEnabledToCountUp. With
+        // countDownButton follows isEnabledToCountDown and countUpButton follows isEnabledToCountUp. With
         // no view model both unbox to false and are disabled.
         if ((dirtyFlags & 0x32L) != 0) {
-            this.buttonBack.setEnabled(viewModelIsEnabledToCountDownGetValue);
+            this.countDownButton.setEnabled(viewModelIsEnabledToCountDownGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.buttonClose.setEnabled(viewModelIsEnabledToCountUpGetValue);
+            this.countUpButton.setEnabled(viewModelIsEnabledToCountUpGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             TextViewBindingAdapter.setText(this.textTitle, viewModelIsSupplementalContentDescription);

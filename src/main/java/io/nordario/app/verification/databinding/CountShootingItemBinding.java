@@ -102,7 +102,7 @@ public final class CountShootingItemBinding extends CountNumberOfShootingBinding
         if ((dirtyFlags & 0x7L) != 0) {
                 if (ViewModel != null) {
                     // read viewModel.data
-                    ViewModelData = ViewModel.data;
+                    ViewModelData = ViewModel.getData();
                 }
                 updateLiveDataRegistration(0, ViewModelData);
 

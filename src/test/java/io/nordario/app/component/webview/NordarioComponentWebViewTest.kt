@@ -1,6 +1,9 @@
 package io.nordario.app.component.webview
 
 import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import androidx.browser.customtabs.CustomTabsCallback
 import io.nordario.app.component.webview.presentation.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,9 +27,10 @@ class NordarioComponentWebViewTest {
     }
 
     @Test
-    fun faqOpensTheWebViewScreenWithItsUrl() {
+    fun faqOpensInACustomTabAndClosesWithIt() {
         // The navigators open the FAQ from their activity.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FakeBrowser.install(host.application)
         startKoin { }
         val faq = URI.create("http://127.0.0.1:8080/faq")
         NordarioComponentWebView.start(host, faq)
@@ -34,11 +38,18 @@ class NordarioComponentWebViewTest {
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         assertEquals(faq, started.getSerializableExtra(WebViewActivity.DEFAULT_KEY_URL))
 
-        // The screen gets its view model from the modules start() loaded; a hidden tab closes it.
+        // The screen gets its view model from the modules start() loaded and opens the URL in a
+        // Custom Tab of the browser; hiding the tab closes the screen.
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, started)
         screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = screen.setup().get()
-        activity.viewModel.requestFinish()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = shadowOf(activity).nextStartedActivity
+        assertEquals(Uri.parse(faq.toString()), tab.data)
+        assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"))
+
+        FakeBrowser.sessions.single().callback!!.onNavigationEvent(CustomTabsCallback.TAB_HIDDEN, null)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
 }

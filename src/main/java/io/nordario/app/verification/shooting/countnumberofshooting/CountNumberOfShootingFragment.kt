@@ -16,8 +16,11 @@ import io.nordario.app.library.common.view.onSafeClick
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.ViewIds
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.application.AppKoinProvider
-import io.nordario.app.verification.databinding.CountNumberOfShootingBinding
+import io.nordario.app.verification.application.KoinBootstrap
+import org.koin.core.Koin
+import io.nordario.app.verification.databinding.CountNumberOfShootingBinding2
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,7 +31,7 @@ import org.koin.core.parameter.parametersOf
  * opens the fallback camera with that count.
  */
 class CountNumberOfShootingFragment : Fragment(), AppKoinProvider {
-    private val binding: CountNumberOfShootingBinding by dataBinding(this, LayoutIds.nordario__fragment_count_number_of_shooting)
+    private val binding: CountNumberOfShootingBinding2 by dataBinding(LayoutIds.nordario__fragment_count_number_of_shooting)
 
     private val viewModel: CountNumberOfShootingViewModel by viewModel()
 
@@ -54,7 +57,7 @@ class CountNumberOfShootingFragment : Fragment(), AppKoinProvider {
 
         changeUIColorsIfSDK(listOf(ViewIds.nextButton))
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.listView.adapter = ShootingCardAdapter(viewModel.getSubDocumentItems())
 
         // cardData must be assigned before maxCount, which reads it; cardData is lateinit and
@@ -107,4 +110,8 @@ class CountNumberOfShootingFragment : Fragment(), AppKoinProvider {
             }
         }
     }
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 }

@@ -2,14 +2,14 @@ package io.nordario.app.verification.shooting.countnumberofshooting
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import io.nordario.app.domain.model.document.ShootingData
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
 import io.nordario.app.library.common.livedata.Event
 
 class CountNumberOfShootingViewModel(
-    private val processManagementUseCase: ProcessManagementUseCase
+    val processManagementUseCase: ProcessManagementUseCase
 ) : ViewModel() {
     val count = MutableLiveData(1)
     val countSource = count
@@ -17,11 +17,11 @@ class CountNumberOfShootingViewModel(
      * maxCount is read on each count change but is not observed itself; with maxCount 3, a count
      * of 3 disables counting up.
      */
-    val isEnabledToCountUp: LiveData<Boolean> = Transformations.map(countSource) {
+    val isEnabledToCountUp: LiveData<Boolean> = countSource.map {
         it < maxCount
     }
 
-    val isEnabledToCountDown: LiveData<Boolean> = Transformations.map(countSource) {
+    val isEnabledToCountDown: LiveData<Boolean> = countSource.map {
         it > 1
     }
 

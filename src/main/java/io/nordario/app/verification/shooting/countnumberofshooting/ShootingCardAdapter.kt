@@ -9,7 +9,7 @@ class ShootingCardAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ShootingCardViewHolder).binding?.let {
-            it.viewModel = items[position]
+            it.setViewModel(items[position])
             // Applies the new view model now, so a recycled row is measured with its new data.
             it.executePendingBindings()
         }

@@ -14,7 +14,6 @@ import io.nordario.app.verification.R
 import io.nordario.app.verification.application.AppKoinProvider
 import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.common.menu.NordarioMenuProvider
-import io.nordario.app.verification.common.menu.NordarioMenuProviderViewModel
 import io.nordario.app.verification.databinding.ToolbarBinding4
 import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCameraFrontBackFragmentArgs
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
@@ -60,7 +59,7 @@ class ShootingNormalCameraMyNumberActivity  : AppCompatActivity(), AppKoinProvid
             // 個人番号カードの選択画面は、ホームボタンを非活性化
             setHomeButtonEnabled(
                 navDestination.id == R.id.shootingNormalCameraMyNumberConfirmFragment ||
-                    viewModel.processManagement.selectedIdDocumentType != IdDocumentType.IndividualNumberCard
+                    viewModel.processManagement.getSelectedIdDocumentType() != IdDocumentType.IndividualNumberCard
             )
 
             title = getString(R.string.nordario__mnCardTutorial_pageTitle)
@@ -72,7 +71,7 @@ class ShootingNormalCameraMyNumberActivity  : AppCompatActivity(), AppKoinProvid
         // Back is ignored for an individual number card everywhere except the confirm screen; a
         // null destination also counts as not the confirm screen.
         if (currentDestinationId != R.id.shootingNormalCameraMyNumberConfirmFragment &&
-            viewModel.processManagement.selectedIdDocumentType == IdDocumentType.IndividualNumberCard
+            viewModel.processManagement.getSelectedIdDocumentType() == IdDocumentType.IndividualNumberCard
         ) {
             // 個人番号カードの選択画面の場合、戻るボタンイベントを無視
             return
@@ -85,7 +84,6 @@ class ShootingNormalCameraMyNumberActivity  : AppCompatActivity(), AppKoinProvid
         super.onCreate(savedInstanceState)
 
         changeUIColorsIfSDK(
-            this,
             R.id.toolbar,
             listOf(R.id.faq, R.id.shooting_help, R.id.close)
         )
@@ -111,7 +109,7 @@ class ShootingNormalCameraMyNumberActivity  : AppCompatActivity(), AppKoinProvid
         // This is the first use of menuProvider, so it comes after navController has been set.
         lifecycle.addObserver(menuProvider)
 
-        (menuProvider.viewModel.value as NordarioMenuProviderViewModel).shootingData = shootingData
+        menuProvider.viewModel.shootingData = shootingData
     }
 
     override fun getKoin(): Koin {
