@@ -22,6 +22,11 @@ abstract class CardData<P : Page<*>>(
      */
     var cardData: P? = null
 
+    /**
+     * 手書きする文字のパターン（フォールバック撮影）。撮影開始時にサーバーから受け取る。
+     */
+    var writableTextPattern: String? = null
+
     open val imageFileList: List<File> = emptyList()
 
     open val currentImage: File? = null
