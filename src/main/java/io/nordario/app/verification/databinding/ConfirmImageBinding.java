@@ -91,7 +91,7 @@ public final class ConfirmImageBinding extends FallbackConfirmBinding  {
                 // image view.
                 if (viewModel != null) {
                     // read viewModel.bitmap
-                    viewModelBitmap = viewModel.bitmap;
+                    viewModelBitmap = viewModel.getImage();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -15,14 +15,14 @@ import io.nordario.app.verification.selectidentity.IdentityItemViewModel
  * Binds one identity document item. The mapBindings slots are 0 for the card, 1 for the icon and 2
  * for the title.
  */
-class IdentityItemBinding(component: DataBindingComponent, root: View, bindings: Array<Any?>) : IdentityItemBaseBinding(component, root, bindings[2] as TextView, bindings[1] as ImageView) {
+class IdentityItemBinding(component: DataBindingComponent?, root: View, bindings: Array<Any?>) : IdentityItemBaseBinding(component, root, bindings[2] as TextView, bindings[1] as ImageView) {
 
     // Bit 0: view model changed, bit 1: full rebind requested
     private var mDirtyFlags: Long = -1L
 
     public val cardView: CardView = bindings[0] as CardView
 
-    public constructor(component: DataBindingComponent, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, null))
+    public constructor(component: DataBindingComponent?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, null))
 
     init {
         this.cardView.tag = null

@@ -40,7 +40,7 @@ public final class ShootingFallbackInstructionsBinding extends ShootingFallbackT
         // has its slot.
         this.messageView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.actionButton.setTag(null);
+        this.startRecordingButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -127,7 +127,7 @@ public final class ShootingFallbackInstructionsBinding extends ShootingFallbackT
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isShootingButtonEnabled
-                    viewModelIsShootingButtonEnabled = viewModel.isShootingButtonEnabled;
+                    viewModelIsShootingButtonEnabled = viewModel.isShootingButtonEnabled();
                 }
                 // Moves observation to the current LiveData, dropping the previous one; null stops
                 // observing.
@@ -154,7 +154,7 @@ public final class ShootingFallbackInstructionsBinding extends ShootingFallbackT
             TextViewBindingAdapter.setText(this.messageView, viewModelCurrentCardDataWritableTextPattern);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.actionButton.setEnabled(viewModelIsShootingButtonEnabledGetValue);
+            this.startRecordingButton.setEnabled(viewModelIsShootingButtonEnabledGetValue);
         }
     }
     // Dirty bits: 0x1 viewModel.isShootingButtonEnabled, 0x2 viewModel, 0x4 invalidate all

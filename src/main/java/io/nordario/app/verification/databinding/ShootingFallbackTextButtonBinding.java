@@ -11,18 +11,18 @@ import io.nordario.app.verification.shooting.fallback.ShootingFallbackViewModel;
 public abstract class ShootingFallbackTextButtonBinding extends ViewDataBinding {
 
     public ShootingFallbackTextButtonBinding(Object _bindingComponent, View _root
-        ,TextView messageView ,Button actionButton
+        ,TextView messageView ,Button startRecordingButton
     ) {
         // 1 reserves a single observable field slot, so a subclass can register one LiveData at id
         // 0.
         super(_bindingComponent, _root, 1);
         this.messageView = messageView;
-        this.actionButton = actionButton;
+        this.startRecordingButton = startRecordingButton;
     }
 
     public final TextView messageView;
 
-    public final Button actionButton;
+    public final Button startRecordingButton;
 
     public ShootingFallbackViewModel mViewModel;
 

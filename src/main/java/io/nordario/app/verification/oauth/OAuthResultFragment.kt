@@ -31,6 +31,12 @@ import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 
 internal class OAuthResultFragment : Fragment(), AppKoinProvider {
+    companion object {
+        /** The collector (OAuthResultProgressCollector) reaches the fragment's navigator through this. */
+        @JvmStatic
+        fun navigatorOf(fragment: OAuthResultFragment): Navigator = fragment.navigator
+    }
+
     override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
     override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 

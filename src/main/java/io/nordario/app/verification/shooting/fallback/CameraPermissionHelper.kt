@@ -1,10 +1,11 @@
 package io.nordario.app.verification.shooting.fallback
 
 import android.Manifest
-import hl.a_2
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import io.nordario.app.library.common.timber.Timber
 
-object CameraPermissionHelper {
+internal object CameraPermissionHelper {
 
     @JvmField
     val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
@@ -22,14 +23,14 @@ object CameraPermissionHelper {
         requestAgainCode: Int
     ) {
         // When this check passes, the camera starts at once and no pending request is stored.
-        if (a_2.b(fragment.requireActivity(), *cameraPermissions)) {
+        if (cameraPermissions.all { ContextCompat.checkSelfPermission(fragment.requireActivity(), it) == PackageManager.PERMISSION_GRANTED }) {
             fragment.cameraXLifecycle.startCamera()
             return
         }
         // Stored before branching so both the rationale path and the later result callback can
         // reach the same request.
         pendingRequest = ShootingFallBackCameraWeakCallback(fragment, requestAskCode, requestAgainCode)
-        if (a_2.d(fragment, *cameraPermissions)) {
+        if (cameraPermissions.any { fragment.shouldShowRequestPermissionRationale(it) }) {
             pendingRequest?.let {
                 Timber.d("permission_camera_rationale")
                 it.requestCameraPermission()
@@ -48,18 +49,18 @@ object CameraPermissionHelper {
     ) {
         when (requestCode) {
             1 -> {
-                if (a_2.e(*grantResults)) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     pendingRequest?.let {
                         it.startCameraIfAlive()
                     }
                 } else {
-                    if (a_2.d(fragment, *cameraPermissions)) {
+                    if (cameraPermissions.any { fragment.shouldShowRequestPermissionRationale(it) }) {
                         // Permission has been denied but rationale can be shown.
                         Timber.d("permission_camera_denied")
-                        fragment.navigator.value.back()
+                        fragment.navigator.back()
                     } else {
                         Timber.d("permission_camera_never_askagain")
-                        fragment.navigator.value.showPleaseCameraPermissionDialog()
+                        fragment.navigator.showPleaseCameraPermissionDialog()
                     }
                 }
                 // Cleared after every result for code 1, granted or denied, so a later result

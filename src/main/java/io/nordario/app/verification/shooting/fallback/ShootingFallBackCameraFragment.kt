@@ -51,9 +51,9 @@ internal class ShootingFallBackCameraFragment : Fragment(), AppKoinProvider {
         }
     }
 
-    private lateinit var cameraXLifecycle: CameraLifecycleInterface
+    internal lateinit var cameraXLifecycle: CameraLifecycleInterface
 
-    private val navigator: Navigator by inject { parametersOf(this) }
+    internal val navigator: Navigator by inject { parametersOf(this) }
 
     private fun openCameraWithPermissionCheck() {
         if (BuildConfig.USE_CAMERAX) {

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 /**
  * Holds the camera fragment weakly so that deferred permission callbacks do not keep it alive.
  */
-class ShootingFallBackCameraWeakCallback(target: ShootingFallBackCameraFragment, requestCode: Int, grantResults: Int) {
+internal class ShootingFallBackCameraWeakCallback(target: ShootingFallBackCameraFragment, requestCode: Int, grantResults: Int) {
     private val fragmentRef = WeakReference(target)
 
     fun startCameraIfAlive() {

@@ -16,7 +16,9 @@ import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.ViewIds
 import io.nordario.app.verification.application.AppKoinProvider
 import io.nordario.app.verification.application.KoinBootstrap
-import io.nordario.app.verification.application.di.resolveShootingFallback
+import io.nordario.app.verification.application.di.ViewModelModule
+import io.nordario.app.domain.model.ShootingImage
+import io.nordario.app.domain.usecase.ShootingFallbackUseCase
 import io.nordario.app.verification.databinding.ShootingFallbackTextButtonBinding
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import org.koin.android.ext.android.inject
@@ -61,11 +63,14 @@ class ShootingFallBackFragment : Fragment(), AppKoinProvider {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // apply returns the same object, so the instance that init() ran on is the one passed to
         // the camera on click. The cast throws if the argument is not a CardData.
-        val cardData = navArgs.cardData.apply { (this as CardData<*>).init() }
+        val cardData = navArgs.shootingData.apply { (this as CardData<*>).init() }
         // Throws IllegalArgumentException when no fallback use case resolves for this card data.
-        viewModel.shootingFallbackUseCase = requireNotNull(resolveShootingFallback(cardData))
+        // The use case resolved for the card's process takes that card's image type.
+        @Suppress("UNCHECKED_CAST")
+        viewModel.shootingFallbackUseCase =
+            requireNotNull(with(ViewModelModule) { resolveShootingFallback(cardData) }) as ShootingFallbackUseCase<ShootingImage>
         viewModel.setShootingData(cardData)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -80,9 +85,9 @@ class ShootingFallBackFragment : Fragment(), AppKoinProvider {
         changeUIColorsIfSDK(listOf(ViewIds.startRecordingButton))
         binding.startRecordingButton.onSafeClick(this) {
             // Passes the navigation argument as it stands rather than a copy.
-            navigator.showShootingFallBackCamera(navArgs.cardData)
+            navigator.showShootingFallBackCamera(navArgs.shootingData)
         }
     }
 
-    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 }

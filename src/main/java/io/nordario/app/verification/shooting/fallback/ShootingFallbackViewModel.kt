@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import io.nordario.app.domain.model.AppError
 import io.nordario.app.domain.model.AppErrorDetail
 import io.nordario.app.domain.model.ShootingDataWrapper
+import io.nordario.app.domain.model.ShootingImage
 import io.nordario.app.domain.model.VerificationSubmission
 import io.nordario.app.domain.model.document.CardData
 import io.nordario.app.domain.model.document.DetectPage
@@ -29,7 +30,7 @@ import io.nordario.app.domain.usecase.RegisterDataHashUseCase
 import io.nordario.app.domain.usecase.ShootingDataTempUseCase
 import io.nordario.app.domain.usecase.ShootingFallbackUseCase
 import io.nordario.app.domain.usecase.ShootingImageUseCase
-import io.nordario.app.library.common.extension.getDp
+import io.nordario.app.library.common.extension.dp
 import io.nordario.app.library.common.extension.rotate
 import io.nordario.app.library.common.livedata.Event
 import io.nordario.app.library.common.timber.Timber
@@ -44,7 +45,7 @@ import kotlinx.coroutines.withContext
 
 class ShootingFallbackViewModel(
     app: Application,
-    private val processManagementUseCase: ProcessManagementUseCase,
+    internal val processManagementUseCase: ProcessManagementUseCase,
     val registerDataHashUseCase: RegisterDataHashUseCase,
     val shootingDataTempUseCase: ShootingDataTempUseCase,
     val shootingImageUseCase: ShootingImageUseCase,
@@ -59,15 +60,15 @@ class ShootingFallbackViewModel(
         navigationEvents.value?.getContentIfNotHandled()
     }
 
-    lateinit var shootingFallbackUseCase: ShootingFallbackUseCase
+    lateinit var shootingFallbackUseCase: ShootingFallbackUseCase<ShootingImage>
     lateinit var shootingLiveData: ShootingData
     var isConfirmInProgress = false
     private var isFallbackDataSaved = false
-    private val progressState = MutableLiveData(false)
+    internal val progressState = MutableLiveData(false)
     val progressLiveData: LiveData<Boolean>
         get() = progressState
 
-    private val errorState = MutableLiveData<Result<Unit>>()
+    internal val errorState = MutableLiveData<Result<Unit>>()
     val errorLiveData: LiveData<Result<Unit>>
         get() = errorState
 
@@ -93,7 +94,7 @@ class ShootingFallbackViewModel(
     val navigationEventsState: LiveData<Event<ShootingFallbackBase>>
         get() = navigationEvents
 
-    private val buttonTextResId: MutableLiveData<Int> = MutableLiveData(R.string.nordario__common_button_continue)
+    internal val buttonTextResId: MutableLiveData<Int> = MutableLiveData(R.string.nordario__common_button_continue)
     val buttonTextResState: LiveData<Int>
         get() = buttonTextResId
 
@@ -141,7 +142,7 @@ class ShootingFallbackViewModel(
                     // Último: completar envío y salir
                     completeSubmission(this@ShootingFallbackViewModel)
                     errorState.postValue(Result.success(Unit))
-                    navigationEvents.postValue(Event(ShootingFallbackDefault))
+                    navigationEvents.postValue(Event<ShootingFallbackBase>(ShootingFallbackDefault.INSTANCE))
                 }
 
             } catch (e: Throwable) {
@@ -170,7 +171,7 @@ class ShootingFallbackViewModel(
     private suspend fun registerDataHashes(viewModel: ShootingFallbackViewModel) {
         // A missing submission id is thrown as IllegalState, not ignored, so confirmation reports
         // an error instead of continuing unregistered.
-        val submissionId = viewModel.processManagementUseCase.getSubmissionId() ?: throw AppError.IllegalState(
+        val submissionId = viewModel.processManagementUseCase.submissionId ?: throw AppError.IllegalState(
             AppErrorDetail("can not get submissionId")
         )
 
@@ -180,7 +181,7 @@ class ShootingFallbackViewModel(
         val imageList =
             when (cardData) {
                 is MultiImagesConfirmationCardData -> cardData.currentConfirmationImagesList
-                else -> (cardData.getCurrentImage() ?: return).let {
+                else -> (cardData.currentImage ?: return).let {
                     listOf(element = it)
                 }
             }
@@ -208,7 +209,7 @@ class ShootingFallbackViewModel(
         val bitmapList: MutableList<Bitmap> = mutableListOf()
         imageFileList.forEach { file ->
             val bitmap = shootingImageUseCase.loadBitmap(file.name)
-            rotate(bitmap, file).let { bitmapList.add(it) }
+            bitmap.rotate(file).let { bitmapList.add(it) }
         }
         return bitmapList
     }
@@ -229,11 +230,11 @@ class ShootingFallbackViewModel(
                         isFallbackDataSaved = true
                     }
                 }
-                getCurrentCardData()?.getCurrentImage()
+                getCurrentCardData()?.currentImage
             }
         } ?: return null
         val bitmap = shootingImageUseCase.loadBitmap(imageFile.name)
-        return rotate(bitmap, imageFile)
+        return bitmap.rotate(imageFile)
     }
 
     fun onImageUriSelected(imageUri: Uri) {
@@ -300,16 +301,16 @@ class ShootingFallbackViewModel(
                     R.dimen.nordario__detect_side_padding_top
                 )
             } else {
-                getDp(0)
+                0.dp
             }
         // The other-card guide needs randomness to be required. It stays hidden for health
         // insurance pages and the selfie shooting process.
-        otherCardVisibility.value = if (processManagementUseCase.isRandomnessRequired()) {
+        otherCardVisibility.value = if (processManagementUseCase.isRandomnessRequired) {
 
             when (getCurrentCardData()?.cardData) {
                 is HealthInsuranceCardPage -> View.GONE
                 else ->
-                    if (processManagementUseCase.getProcessType() == VerificationSubmission.Process.ProcessType.NORDARIO_SELFIE_SHOOTING) {
+                    if (processManagementUseCase.processType == VerificationSubmission.Process.ProcessType.NORDARIO_SELFIE_SHOOTING) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -320,7 +321,7 @@ class ShootingFallbackViewModel(
         }
         // Health insurance and selfie guides are each shown only on their own page type, and only
         // when randomness is required.
-        healthInsuranceVisibility.value = if (processManagementUseCase.isRandomnessRequired()) {
+        healthInsuranceVisibility.value = if (processManagementUseCase.isRandomnessRequired) {
             when (getCurrentCardData()?.cardData) {
                 is HealthInsuranceCardPage ->
                     View.VISIBLE
@@ -329,7 +330,7 @@ class ShootingFallbackViewModel(
         } else {
             View.GONE
         }
-        selfieCardVisibility.value = if (processManagementUseCase.isRandomnessRequired()) {
+        selfieCardVisibility.value = if (processManagementUseCase.isRandomnessRequired) {
             when (getCurrentCardData()?.cardData) {
                 is SelfieCardPage -> View.VISIBLE
                 else -> View.GONE
@@ -348,6 +349,6 @@ class ShootingFallbackViewModel(
     /**
      * This is null when the shooting data is not CardData. Most callers then do nothing.
      */
-    fun getCurrentCardData() = shootingLiveData as? CardData
+    fun getCurrentCardData() = shootingLiveData as? CardData<*>
     fun getCurrentPage() = getCurrentCardData()?.cardData
 }

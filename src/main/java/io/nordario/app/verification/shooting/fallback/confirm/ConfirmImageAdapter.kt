@@ -38,7 +38,7 @@ class ConfirmImageAdapter(
         holder.itemView.isSelected = selectedPosition == position
         ConfirmImageViewModel(images[position])
             .let {
-                viewHolder.binding?.viewModel = it
+                viewHolder.binding?.setViewModel(it)
                 viewHolder.binding?.executePendingBindings()
             }
     }
