@@ -113,6 +113,9 @@ class VerificationRoutes(private val state: ServerState) {
         return { s -> s.verification.publicId == agreement.publicId && s.userId == agreement.userId }
     }
 
+    private fun fedOwner(req: Request): Owner =
+        req.bearer()?.let { state.sdkTokens[it] }?.let { t -> { s: Submission -> s.sdkToken == t.value } } ?: appOwner(req)
+
     fun app(router: Router) {
         // No Authorization header here: the token in the path is the credential.
         router.route("GET", "/v2/verification_submission_informations/{token}") { req ->
@@ -130,10 +133,10 @@ class VerificationRoutes(private val state: ServerState) {
         }
         processRoutes(router, "v2", put = "POST", complete = "PATCH", owner = ::appOwner)
         val fed = "/v2/verification_submission_processes/{id}/nordario_federation"
-        router.route("POST", fed) { req -> synchronized(state) { start(process(req, appOwner(req), "nordario_federation"), null) } }
+        router.route("POST", fed) { req -> synchronized(state) { start(process(req, fedOwner(req), "nordario_federation"), null) } }
         router.route("PATCH", "$fed/authurl") { req ->
             synchronized(state) {
-                val p = started(req, appOwner(req), "nordario_federation")
+                val p = started(req, fedOwner(req), "nordario_federation")
                 val type = req.jsonObject().requireString("type")
                 checkDocument(p, type, "type")
                 p.documentType = type
@@ -145,7 +148,7 @@ class VerificationRoutes(private val state: ServerState) {
             }
         }
         router.route("GET", "$fed/status") { req ->
-            synchronized(state) { ok(linkedMapOf("result" to started(req, appOwner(req), "nordario_federation").federationResult)) }
+            synchronized(state) { ok(linkedMapOf("result" to process(req, fedOwner(req), "nordario_federation").federationResult)) }
         }
         // The page the issued authurl opens: the provider's consent; `?result=failed` declines.
         router.route("GET", "/v2/federation/{id}/authorize") { req ->
@@ -155,7 +158,7 @@ class VerificationRoutes(private val state: ServerState) {
                 state.checkWritable(p.submission)
                 val result = if (req.query?.contains("result=failed") == true) "failed" else "succeeded"
                 p.federationResult = result
-                if (result == "succeeded") p.data["data"] = linkedMapOf("provider" to p.documentType, "result" to result)
+                if (result == "succeeded") { p.data["data"] = linkedMapOf("provider" to p.documentType, "result" to result); p.completed = true; p.completedAt = state.dateTime() }
                 Response(200, null, html = "<html><body><p>Federation $result. Return to the app.</p></body></html>")
             }
         }

@@ -65,6 +65,7 @@ import io.nordario.app.verification.tutorial.individualcardreading.TutorialIndiv
 import io.nordario.app.verification.tutorial.individualcardreading.tis.TutorialTisIndividualCardReadingActivity
 import io.nordario.app.verification.tutorial.residencecardreading.TutorialResidenceCardReadingActivity
 import io.nordario.core.sdk.view.error.DeadEndErrorActivity
+import io.nordario.core.sdk.view.error.DeadEndErrorFragment
 import java.net.URI
 
 /**
@@ -341,8 +342,9 @@ class NavigatorImpl(
         fragment.startActivity(DeadEndErrorActivity.createIntent(activity))
     }
 
+    /** The dead-end page replaces this activity's content (showDeadEndError opens its own activity). */
     override fun showDeadEndErrorFragment() {
-        navigate(ViewIds.deadEndErrorFragment)
+        fragmentManager.beginTransaction().replace(android.R.id.content, DeadEndErrorFragment()).commit()
     }
 
     override fun showStopVerification() {

@@ -41,7 +41,7 @@ public final class FrontBackConfirmBinding extends ShootingNormalFrontBackConfir
         final androidx.constraintlayout.widget.ConstraintLayout footerLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[4];
         final androidx.constraintlayout.widget.ConstraintLayout bindingTmp = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         bindingTmp.setTag(null);
-        this.confirmButton.setTag(null);
+        this.submitButton.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -156,7 +156,7 @@ public final class FrontBackConfirmBinding extends ShootingNormalFrontBackConfir
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, androidxDatabindingViewDataBindingSafeUnboxViewModelButtonLabelResGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, androidxDatabindingViewDataBindingSafeUnboxViewModelButtonLabelResGetValue);
         }
     }
     /* flag mapping

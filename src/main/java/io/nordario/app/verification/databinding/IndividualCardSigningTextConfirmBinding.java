@@ -145,7 +145,7 @@ public final class IndividualCardSigningTextConfirmBinding extends TextConfirmBi
 
                     if (viewModel != null) {
                         // read viewModel.type
-                        viewModelType = viewModel.type;
+                        viewModelType = viewModel.getHeaderType();
                     }
                     // Runs even when the LiveData is null, so the slot stops following the
                     // previous view model's value.
@@ -163,7 +163,7 @@ public final class IndividualCardSigningTextConfirmBinding extends TextConfirmBi
 
                     if (viewModel != null) {
                         // read viewModel.text
-                        viewModelText = viewModel.text;
+                        viewModelText = viewModel.getSigningText();
                     }
                     updateLiveDataRegistration(1, viewModelText);
 
@@ -177,7 +177,7 @@ public final class IndividualCardSigningTextConfirmBinding extends TextConfirmBi
 
                     if (viewModel != null) {
                         // read viewModel.header
-                        viewModelHeader = viewModel.header;
+                        viewModelHeader = viewModel.getSubTitle();
                     }
                     updateLiveDataRegistration(2, viewModelHeader);
 

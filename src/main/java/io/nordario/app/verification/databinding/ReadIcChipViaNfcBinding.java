@@ -52,14 +52,14 @@ public final class ReadIcChipViaNfcBinding extends ReadIcChipViaNfcBinding2  {
             , (ImageView) bindings[2]
             , (ConstraintLayout) bindings[1]
             );
-        this.nfcLayout.setTag(null);
+        this.imageView.setTag(null);
         this.titleView.setTag(null);
-        this.layoutContainer.setTag(null);
+        this.containerLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.remainingText = (TextView) bindings[3];
         this.remainingText.setTag(null);
-        this.statusText.setTag(null);
-        this.statusWrapper.setTag(null);
+        this.statusImage.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -198,7 +198,7 @@ public final class ReadIcChipViaNfcBinding extends ReadIcChipViaNfcBinding2  {
                     LiveData<Integer> viewModelStringIsVisible = null;
                     if (viewModel != null) {
                         // read viewModel.stringIsVisible
-                        viewModelStringIsVisible = viewModel.stringIsVisible;
+                        viewModelStringIsVisible = viewModel.getAvailableCountVisibilityLiveData();
                     }
                     updateLiveDataRegistration(0, viewModelStringIsVisible);
                     // A missing view model or value unboxes to 0, View.VISIBLE.
@@ -213,7 +213,7 @@ public final class ReadIcChipViaNfcBinding extends ReadIcChipViaNfcBinding2  {
                     LiveData<Integer> viewModelAttempts = null;
                     if (viewModel != null) {
                         // read viewModel.attempts
-                        viewModelAttempts = viewModel.attempts;
+                        viewModelAttempts = viewModel.getAvailableCountLiveData();
                     }
                     updateLiveDataRegistration(1, viewModelAttempts);
 
@@ -224,7 +224,7 @@ public final class ReadIcChipViaNfcBinding extends ReadIcChipViaNfcBinding2  {
                     // Formatted through titleView's resources; the attempts value may be null when
                     // nothing was posted yet.
                     remainingDescription = this.titleView.getResources().getString(
-                            io.nordario.app.verification.Strings.nordario__nfcPin_contentDescription_remaining2,
+                            io.nordario.app.verification.R.string.nordario__nfcPin_contentDescription_remaining2,
                             viewModelAttemptsGetValue);
                     // A null count unboxes to 0, so only exactly 1 is red: 3 gives black, 1 gives
                     // red.
@@ -232,8 +232,8 @@ public final class ReadIcChipViaNfcBinding extends ReadIcChipViaNfcBinding2  {
                     dirtyFlags |= isLastAttempt ? 256L : 128L;
                     // red on the last remaining attempt
                     remainingTextColor = ViewDataBinding.getColorFromResource(this.titleView, isLastAttempt
-                            ? io.nordario.app.verification.Colors.nordario__red500
-                            : io.nordario.app.verification.Colors.nordario__black);
+                            ? io.nordario.app.verification.R.color.nordario__red500
+                            : io.nordario.app.verification.R.color.nordario__black);
             }
             else {
                     remainingTextColor = 0;
@@ -244,7 +244,7 @@ public final class ReadIcChipViaNfcBinding extends ReadIcChipViaNfcBinding2  {
                     LiveData<Integer> viewModelTitle = null;
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.getInstructionTitleLiveData();
                     }
                     updateLiveDataRegistration(2, viewModelTitle);
                     viewModelTitleGetValue = ViewDataBinding.safeUnbox(
@@ -258,7 +258,7 @@ public final class ReadIcChipViaNfcBinding extends ReadIcChipViaNfcBinding2  {
                     LiveData<Integer> viewModelStatusIsVisible = null;
                     if (viewModel != null) {
                         // read viewModel.statusIsVisible
-                        viewModelStatusIsVisible = viewModel.statusIsVisible;
+                        viewModelStatusIsVisible = viewModel.getInstructionTitleIconVisibilityLiveData();
                     }
                     updateLiveDataRegistration(3, viewModelStatusIsVisible);
                     viewModelStatusIsVisibleGetValue = ViewDataBinding.safeUnbox(
@@ -267,9 +267,9 @@ public final class ReadIcChipViaNfcBinding extends ReadIcChipViaNfcBinding2  {
                     // value, such as 8, gives green.
                     boolean viewModelStatusIsVisibleGetValueEquals0 = viewModelStatusIsVisibleGetValue == 0;
                     dirtyFlags |= viewModelStatusIsVisibleGetValueEquals0 ? 1024L : 512L;
-                    statusBackgroundColor = ViewDataBinding.getColorFromResource(this.statusWrapper, viewModelStatusIsVisibleGetValueEquals0
-                            ? io.nordario.app.verification.Colors.nordario__red500
-                            : io.nordario.app.verification.Colors.nordario__green500);
+                    statusBackgroundColor = ViewDataBinding.getColorFromResource(this.footerLayout, viewModelStatusIsVisibleGetValueEquals0
+                            ? io.nordario.app.verification.R.color.nordario__red500
+                            : io.nordario.app.verification.R.color.nordario__green500);
             }
             else {
                     statusBackgroundColor = 0;
@@ -280,7 +280,7 @@ public final class ReadIcChipViaNfcBinding extends ReadIcChipViaNfcBinding2  {
                     LiveData<Integer> viewModelIcon = null;
                     if (viewModel != null) {
                         // read viewModel.icon
-                        viewModelIcon = viewModel.icon;
+                        viewModelIcon = viewModel.getInstructionImageLiveData();
                     }
                     updateLiveDataRegistration(4, viewModelIcon);
                     // A missing icon gives resource id 0.
@@ -298,14 +298,14 @@ public final class ReadIcChipViaNfcBinding extends ReadIcChipViaNfcBinding2  {
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // The icon goes to the image view in slot 6.
-            ImageViewBindingKt.setImageResourceId(this.nfcLayout, viewModelIconGetValue);
+            ImageViewBindingKt.setImageResourceId(this.imageView, viewModelIconGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, remainingDescription);
             this.titleView.setTextColor(remainingTextColor);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.layoutContainer.setVisibility(viewModelStringIsVisibleGetValue);
+            this.containerLayout.setVisibility(viewModelStringIsVisibleGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // title holds a string resource id; setText(int) needs a value that resolves whenever
@@ -313,9 +313,9 @@ public final class ReadIcChipViaNfcBinding extends ReadIcChipViaNfcBinding2  {
             this.remainingText.setText(viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.statusText.setVisibility(viewModelStatusIsVisibleGetValue);
+            this.statusImage.setVisibility(viewModelStatusIsVisibleGetValue);
             // The resolved colour is wrapped in a drawable to serve as the background.
-            ViewBindingAdapter.setBackground(this.statusWrapper, Converters.convertColorToDrawable(statusBackgroundColor));
+            ViewBindingAdapter.setBackground(this.footerLayout, Converters.convertColorToDrawable(statusBackgroundColor));
         }
     }
     // Dirty bits: 0x1 stringIsVisible, 0x2 attempts, 0x4 title, 0x8 statusIsVisible,

@@ -17,8 +17,8 @@ import io.nordario.app.verification.nfc.icchipreading.ReadIcChipViaNfcViewModel;
 public abstract class ReadIcChipViaNfcBinding2 extends ViewDataBinding {
 
     public ReadIcChipViaNfcBinding2(Object _bindingComponent, View _root
-        ,ImageView imageView ,TextView titleView ,ConstraintLayout containerLayout ,EditText firstInputField
-        ,EditText secondInputField ,EditText thirdInputField ,EditText fourthInputField ,ImageView statusImage
+        ,ImageView imageView ,TextView titleView ,ConstraintLayout containerLayout ,EditText pin1TextEdit
+        ,EditText pin2TextEdit ,EditText pin3TextEdit ,EditText pin4TextEdit ,ImageView statusImage
         ,ConstraintLayout footerLayout
     ) {
         // 5 reserves five observable field slots, so subclass registration ids must stay in the
@@ -27,10 +27,10 @@ public abstract class ReadIcChipViaNfcBinding2 extends ViewDataBinding {
         this.imageView = imageView;
         this.titleView = titleView;
         this.containerLayout = containerLayout;
-        this.firstInputField = firstInputField;
-        this.secondInputField = secondInputField;
-        this.thirdInputField = thirdInputField;
-        this.fourthInputField = fourthInputField;
+        this.pin1TextEdit = pin1TextEdit;
+        this.pin2TextEdit = pin2TextEdit;
+        this.pin3TextEdit = pin3TextEdit;
+        this.pin4TextEdit = pin4TextEdit;
         this.statusImage = statusImage;
         this.footerLayout = footerLayout;
     }
@@ -41,13 +41,13 @@ public abstract class ReadIcChipViaNfcBinding2 extends ViewDataBinding {
 
     public final ConstraintLayout containerLayout;
 
-    public final EditText firstInputField;
+    public final EditText pin1TextEdit;
 
-    public final EditText secondInputField;
+    public final EditText pin2TextEdit;
 
-    public final EditText thirdInputField;
+    public final EditText pin3TextEdit;
 
-    public final EditText fourthInputField;
+    public final EditText pin4TextEdit;
 
     public final ImageView statusImage;
 

@@ -83,7 +83,7 @@ public final class ReadingIndividualCardInputSignerPinBindingImpl extends Readin
 
     @Override
     public final void setViewModel(io.nordario.app.verification.nfc.individualcard.ReadingIndividualCardInputSignerPinViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x200 is also in every read mask, so a new view model makes every field be re-read
             // and its observer re-registered. It uses the same id 4 as setVariable.
@@ -224,7 +224,7 @@ public final class ReadingIndividualCardInputSignerPinBindingImpl extends Readin
         int firstTextViewTextColor = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsDisplayLockWarning = null;
         androidx.lifecycle.LiveData<java.lang.Integer> ViewModelLockWarningCountColor = null;
-        io.nordario.app.verification.nfc.individualcard.ReadingIndividualCardInputSignerPinViewModel ViewModel = mViewModel;
+        io.nordario.app.verification.nfc.individualcard.ReadingIndividualCardInputSignerPinViewModel ViewModel = viewModel;
         java.lang.String ViewModelLockWarningCountPrefixGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> ViewModelLockWarningCountPrefix = null;
         androidx.lifecycle.LiveData<java.lang.String> ViewModelPinInput = null;
@@ -244,7 +244,7 @@ public final class ReadingIndividualCardInputSignerPinBindingImpl extends Readin
             if ((dirtyFlags & 0x601L) != 0) {
                     if (ViewModel != null) {
                         // read viewModel.lockWarningCountValue
-                        ViewModelLockWarningCountValue = ViewModel.lockWarningCountValue;
+                        ViewModelLockWarningCountValue = ViewModel.getLockWarningCountValue();
                     }
                     // Runs even when the LiveData is null, so replacing the view model drops the
                     // observer on the old one.
@@ -258,7 +258,7 @@ public final class ReadingIndividualCardInputSignerPinBindingImpl extends Readin
             if ((dirtyFlags & 0x602L) != 0) {
                     if (ViewModel != null) {
                         // read viewModel.lockWarningCountSuffix
-                        ViewModelLockWarningCountSuffix = ViewModel.lockWarningCountSuffix;
+                        ViewModelLockWarningCountSuffix = ViewModel.getLockWarningCountSuffix();
                     }
                     updateLiveDataRegistration(1, ViewModelLockWarningCountSuffix);
 
@@ -270,7 +270,7 @@ public final class ReadingIndividualCardInputSignerPinBindingImpl extends Readin
             if ((dirtyFlags & 0x604L) != 0) {
                     if (ViewModel != null) {
                         // read viewModel.messageHeaderType
-                        ViewModelMessageHeaderType = ViewModel.messageHeaderType;
+                        ViewModelMessageHeaderType = ViewModel.getMessageHeaderType();
                     }
                     updateLiveDataRegistration(2, ViewModelMessageHeaderType);
 
@@ -284,13 +284,13 @@ public final class ReadingIndividualCardInputSignerPinBindingImpl extends Readin
             if ((dirtyFlags & 0x600L) != 0) {
                     if (ViewModel != null) {
                         // read viewModel.maxPinLength
-                        ViewModelMaxPinLengthGetValue = ViewModel.maxPinLength;
+                        ViewModelMaxPinLengthGetValue = ViewModel.getMaxPinLength();
                     }
             }
             if ((dirtyFlags & 0x608L) != 0) {
                     if (ViewModel != null) {
                         // read viewModel.enabledButtonState
-                        ViewModelEnabledButtonState = ViewModel.enabledButtonState;
+                        ViewModelEnabledButtonState = ViewModel.isEnabledButton();
                     }
                     updateLiveDataRegistration(3, ViewModelEnabledButtonState);
 
@@ -305,7 +305,7 @@ public final class ReadingIndividualCardInputSignerPinBindingImpl extends Readin
             if ((dirtyFlags & 0x610L) != 0) {
                     if (ViewModel != null) {
                         // read viewModel.isDisplayLockWarning
-                        ViewModelIsDisplayLockWarning = ViewModel.isDisplayLockWarning;
+                        ViewModelIsDisplayLockWarning = ViewModel.isDisplayLockWarning();
                     }
                     updateLiveDataRegistration(4, ViewModelIsDisplayLockWarning);
 
@@ -326,7 +326,7 @@ public final class ReadingIndividualCardInputSignerPinBindingImpl extends Readin
             if ((dirtyFlags & 0x620L) != 0) {
                     if (ViewModel != null) {
                         // read viewModel.lockWarningCountColor
-                        ViewModelLockWarningCountColor = ViewModel.lockWarningCountColor;
+                        ViewModelLockWarningCountColor = ViewModel.getLockWarningCountColor();
                     }
                     updateLiveDataRegistration(5, ViewModelLockWarningCountColor);
 
@@ -341,7 +341,7 @@ public final class ReadingIndividualCardInputSignerPinBindingImpl extends Readin
             if ((dirtyFlags & 0x640L) != 0) {
                     if (ViewModel != null) {
                         // read viewModel.pinInput
-                        ViewModelPinInput = ViewModel.pinInput;
+                        ViewModelPinInput = ViewModel.getPinInput();
                     }
                     updateLiveDataRegistration(6, ViewModelPinInput);
 
@@ -353,7 +353,7 @@ public final class ReadingIndividualCardInputSignerPinBindingImpl extends Readin
             if ((dirtyFlags & 0x680L) != 0) {
                     if (ViewModel != null) {
                         // read viewModel.messageHeaderText
-                        ViewModelMessageHeaderText = ViewModel.messageHeaderText;
+                        ViewModelMessageHeaderText = ViewModel.getMessageHeaderText();
                     }
                     updateLiveDataRegistration(7, ViewModelMessageHeaderText);
 
@@ -365,7 +365,7 @@ public final class ReadingIndividualCardInputSignerPinBindingImpl extends Readin
             if ((dirtyFlags & 0x700L) != 0) {
                     if (ViewModel != null) {
                         // read viewModel.lockWarningCountPrefix
-                        ViewModelLockWarningCountPrefix = ViewModel.lockWarningCountPrefix;
+                        ViewModelLockWarningCountPrefix = ViewModel.getLockWarningCountPrefix();
                     }
                     updateLiveDataRegistration(8, ViewModelLockWarningCountPrefix);
 

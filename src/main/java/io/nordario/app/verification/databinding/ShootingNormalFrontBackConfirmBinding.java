@@ -17,7 +17,7 @@ public abstract class ShootingNormalFrontBackConfirmBinding extends ViewDataBind
 
     public final RecyclerView recyclerView;
 
-    public final Button confirmButton;
+    public final Button submitButton;
 
     public final VideoView videoView;
 
@@ -29,7 +29,7 @@ public abstract class ShootingNormalFrontBackConfirmBinding extends ViewDataBind
         // Reserves one observable field slot for the subclass to register.
         super(_bindingComponent, _root, 1);
         this.recyclerView = recyclerView;
-        this.confirmButton = confirmButton;
+        this.submitButton = confirmButton;
         this.videoView = videoView;
     }
 

@@ -34,7 +34,7 @@ public final class SignerPinTextListener implements InverseBindingListener {
         // Without a view model or a pinInput LiveData, the typed text is dropped and stays only in
         // the edit text.
         if (viewModel != null) {
-            MutableLiveData<java.lang.String> viewModelPinInput1 = viewModel.pinInput;
+            MutableLiveData<java.lang.String> viewModelPinInput1 = viewModel.getPinInput();
 
             if (viewModelPinInput1 != null) {
                 viewModelPinInput1.setValue(callbackArg0);

@@ -150,7 +150,7 @@ public final class TisIndividualCardSigningTextConfirmBindingImpl extends TisInd
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.type
-                    viewModelType = viewModel.type;
+                    viewModelType = viewModel.getHeaderType();
                 }
                 updateLiveDataRegistration(0, viewModelType);
                 // A null model or LiveData leaves the value null, and that null is passed to the
@@ -162,7 +162,7 @@ public final class TisIndividualCardSigningTextConfirmBindingImpl extends TisInd
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getTbsTextAlias();
                 }
                 updateLiveDataRegistration(1, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -172,7 +172,7 @@ public final class TisIndividualCardSigningTextConfirmBindingImpl extends TisInd
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.getSubtitle();
                 }
                 updateLiveDataRegistration(2, viewModelSubtitle);
                 if (viewModelSubtitle != null) {

@@ -179,7 +179,7 @@ public final class TisSignerPinGuideBinding extends TisSignerPinBinding {
                 LiveData<String> ViewModelTitle = null;
                 if (ViewModel != null) {
                     // read viewModel.title
-                    ViewModelTitle = ViewModel.title;
+                    ViewModelTitle = ViewModel.getLockWarningCountValue();
                 }
                 // Registration is updated even with a null LiveData, which drops the observer left
                 // on the previous view model's LiveData.
@@ -192,7 +192,7 @@ public final class TisSignerPinGuideBinding extends TisSignerPinBinding {
                 LiveData<String> ViewModelMessage = null;
                 if (ViewModel != null) {
                     // read viewModel.messageHeaderText
-                    ViewModelMessage = ViewModel.messageHeaderText;
+                    ViewModelMessage = ViewModel.getMessageHeaderText();
                 }
                 updateLiveDataRegistration(1, ViewModelMessage);
                 if (ViewModelMessage != null) {
@@ -203,7 +203,7 @@ public final class TisSignerPinGuideBinding extends TisSignerPinBinding {
                 LiveData<String> ViewModelType = null;
                 if (ViewModel != null) {
                     // read viewModel.type
-                    ViewModelType = ViewModel.type;
+                    ViewModelType = ViewModel.getMessageHeaderType();
                 }
                 updateLiveDataRegistration(2, ViewModelType);
                 if (ViewModelType != null) {
@@ -214,7 +214,7 @@ public final class TisSignerPinGuideBinding extends TisSignerPinBinding {
                 LiveData<Boolean> ViewModelIsDisplayLockWarning = null;
                 if (ViewModel != null) {
                     // read viewModel.isDisplayLockWarning
-                    ViewModelIsDisplayLockWarning = ViewModel.isDisplayLockWarning;
+                    ViewModelIsDisplayLockWarning = ViewModel.isDisplayLockWarning();
                 }
                 updateLiveDataRegistration(3, ViewModelIsDisplayLockWarning);
                 Boolean ViewModelIsDisplayLockWarningGetValue = null;

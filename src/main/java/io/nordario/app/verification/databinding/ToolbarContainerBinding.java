@@ -30,7 +30,7 @@ public final class ToolbarContainerBinding extends ActivityToolbarBinding {
             , (ConstraintLayout) bindings[0]
             , (Toolbar) bindings[1]
             );
-        this.toolbarContainer.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -10,7 +10,7 @@ import io.nordario.core.view.tutorial.TutorialView
 /**
  * Passes the view model's shooting data to the tutorial view held in slot 0.
  */
-class TutorialTisIndividualCardReadingBinding2(component: DataBindingComponent, root: View, bindings: Array<Any?>) : TutorialTisIndividualCardReadingBinding(component, root, bindings[0] as TutorialView) {
+internal class TutorialTisIndividualCardReadingBinding2(component: DataBindingComponent, root: View, bindings: Array<Any?>) : TutorialTisIndividualCardReadingBinding(component, root, bindings[0] as TutorialView) {
 
     // Bit 0: view model changed, bit 1: full rebind requested
     private var mDirtyFlags: Long = -1L
@@ -26,7 +26,7 @@ class TutorialTisIndividualCardReadingBinding2(component: DataBindingComponent, 
     }
 
     override fun setViewModel(viewModel: TutorialTisIndividualCardReadingViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             // executeBindings reads and clears under the same lock, so this bit is not lost.
             mDirtyFlags = mDirtyFlags or 1L
@@ -44,7 +44,7 @@ class TutorialTisIndividualCardReadingBinding2(component: DataBindingComponent, 
             mDirtyFlags = 0
         }
         var shootingData: IndividualCardReadingTisShootingData? = null
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         // Mask 3 is bit 0 (view model) plus bit 1 (full rebind). A null view model passes null
         // shooting data to the view.
         if (dirtyFlags and 3L != 0L) {
@@ -53,7 +53,7 @@ class TutorialTisIndividualCardReadingBinding2(component: DataBindingComponent, 
             }
         }
         if (dirtyFlags and 3L != 0L) {
-            this.tutorialView.setShootingData(shootingData)
+            this.tutorialView.shootingData = shootingData
         }
     }
 

@@ -31,6 +31,7 @@ class NordarioComponentWebViewTest {
         // The navigators open the FAQ from their activity.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         FakeBrowser.install(host.application)
+        stopKoin() // an earlier test of the same JVM may have left the SDK's global Koin running
         startKoin { }
         val faq = URI.create("http://127.0.0.1:8080/faq")
         NordarioComponentWebView.start(host, faq)

@@ -82,6 +82,7 @@ class OAuthFlowTest {
         URL(tab.data.toString()).readText() // the bank's consent, given in the browser
 
         FakeBrowser.sessions.single().callback!!.onNavigationEvent(CustomTabsCallback.TAB_SHOWN, null)
+        shadowOf(Looper.getMainLooper()).idle() // the client gets the browser's events on the main thread
         controller.pause().resume() // back from the browser
         idleUntil { oauth.findViewById<TextView>(R.id.resultText)?.text?.isNotEmpty() == true }
         assertEquals(oauth.getString(R.string.nordario__bankComplete_contentTitle), oauth.findViewById<TextView>(R.id.resultText).text.toString())

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Restarts card reading on every connection event. prevJob is a shared holder, so each new event
  * can see and cancel the job that is still running.
  */
-class ConnectedNfcCardCollector(
+internal class ConnectedNfcCardCollector(
     private val prevJob: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
     private val viewModel: ReadIcChipViaNfcViewModel,
@@ -28,10 +28,10 @@ class ConnectedNfcCardCollector(
         Timber.d("onConnectedNfcCard(prevJob=${prevJob.element})")
         // Only one card reading job may run at a time
         prevJob.element?.cancel()
-        // Failures go to viewModel.handler, and reading runs on the IO dispatcher instead of the
+        // Failures go to viewModel.exceptionHandler, and reading runs on the IO dispatcher instead of the
         // caller's thread.
         prevJob.element = scope.launch(
-            SupervisorJob() + viewModel.handler + Dispatchers.IO
-        ) { connectedNfcCardBlock(viewModel, client) }
+            SupervisorJob() + viewModel.exceptionHandler + Dispatchers.IO
+        ) { viewModel.readNfc(client) }
     }
 }

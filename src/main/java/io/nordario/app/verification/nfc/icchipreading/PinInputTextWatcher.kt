@@ -11,7 +11,7 @@ import io.nordario.app.library.common.extension.hideKeyboard
  * Moves focus along the PIN digit fields. Only the last field, where nextField is null, stores the
  * PIN and decides which screen comes next.
  */
-class PinInputTextWatcher(
+internal class PinInputTextWatcher(
     private val currentField: EditText,
     private val nextField: EditText?,
     private val fragment: ReadingNfcInputPinFragment,
@@ -49,42 +49,42 @@ class PinInputTextWatcher(
         // Only the MAIN shooting state can lead to reading or to the next screen. Any other state
         // stays idle.
         val state = when (fragment.viewModel.pinRequirement) {
-            VerificationSubmission.Process.OptionRequirement.PIN1_IS_NEEDED -> IdleIcChipReadingState
-            VerificationSubmission.Process.OptionRequirement.PIN1_OR_PIN2_IS_NEEDED -> {
+            VerificationSubmission.Process.OptionRequirement.PIN_0 -> IdleIcChipReadingState.INSTANCE
+            VerificationSubmission.Process.OptionRequirement.PIN_1 -> {
                 val shootingData = fragment.viewModel.shootingData
                 if (shootingData.state == ICReadingShootingData.State.MAIN) {
-                    if (fragment.viewModel.pin1Input.pin.isEmpty()) ReadingIcChipState
-                    else CompletedIcChipReadingState
+                    if (fragment.viewModel.pin1Input.code.isEmpty()) ReadingIcChipState.INSTANCE
+                    else CompletedIcChipReadingState.INSTANCE
                 } else {
-                    IdleIcChipReadingState
+                    IdleIcChipReadingState.INSTANCE
                 }
             }
 
-            VerificationSubmission.Process.OptionRequirement.IS_UNKNOWN -> {
+            VerificationSubmission.Process.OptionRequirement.PIN_2 -> {
                 val shootingData = fragment.viewModel.shootingData
                 if (shootingData.state == ICReadingShootingData.State.MAIN) {
-                    if (fragment.viewModel.pin1Input.pin.isEmpty()) ReadingIcChipState
-                    else if (fragment.viewModel.pinCodeState == PinCodeState.FIRST && fragment.viewModel.pin1Input.pin.length == 4 && !fragment.viewModel.pin1Input.isError) {
-                        ReadingIcChipErrorState
-                    } else if (fragment.viewModel.pinCodeState == PinCodeState.FIRST && fragment.viewModel.pin1Input.pin.length == 4 && fragment.viewModel.pin1Input.isError && fragment.viewModel.pin2Input.isError) {
-                        ReadingIcChipErrorState
+                    if (fragment.viewModel.pin1Input.code.isEmpty()) ReadingIcChipState.INSTANCE
+                    else if (fragment.viewModel.pinCodeState == PinCodeState.FIRST && fragment.viewModel.pin1Input.code.length == 4 && !fragment.viewModel.pin1Input.isError) {
+                        ReadingIcChipErrorState.INSTANCE
+                    } else if (fragment.viewModel.pinCodeState == PinCodeState.FIRST && fragment.viewModel.pin1Input.code.length == 4 && fragment.viewModel.pin1Input.isError && fragment.viewModel.pin2Input.isError) {
+                        ReadingIcChipErrorState.INSTANCE
                     } else {
-                        CompletedIcChipReadingState
+                        CompletedIcChipReadingState.INSTANCE
                     }
                 } else {
-                    IdleIcChipReadingState
+                    IdleIcChipReadingState.INSTANCE
                 }
             }
         }
         // The Reading and Idle states leave the current screen as it is.
         when (state) {
-            CompletedIcChipReadingState -> fragment.navigator.showReadIcChipViaNfcFragment()
+            CompletedIcChipReadingState.INSTANCE -> fragment.navigator.showReadIcChipViaNfcFragment()
 
-            ReadingIcChipState -> {}
+            ReadingIcChipState.INSTANCE -> {}
 
-            IdleIcChipReadingState -> {}
+            IdleIcChipReadingState.INSTANCE -> {}
 
-            ReadingIcChipErrorState -> {
+            ReadingIcChipErrorState.INSTANCE -> {
                 // Fields are cleared before the second PIN screen opens.
                 fragment.clearPinFields()
                 fragment.navigator.showReadingNfcInputPinFragment(PinCodeState.SECOND)

@@ -25,6 +25,6 @@ public final class ReadIcChipExceptionHandler extends AbstractCoroutineContextEl
     public final void handleException(CoroutineContext context, Throwable exception) {
         // The failing context is not used, and the launch keeps its default context and start
         // mode.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), null, null, new ReadIcChipViaNfcViewModel$exceptionHandler$1$1(this.viewModel, exception, null), 3, null);
+        this.viewModel.getExceptionHandler().handleException(context, exception);
     }
 }

@@ -41,22 +41,21 @@ internal class ReadIcChipViaNfcFragment : NfcReadingBottomSheetFragment(), AppKo
     /**
      * Activity-scoped, so shootingData and other state outlive this sheet.
      */
-    private val viewModel: ReadIcChipViaNfcViewModel by activityViewModel()
+    private val icChipViewModel: ReadIcChipViaNfcViewModel by activityViewModel()
 
     lateinit var navController: NavController
 
     override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
     override fun koinFor(type: AppType) = KoinBootstrap.resolveKoin(this, type)
 
-    override fun getViewModel(): ReadingNfcViewModel {
-        return this.viewModel
-    }
+    override val viewModel: ReadingNfcViewModel
+        get() = icChipViewModel
 
     override fun onDestroy() {
         // Clears any spinner left by loadingAlias if false never arrived, and stops the detection
         // started in onViewCreated; a cleared activityRef skips the stop.
         navigator.hideProgress()
-        (viewModel.activityRef.get() as ItrustEkycClient?)?.stopDetection()
+        (icChipViewModel.activityRef.get() as ItrustEkycClient?)?.stopDetection()
         super.onDestroy()
     }
 
@@ -69,13 +68,13 @@ internal class ReadIcChipViaNfcFragment : NfcReadingBottomSheetFragment(), AppKo
 
         // Collected on the fragment's lifecycleScope; while one event is suspended, no further
         // error event is collected.
-        viewModel.errorEventsAlias.onEach { event ->
+        icChipViewModel.errorEvents.onEach { event ->
             // Only resumes once the sheet is dismissed; an NfcError or any other state keeps it waiting
             suspendCoroutine<Unit> { continuation ->
                 when (event) {
-                    is NfcError -> navigator.showError(event.message)
+                    is NfcError -> navigator.showError(event.nfcReadingErrorMessage)
                     is AnotherError -> {
-                        navigator.showError(event.throwable, null)
+                        navigator.showError(event.e, null)
                         dismiss()
                         continuation.resume(Unit)
                     }
@@ -83,7 +82,7 @@ internal class ReadIcChipViaNfcFragment : NfcReadingBottomSheetFragment(), AppKo
                         dismiss()
                         continuation.resume(Unit)
                     }
-                    NfcIdleState -> {
+                    NfcIdleState.INSTANCE -> {
                         dismiss()
                         continuation.resume(Unit)
                     }
@@ -103,15 +102,15 @@ internal class ReadIcChipViaNfcFragment : NfcReadingBottomSheetFragment(), AppKo
                 }
             }
         }.launchIn(lifecycleScope)
-        viewModel.resultEventsAlias.onEach {
+        icChipViewModel.resultEvents.onEach {
             // Advanced before the result is posted, so a listener reading shootingData sees the
             // next value; listeners must use these exact keys.
-            viewModel.shootingData = viewModel.shootingData.nextShootingData()
+            icChipViewModel.shootingData = icChipViewModel.shootingData.nextShootingData()
             setFragmentResult("request_key", bundleOf("done_key" to true))
             dismiss()
         }.launchIn(lifecycleScope)
         // Follows the view lifecycle, unlike the two flows above.
-        viewModel.loadingAlias.observe(viewLifecycleOwner) { show ->
+        icChipViewModel.loading.observe(viewLifecycleOwner) { show ->
             if (show) {
                 navigator.showProgress()
                 hideKeyboard()
@@ -119,7 +118,7 @@ internal class ReadIcChipViaNfcFragment : NfcReadingBottomSheetFragment(), AppKo
                 navigator.hideProgress()
             }
         }
-        (viewModel.activityRef.get() as ItrustEkycClient?)?.startDetection()
+        (icChipViewModel.activityRef.get() as ItrustEkycClient?)?.startDetection()
     }
 
     companion object {

@@ -19,7 +19,7 @@ import io.nordario.app.domain.usecase.nfc.DriversLicenseReadingUseCase
 import io.nordario.app.library.common.livedata.zipLiveData
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.DrawableResourceIds
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.nfc.AnotherError
 import io.nordario.app.verification.nfc.NfcDoneState
 import io.nordario.app.verification.nfc.NfcError
@@ -145,34 +145,34 @@ internal class ReadIcChipViaNfcViewModel(
         }
     }
     val resultEvents = MutableSharedFlow<IcChipReadingEvent>()
-    private var activityRef: WeakReference<ItrustEkycClient?> = WeakReference(null)
+    internal var activityRef: WeakReference<ItrustEkycClient?> = WeakReference(null)
     /**
      * A failure in the reading job ends up here. Emitting is a suspend call, so it is relaunched
      * in viewModelScope. Missing PIN maps to idle, a wrong first PIN to reading, a wrong second
      * PIN to done, and other AppError.NfcError cases to a readable message.
      */
-    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         viewModelScope.launch {
             // Map the reading failure to the state shown on screen
             val stateEvent: NfcState = when (throwable) {
                 is AppError.NfcMissingPINError -> {
-                    NfcIdleState
+                    NfcIdleState.INSTANCE
                 }
                 is AppError.NfcInvalidPINError -> {
                     updateRestCounts(
-                        pinRestCounts = PinRestCounts(
+                        pinRestCounts = InvalidPINError(
                             firstPinRestCount = throwable.restCount
                         )
                     )
-                    NfcReadingState
+                    NfcReadingState.INSTANCE
                 }
                 is AppError.NfcInvalidPIN2Error -> {
                     updateRestCounts(
-                        pinRestCounts = PinRestCounts(
+                        pinRestCounts = InvalidPINError(
                             secondPinRestCount = throwable.restCount
                         )
                     )
-                    NfcDoneState
+                    NfcDoneState.INSTANCE
                 }
                 is AppError.NfcError -> {
                     // shootingData must be set before a card is read, or this access throws.
@@ -195,7 +195,7 @@ internal class ReadIcChipViaNfcViewModel(
         pin2Input = PinCode("", false)
     }
 
-    private suspend fun readNfc(client: ItrustEkycClient) {
+    internal suspend fun readNfc(client: ItrustEkycClient) {
         Timber.d("readNfc: start")
         val transaction = client.createDriversLicenseCardTransaction()
 
@@ -210,7 +210,7 @@ internal class ReadIcChipViaNfcViewModel(
         Timber.d("readNfc: result driversLicenseIc=$driversLicenseIc")
         submit(driversLicenseIc)
         // Completed is emitted only after every submission step has returned.
-        resultEvents.emit(IcChipReadingEvent.Completed)
+        resultEvents.emit(IcChipReadingCompletedEvent.INSTANCE)
     }
 
     private suspend fun submit(driversLicenseIc: DriversLicenseIcPin2) {
@@ -263,7 +263,7 @@ internal class ReadIcChipViaNfcViewModel(
      * and flagged as wrong. For example, a wrong first PIN with 2 left sets pin1RestCount to 2 and
      * pin1Input to ("", true).
      */
-    private fun updateRestCounts(pinRestCounts: PinRestCounts) {
+    private fun updateRestCounts(pinRestCounts: InvalidPINError) {
         if (
             pinRestCounts.firstPinRestCount == null
             && pinRestCounts.secondPinRestCount == null
@@ -289,12 +289,12 @@ internal class ReadIcChipViaNfcViewModel(
         pinUpdated.postValue(true)
     }
 
-    private fun computeInstruction() =
+    internal fun computeInstruction() =
         when (pinRequirement) {
             VerificationSubmission.Process.OptionRequirement.PIN_0 -> Instruction.PIN0
             VerificationSubmission.Process.OptionRequirement.PIN_1 -> Instruction.PIN1
             VerificationSubmission.Process.OptionRequirement.PIN_2 -> {
-                if (pinCodeState.isFirst()) Instruction.PIN2_FIRST
+                if (pinCodeState.isFirst) Instruction.PIN2_FIRST
                 else Instruction.PIN2_SECOND
             }
         }

@@ -21,7 +21,7 @@ public final class ReadingNfcInputPinFlowCollector implements FlowCollector<Veri
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(VerificationBase verificationBase, Continuation<? super Unit> continuation) {
-        ((Navigator) this.fragment.navigator.getValue()).hideProgress();
+        this.fragment.getNavigator().hideProgress();
         return Unit.INSTANCE;
     }
 }

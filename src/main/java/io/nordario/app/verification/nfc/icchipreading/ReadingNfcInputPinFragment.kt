@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.nordario.app.domain.model.AppType
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.dataBinding
@@ -35,9 +35,9 @@ internal class ReadingNfcInputPinFragment : Fragment(), AppKoinProvider {
 
     private val binding by dataBinding<ReadIcChipViaNfcBinding>(LayoutIds.nordario__fragment_reading_nfc_input_pin)
 
-    private val viewModel by activityViewModel<ReadIcChipViaNfcViewModel>()
-    private val navArgs: ReadingNfcInputPinFragmentArgs by navArgs()
-    private val navigator: Navigator by inject { parametersOf(this) }
+    internal val viewModel by activityViewModel<ReadIcChipViaNfcViewModel>()
+    internal val navArgs: ReadingNfcInputPinFragmentArgs by navArgs()
+    val navigator: Navigator by inject { parametersOf(this) }
     private val processFlowNavigator: VerificationCallback by inject { parametersOf(navigator) }
 
     companion object {
@@ -65,7 +65,11 @@ internal class ReadingNfcInputPinFragment : Fragment(), AppKoinProvider {
         }
     }
 
-    private fun clearPinFields() {
+    internal val enteredPin: String
+        get() = listOf(binding.pin1TextEdit, binding.pin2TextEdit, binding.pin3TextEdit, binding.pin4TextEdit)
+            .joinToString("") { it.text.toString() }
+
+    internal fun clearPinFields() {
         listOf(
             binding.pin1TextEdit,
             binding.pin2TextEdit,
@@ -90,7 +94,7 @@ internal class ReadingNfcInputPinFragment : Fragment(), AppKoinProvider {
         container: ViewGroup?,
         savedInstanceState: android.os.Bundle?
     ): View {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -130,7 +134,7 @@ internal class ReadingNfcInputPinFragment : Fragment(), AppKoinProvider {
         viewModel.pin2RestCount.value?.let { viewModel.pin2RestCount.postValue(it) } ?: error("pin2RestCount is Illegal.")
 
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        viewModel.pinUpdatedAlias.observe(viewLifecycleOwner) { isPinUpdated ->
+        viewModel.pinUpdated.observe(viewLifecycleOwner) { isPinUpdated ->
             // PINの更新が完了したタイミングで入力フィールドをクリア
             if (isPinUpdated) {
                 clearPinFields()
@@ -158,7 +162,7 @@ internal class ReadingNfcInputPinFragment : Fragment(), AppKoinProvider {
                             navigator.showError(e, null)
                         }.collect(
                             ReadingNfcInputPinFlowCollector(
-                                fragment = this@ReadingNfcInputPinFragment
+                                this@ReadingNfcInputPinFragment
                             )
                         )
                 }

@@ -1,6 +1,7 @@
 package io.nordario.app.verification.nfc.individualcard
 
-import hl.a_2
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import io.nordario.app.library.common.timber.Timber
 
 /**
@@ -11,12 +12,12 @@ val CAMERA_PERMISSIONS = arrayOf("android.permission.CAMERA")
 
 internal fun IndividualCardQrReaderFragment.requestCameraPermission() {
     // When this check passes, scanning starts at once and no request is made.
-    if (a_2.b(requireActivity(), *CAMERA_PERMISSIONS)) {
-        binding.barcodeView.b(MyNumberQrCallback(this))
+    if (CAMERA_PERMISSIONS.all { ContextCompat.checkSelfPermission(requireActivity(), it) == PackageManager.PERMISSION_GRANTED }) {
+        binding.barcodeView.decodeContinuous(MyNumberQrCallback(this))
         return
     }
 
-    if (a_2.d(this, *CAMERA_PERMISSIONS)) {
+    if (CAMERA_PERMISSIONS.any { shouldShowRequestPermissionRationale(it) }) {
         val pendingRequest = CameraPermissionRequest(this)
         Timber.d("permission_camera_rationale")
         pendingRequest.requestPermission()
@@ -31,18 +32,18 @@ internal fun IndividualCardQrReaderFragment.onCameraPermissionResult(
 ) = when (requestCode) {
     0 -> {
         when {
-            a_2.e(*grantResults) -> {
-                binding.barcodeView.b(MyNumberQrCallback(this))
+            grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } -> {
+                binding.barcodeView.decodeContinuous(MyNumberQrCallback(this))
             }
             // Not granted: depending on this check, either a dialog asking for camera permission
             // is shown or the screen goes back.
-            !a_2.d(this, *CAMERA_PERMISSIONS) -> {
+            CAMERA_PERMISSIONS.none { shouldShowRequestPermissionRationale(it) } -> {
                 Timber.d("permission_camera_never_askagain")
-                navigatorLazy.value.showPleaseCameraPermissionDialog()
+                navigator.showPleaseCameraPermissionDialog()
             }
             else -> {
                 Timber.d("permission_camera_denied")
-                navigatorLazy.value.back()
+                navigator.back()
             }
         }
     }

@@ -5,14 +5,14 @@ import io.nordario.app.library.common.timber.Timber
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b
-import kotlinx.coroutines.d
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * jobRef is shared with the caller, so the current job can be seen and cancelled from outside.
  */
-class ConnectedCardCollector(
+internal class ConnectedCardCollector(
     private val jobRef: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
     private val viewModel: ReadIndividualCardViaNfcViewModel,
@@ -29,11 +29,10 @@ class ConnectedCardCollector(
         // time.
         jobRef.element?.cancel()
         // The context includes nfcExceptionHandler, so failures are reported as ReadError events.
-        jobRef.element = scope.d(
-            b() +
+        jobRef.element = scope.launch(
+            SupervisorJob() +
                     viewModel.ioDispatcher +
-                    viewModel.nfcExceptionHandler,
-            block = viewModel.onCreateActivityJob(client)
-        )
+                    viewModel.nfcExceptionHandler
+        ) { viewModel.runTransactionByState(client) }
     }
 }

@@ -17,7 +17,7 @@ public final class IndividualCardPinFlowCollector implements FlowCollector<Verif
 
     @Override
     public final Object emit(VerificationBase verificationBase, Continuation<? super Unit> continuation) {
-        ReadingIndividualCardInputSignerPinFragment.getNavigator(this.fragment).hideProgress();
+        this.fragment.getNavigator().hideProgress();
         return Unit.INSTANCE;
     }
 

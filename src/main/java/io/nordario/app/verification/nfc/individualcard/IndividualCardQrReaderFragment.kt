@@ -11,7 +11,10 @@ import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.R
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
+import org.koin.core.Koin
 import io.nordario.app.verification.databinding.BarcodeScannerBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,20 +29,17 @@ class IndividualCardQrReaderFragment : Fragment(), AppKoinProvider,
     /**
      * The Navigator is built with this fragment as its parameter.
      */
-    private val navigator by inject<Navigator> { parametersOf(this) }
+    internal val navigator by inject<Navigator> { parametersOf(this) }
 
-    private val binding by dataBinding<BarcodeScannerBinding>(R.layout.nordario__fragment_individual_card_qr_reader)
-    private val viewModel by viewModel<IndividualCardQrReaderViewModel>()
+    internal val binding by dataBinding<BarcodeScannerBinding>(R.layout.nordario__fragment_individual_card_qr_reader)
+    internal val viewModel by viewModel<IndividualCardQrReaderViewModel>()
 
     /**
      * Set to true on every resume and after a dialog's complete button.
      */
-    private var needsRefresh = true
+    internal var needsRefresh = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
-        binding.apply {
-            viewModel = this@IndividualCardQrReaderFragment.viewModel
-        }
         return binding.root
     }
 
@@ -47,20 +47,20 @@ class IndividualCardQrReaderFragment : Fragment(), AppKoinProvider,
         super.onViewCreated(view, savedInstanceState)
         // The camera permission is requested once the view exists. The answer comes back through
         // onRequestPermissionsResult.
-        requestCameraPermission(this)
+        requestCameraPermission()
     }
 
     override fun onResume() {
         super.onResume()
         Analyzer.setCurrentScreen(this)
-        binding.barcodeView.g()
-        binding.barcodeView.i()
+        binding.barcodeView.pause()
+        binding.barcodeView.resume()
         needsRefresh = true
     }
 
     override fun onPause() {
         // Called before super.onPause, while the fragment is still resumed.
-        binding.barcodeView.g()
+        binding.barcodeView.pause()
         super.onPause()
     }
 
@@ -72,7 +72,7 @@ class IndividualCardQrReaderFragment : Fragment(), AppKoinProvider,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Timber.d("requestCode=$requestCode, grantResults=${grantResults.contentToString()}, grantResults=${grantResults.contentToString()}")
         // Passes on requestCode so the handler can check it is the camera request.
-        onCameraPermissionResult(this, requestCode, grantResults)
+        onCameraPermissionResult(requestCode, grantResults)
     }
 
     /**
@@ -81,6 +81,10 @@ class IndividualCardQrReaderFragment : Fragment(), AppKoinProvider,
     override fun onClickCompleteButton() {
         needsRefresh = true
     }
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 
     /**
      * Dialog for a failed My Number QR scan. By default it shows no image, a QR error title and a

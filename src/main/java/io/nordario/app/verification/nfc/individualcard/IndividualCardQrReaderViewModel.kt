@@ -7,5 +7,5 @@ import io.nordario.app.verification.shooting.detector.mynumber.MyNumberChecker
  * Holds the MyNumberChecker for the QR reader screen. It exposes no state of its own.
  */
 class IndividualCardQrReaderViewModel(
-    private val myNumberChecker: MyNumberChecker,
+    val myNumberChecker: MyNumberChecker,
 ) : ViewModel()

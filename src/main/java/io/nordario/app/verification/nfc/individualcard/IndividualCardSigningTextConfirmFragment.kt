@@ -20,6 +20,9 @@ import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import io.nordario.app.domain.model.AppType
+import io.nordario.app.verification.application.KoinBootstrap
+import org.koin.core.Koin
 
 /**
  * マイナンバーカード署名の前段画面クラス。
@@ -51,9 +54,9 @@ internal class IndividualCardSigningTextConfirmFragment : Fragment(), AppKoinPro
             viewModel.tbsText.value = it.tbsRawData?.value ?: ""
         }
         // DataBinding.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // 次へボタン押下時
-        binding.nextButton.onSafeClick(viewLifecycleOwner) {
+        binding.confirmButton.onSafeClick(viewLifecycleOwner) {
             // The same shooting data is passed on unchanged to the signer PIN screen.
             navigator.showReadingIndividualCardInputSignerPinFragment(viewModel.shootingData)
         }
@@ -81,4 +84,8 @@ internal class IndividualCardSigningTextConfirmFragment : Fragment(), AppKoinPro
         lifecycle.addObserver(navigator)
         hideKeyboard()
     }
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import io.nordario.app.domain.model.document.shooting.IndividualCardReadingShootingData
 import io.nordario.app.library.common.presentation.view.MessageHeaderView
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 
 /**
  * shootingData throws if read before the fragment assigns it. signingText is the same LiveData

@@ -10,14 +10,14 @@ import com.journeyapps.barcodescanner.BarcodeResult
  * Handles scanned QR text as a 12-digit number whose last digit must match a check digit computed
  * from the first 11.
  */
-class MyNumberQrCallback(val fragment: IndividualCardQrReaderFragment): BarcodeCallback {
+internal class MyNumberQrCallback(val fragment: IndividualCardQrReaderFragment): BarcodeCallback {
     override fun barcodeResult(barcodeResult: BarcodeResult?) {
         if (barcodeResult == null) return
         // Only the first result is processed until needsRefresh is set true again, so repeated
         // callbacks for the same code don't show several dialogs or finish twice.
         if (!fragment.needsRefresh) return
         fragment.needsRefresh = false
-        val myNumberText = barcodeResult.e()
+        val myNumberText = barcodeResult.text
         fragment.viewModel.myNumberChecker.let {
             // Anything other than ASCII digits is rejected
             val myNumber = if (myNumberText.all { c -> c in '0'..'9' }) {
@@ -65,7 +65,7 @@ class MyNumberQrCallback(val fragment: IndividualCardQrReaderFragment): BarcodeC
                     return
                 }
             }
-            fragment.navigatorLazy.value.showNordarioDesignedDialog(IndividualCardQrReaderFragment.MyNumberScanErrorContent())
+            fragment.navigator.showNordarioDesignedDialog(IndividualCardQrReaderFragment.MyNumberScanErrorContent())
         }
     }
 

@@ -21,7 +21,7 @@ internal class NfcExceptionHandler(
         viewModel.mutableEvents.postValue(Event(
             ReadError(
                 when (exception) {
-                    is AppError.NfcMissingPINError -> NfcIdleState
+                    is AppError.NfcMissingPINError -> NfcIdleState.INSTANCE
                     is AppError.NfcError -> {
                         val errorState = (exception as? AppError.NfcInvalidPINError)?.let {
                             // The remaining-attempts count is only reported in the

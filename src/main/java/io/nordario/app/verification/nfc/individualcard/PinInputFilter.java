@@ -14,7 +14,7 @@ public final class PinInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Only source and start reach the view model; end, dest, dstart and dend are ignored.
-        return ReadingIndividualCardInputSignerPinFragment.getViewModel(this.fragment).filterInput(source, start);
+        return this.fragment.getViewModel().filterPin(source, start);
     }
 
 }

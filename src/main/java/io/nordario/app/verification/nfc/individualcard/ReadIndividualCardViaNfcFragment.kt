@@ -39,7 +39,7 @@ class ReadIndividualCardViaNfcFragment : NfcReadingBottomSheetFragment(), AppKoi
 		when (nfcState) {
 			is NfcError -> {
 				// Unlike the other errors, this leaves the sheet open.
-				navigator.showError(nfcState.message)
+				navigator.showError(nfcState.nfcReadingErrorMessage)
 			}
 
 			is ErrorState.NfcInvalidPINError -> {
@@ -54,11 +54,11 @@ class ReadIndividualCardViaNfcFragment : NfcReadingBottomSheetFragment(), AppKoi
 			}
 
 			is AnotherError -> {
-				navigator.showError(nfcState.throwable, null)
+				navigator.showError(nfcState.e, null)
 				dismiss()
 			}
 
-			NfcIdleState -> {
+			NfcIdleState.INSTANCE -> {
 				dismiss()
 			}
 
@@ -86,11 +86,8 @@ class ReadIndividualCardViaNfcFragment : NfcReadingBottomSheetFragment(), AppKoi
 		viewModel.validateShootingData()
 
 		viewModel.events.observe(viewLifecycleOwner) { event ->
-			if (event.hasBeenHandled) {
-				return@observe
-			}
-
-			val uiState = event.content
+			// Each event is handled once, so a re-created view does not repeat it.
+			val uiState = event.getContentIfNotHandled() ?: return@observe
 			Timber.i("uiState=$uiState")
 			when (uiState) {
 				is ReadCompletion -> {

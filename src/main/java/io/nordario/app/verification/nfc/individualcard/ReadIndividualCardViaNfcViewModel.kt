@@ -16,7 +16,7 @@ import io.nordario.app.domain.usecase.ProcessManagementUseCase
 import io.nordario.app.domain.usecase.nfc.SubmitNordarioJpkiUseCase
 import io.nordario.app.library.common.livedata.Event
 import io.nordario.app.library.common.timber.Timber
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.nfc.ReadingNfcViewModel
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineDispatcher
@@ -32,7 +32,7 @@ class ReadIndividualCardViaNfcViewModel(
     app: Application,
     private val submitNordarioJpkiUseCase: SubmitNordarioJpkiUseCase,
     private val processManagementUseCase: ProcessManagementUseCase,
-    private val ioDispatcher: CoroutineDispatcher
+    internal val ioDispatcher: CoroutineDispatcher
 ) : ReadingNfcViewModel(app) {
     override val popupDescriptionRes =
         StringResources.nordario__nfcMNScan_androidPopupDescription
@@ -42,14 +42,12 @@ class ReadIndividualCardViaNfcViewModel(
     val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    private val errorHandler = CoroutineExceptionHandler { _, throwable ->
-        onError(throwable)
-    }
+    internal val nfcExceptionHandler = NfcExceptionHandler(CoroutineExceptionHandler, this)
 
     /**
      * Held weakly so this ViewModel does not keep the client reachable after its owner is gone.
      */
-    private var clientRef: WeakReference<ItrustEkycClient?> = WeakReference(null)
+    internal var clientRef: WeakReference<ItrustEkycClient?> = WeakReference(null)
     /**
      * Results build up here across steps; the final step reads the signature and personal
      * information stored by earlier ones.
@@ -89,9 +87,9 @@ class ReadIndividualCardViaNfcViewModel(
                 // A new card connection cancels any read still running, so only the latest tap's
                 // transaction continues.
                 readingJob?.cancel()
-                // Failures are routed to onError through errorHandler instead of being lost on the
+                // Failures are routed to onError through nfcExceptionHandler instead of being lost on the
                 // IO dispatcher.
-                readingJob = launch(ioDispatcher + errorHandler) {
+                readingJob = launch(ioDispatcher + nfcExceptionHandler) {
                     // postValue is used because this runs off the main thread; the finally block
                     // clears loading on failure and on cancellation too.
                     mutableLoading.postValue(true)
@@ -117,7 +115,7 @@ class ReadIndividualCardViaNfcViewModel(
                 IndividualNumberCardReadingTransaction.PinKey.SIGNER_PIN,
                 shootingData.signerPin ?: throw AppError.IllegalState()
             )
-        }.signAndGetBasicPersonalInfo(challenge)
+        }.signAndGetBasicPersonalInfo(challenge) ?: throw AppError.IllegalState()
     }
 
     private suspend fun readNfcMyNumber(client: ItrustEkycClient) {
@@ -156,7 +154,7 @@ class ReadIndividualCardViaNfcViewModel(
         }
     }
 
-    private suspend fun runTransactionByState(client: ItrustEkycClient) {
+    internal suspend fun runTransactionByState(client: ItrustEkycClient) {
         Timber.d("runTransactionByState: ${shootingData.state}")
         when (shootingData.state) {
             IndividualCardReadingShootingData.State.READ_MY_NUMBER ->
@@ -209,7 +207,7 @@ class ReadIndividualCardViaNfcViewModel(
                     cardData.myNumber
                 )
 
-                FinishedState
+                FinishedState.INSTANCE
             }
         }
         Timber.d("runTransactionByState: ${shootingData.state} completed. nextPage=$nextPage")

@@ -18,8 +18,11 @@ import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.ViewIds
 import io.nordario.app.verification.VerificationCallback
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.application.AppKoinProvider
-import io.nordario.app.verification.databinding.FragmentReadingNfcInputIndividualCardSignerPinBinding
+import io.nordario.app.verification.application.KoinBootstrap
+import org.koin.core.Koin
+import io.nordario.app.verification.databinding.ReadingIndividualCardInputSignerPinBinding
 import io.nordario.app.verification.nfc.ErrorState
 import io.nordario.app.verification.ProcessFlowNavigatorImpl
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
@@ -31,11 +34,11 @@ import org.koin.core.parameter.parametersOf
 
 class ReadingIndividualCardInputSignerPinFragment : Fragment(), AppKoinProvider {
 
-    private val binding by dataBinding<FragmentReadingNfcInputIndividualCardSignerPinBinding>(
+    private val binding by dataBinding<ReadingIndividualCardInputSignerPinBinding>(
         LayoutIds.nordario__fragment_reading_nfc_input_individual_card_signer_pin
     )
-    private val viewModel: ReadingIndividualCardInputSignerPinViewModel by viewModel()
-    private val navigator: Navigator by inject { parametersOf(this) }
+    val viewModel: ReadingIndividualCardInputSignerPinViewModel by viewModel()
+    val navigator: Navigator by inject { parametersOf(this) }
     private val processFlowNavigator: VerificationCallback by inject { parametersOf(navigator) }
 
     private val navArgs: ReadingIndividualCardInputSignerPinFragmentArgs by navArgs()
@@ -45,12 +48,12 @@ class ReadingIndividualCardInputSignerPinFragment : Fragment(), AppKoinProvider 
         savedInstanceState: Bundle?
     ): View {
         viewModel.shootingData = navArgs.shootingData
-        binding.viewModel = viewModel
-        binding.nextButton.onSafeClick(viewLifecycleOwner) {
+        binding.setViewModel(viewModel)
+        binding.submitButton.onSafeClick(viewLifecycleOwner) {
             Analyzer.logEvent("next_button_click_on_reading_individual_card_input_signer_pin_fragment")
             viewModel.apply {
                 // A null button state counts as disabled, so nothing is stored or posted.
-                if (enabledButtonState.value == true) {
+                if (isEnabledButton.value == true) {
                     // The PIN is stored on shootingData before the event is posted because the
                     // observer passes shootingData to the NFC reading screen.
                     shootingData.signerPin = pinInput.value
@@ -66,7 +69,7 @@ class ReadingIndividualCardInputSignerPinFragment : Fragment(), AppKoinProvider 
                     navigator.showReadIndividualCardViaNfcFragment(viewModel.shootingData)
                 }
             } catch (e: Exception) {
-                navigator.showError(e)
+                navigator.showError(e, null)
             }
         }
         binding.inputEditText.run {
@@ -89,7 +92,7 @@ class ReadingIndividualCardInputSignerPinFragment : Fragment(), AppKoinProvider 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        changeUIColorsIfSDK(this, listOf(ViewIds.nextButton))
+        changeUIColorsIfSDK(listOf(ViewIds.nextButton))
         lifecycle.addObserver(navigator)
         hideKeyboard()
 
@@ -105,7 +108,7 @@ class ReadingIndividualCardInputSignerPinFragment : Fragment(), AppKoinProvider 
                     (processFlowNavigator as ProcessFlowNavigatorImpl).navigateFlow(null)
                         .catch {
                             navigator.hideProgress()
-                            navigator.showError(it)
+                            navigator.showError(it, null)
                         }
                         .collect(IndividualCardPinFlowCollector(this@ReadingIndividualCardInputSignerPinFragment))
                 }
@@ -122,4 +125,8 @@ class ReadingIndividualCardInputSignerPinFragment : Fragment(), AppKoinProvider 
             }
         }
     }
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 }

@@ -11,9 +11,10 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import io.nordario.app.domain.model.document.shooting.IndividualCardReadingShootingData
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
+import io.nordario.app.library.common.livedata.Event
 import io.nordario.app.library.common.presentation.view.MessageHeaderView
-import io.nordario.app.verification.ColorIds
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.color as ColorIds
+import io.nordario.app.verification.R.string as StringResources
 
 class ReadingIndividualCardInputSignerPinViewModel(
     app: Application,
@@ -28,7 +29,7 @@ class ReadingIndividualCardInputSignerPinViewModel(
     internal val pinFormatRegex = """[A-Z0-9]{6,16}""".toRegex()
 
     val pinInput = MutableLiveData<String>()
-    var shootingData: IndividualCardReadingShootingData? = null
+    lateinit var shootingData: IndividualCardReadingShootingData
 
     /**
      * 活性非活性
@@ -46,11 +47,13 @@ class ReadingIndividualCardInputSignerPinViewModel(
     /**
      * Pin桁数エラー
      */
-    val signerPin: MutableLiveData<String> = MutableLiveData()
+    val pinLengthError: MutableLiveData<String> = MutableLiveData()
+
     /**
-     * Same object as signerPin, so a value set on either appears on both.
+     * One event per confirmed PIN; the screen moves on to NFC reading when it is consumed.
      */
-    val pinLengthError: MutableLiveData<String> = signerPin
+    internal val mutableSignerPin = MutableLiveData<Event<Unit>>()
+    val signerPin: LiveData<Event<Unit>> = mutableSignerPin
 
     val lockWarning = MutableLiveData<PinErrorState?>(null)
     val lockWarningCountPrefix =

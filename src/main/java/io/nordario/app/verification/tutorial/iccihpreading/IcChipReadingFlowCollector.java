@@ -23,7 +23,7 @@ public final class IcChipReadingFlowCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         VerificationBase verificationBase = (VerificationBase) value;
 
-        Navigator navigator = (Navigator) fragment.navigator.getValue();
+        Navigator navigator = fragment.getNavigator();
         navigator.hideProgress();
 
         return Unit.INSTANCE;

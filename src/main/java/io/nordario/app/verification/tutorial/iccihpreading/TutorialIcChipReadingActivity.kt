@@ -17,13 +17,13 @@ import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.verification.ActivityNavigator
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.StringIds
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.ViewIds
-import io.nordario.app.verification.ErrorDialogHelper
+import io.nordario.app.verification.showErrorMessage
 import io.nordario.app.verification.application.AppKoinProvider
 import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.common.menu.NordarioMenuProvider
-import io.nordario.app.verification.databinding.ToolbarLayoutBinding
+import io.nordario.app.verification.databinding.ToolbarLayoutBinding5
 import io.nordario.app.verification.nfc.icchipreading.ReadIcChipViaNfcViewModel
 import io.nordario.app.verification.tutorial.BackType
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
@@ -38,7 +38,7 @@ class TutorialIcChipReadingActivity : AppCompatActivity(), OnNewIntentListenable
     private val tutorialViewModel: TutorialIcChipReadingViewModel by viewModel()
     private val readIcChipViewModel: ReadIcChipViaNfcViewModel by viewModel()
 
-    private val binding: ToolbarLayoutBinding by dataBinding(LayoutIds.nordario__activity_tutorial_ic_chip_reading)
+    private val binding: ToolbarLayoutBinding5 by dataBinding(LayoutIds.nordario__activity_tutorial_ic_chip_reading)
     private lateinit var navController: NavController
 
     private val nordarioMenuProvider: NordarioMenuProvider by inject { parametersOf(this, null) }
@@ -118,7 +118,6 @@ class TutorialIcChipReadingActivity : AppCompatActivity(), OnNewIntentListenable
         super.onCreate(savedInstanceState)
 
         changeUIColorsIfSDK(
-            this,
             ViewIds.toolbar,
             listOf(
                 ViewIds.faq,
@@ -151,10 +150,9 @@ class TutorialIcChipReadingActivity : AppCompatActivity(), OnNewIntentListenable
         val client: ItrustEkycClient = try {
             itrustEkycClient
         } catch (e: InstanceCreationException) {
-            ErrorDialogHelper.showErrorMessage(
-                navigator = activityNavigator,
-                messageText = getString(StringResources.nordario__common_popupDescription_unsupportedMethod),
-                onDismiss = { onBackPressed() }
+            activityNavigator.showErrorMessage(
+                message = getString(StringResources.nordario__common_popupDescription_unsupportedMethod),
+                onClick = { onBackPressed() }
             )
             return
         }

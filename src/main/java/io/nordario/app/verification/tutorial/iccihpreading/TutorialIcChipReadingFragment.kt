@@ -17,7 +17,10 @@ import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.ProcessFlowNavigatorImpl
 import io.nordario.app.verification.VerificationCallback
 import io.nordario.app.verification.ViewIds
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
+import org.koin.core.Koin
 import io.nordario.app.verification.databinding.TutorialIcChipReadingBinding
 import io.nordario.app.verification.handleError
 import io.nordario.app.verification.nfc.icchipreading.PinCodeState
@@ -44,7 +47,7 @@ class TutorialIcChipReadingFragment : Fragment(), AppKoinProvider {
      */
     private val icChipReadingViewModel by activityViewModel<ReadIcChipViaNfcViewModel>()
 
-    private val navigator: Navigator by inject { parametersOf(this) }
+    val navigator: Navigator by inject { parametersOf(this) }
     /**
      * Built from navigator, so flow navigation acts on this same fragment.
      */
@@ -68,7 +71,7 @@ class TutorialIcChipReadingFragment : Fragment(), AppKoinProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        changeUIColorsIfSDK(this, listOf(ViewIds.startRecordingButton))
+        changeUIColorsIfSDK(listOf(ViewIds.startRecordingButton))
         // Registered before any navigator call below, so the navigator follows this fragment's
         // lifecycle.
         lifecycle.addObserver(navigator)
@@ -87,8 +90,8 @@ class TutorialIcChipReadingFragment : Fragment(), AppKoinProvider {
         icChipReadingViewModel.shootingData = shootingData
 
         tutorialViewModel.shootingData = shootingData
-        binding.viewModel = tutorialViewModel
-        binding.tutorialView.setButtonClickListener {
+        binding.setViewModel(tutorialViewModel)
+        binding.tutorialView.buttonClickListener = View.OnClickListener {
             navigator.showReadingNfcInputPinFragment(PinCodeState.FIRST)
         }
 
@@ -113,4 +116,8 @@ class TutorialIcChipReadingFragment : Fragment(), AppKoinProvider {
             }
         }
     }
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 }

@@ -5,7 +5,7 @@ import io.nordario.app.domain.model.document.shooting.ICReadingShootingData
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
 
 internal class TutorialIcChipReadingViewModel(
-    private val processManagementUseCase: ProcessManagementUseCase
+    val processManagementUseCase: ProcessManagementUseCase
 ) : ViewModel() {
 
     /**

@@ -18,12 +18,11 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
         return when {
             other !is Observer<*> -> false
             other !is FunctionAdapter -> false
-            else -> function == other.functionDelegate
+            else -> function == other.getFunctionDelegate()
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = function.hashCode()
 

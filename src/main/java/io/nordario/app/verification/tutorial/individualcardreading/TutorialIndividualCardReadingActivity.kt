@@ -28,6 +28,7 @@ import io.nordario.app.verification.tutorial.BackType
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import io.nordario.sdk.Canceled
 import io.nordario.sdk.SDKEventManager
+import io.nordario.app.verification.showErrorMessage
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.Koin
@@ -82,8 +83,8 @@ class TutorialIndividualCardReadingActivity : AppCompatActivity(),
         // fragment that uses them finds it already present.
         val individualCardReadingShootingData =
             getShootingData(savedInstanceState) ?: throw IllegalArgumentException("getShootingData(savedInstanceState)")
-        tutorialViewModel.setShootingData(individualCardReadingShootingData)
-        readIndividualCardViewModel.setShootingData(individualCardReadingShootingData)
+        tutorialViewModel.shootingData = individualCardReadingShootingData
+        readIndividualCardViewModel.shootingData = individualCardReadingShootingData
 
         // The shooting data is also passed as the graph's start arguments. The listener refreshes
         // the toolbar title on every destination change.
@@ -116,7 +117,7 @@ class TutorialIndividualCardReadingActivity : AppCompatActivity(),
                 })
             return
         }
-        readIndividualCardViewModel.attachClient(client)
+        readIndividualCardViewModel.onCreateActivity(client)
     }
 
     override fun onDestroy() {
@@ -127,9 +128,9 @@ class TutorialIndividualCardReadingActivity : AppCompatActivity(),
 
     override val appCompatActivity: AppCompatActivity = this
 
-    override fun getKoin(): Koin = KoinBootstrap.defaultKoin(this)
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
-    override fun getKoinFor(type: AppType): Koin = KoinBootstrap.koinForAppType(this, type)
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 
     override fun addOnNewIntentListener(listener: OnNewIntentListener) {
         intentListenerManager.register(listener)
@@ -215,8 +216,8 @@ class TutorialIndividualCardReadingActivity : AppCompatActivity(),
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener(::onNavigationClicked)
         supportActionBar?.apply {
-            u(true)
-            w(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -242,7 +243,7 @@ class TutorialIndividualCardReadingActivity : AppCompatActivity(),
                 else -> R.string.nordario__commonNfcMNTutorial_pageTitle
             }
 
-            E(getString(titleId))
+            title = getString(titleId)
         }
     }
 }

@@ -18,6 +18,7 @@ import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.Koin
+import io.nordario.app.verification.application.KoinBootstrap
 import org.koin.core.parameter.parametersOf
 
 internal class TutorialIndividualCardReadingFragment : Fragment(), AppKoinProvider {
@@ -51,14 +52,14 @@ internal class TutorialIndividualCardReadingFragment : Fragment(), AppKoinProvid
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        changeUIColorsIfSDK(this, listOf(R.id.startRecordingButton))
+        changeUIColorsIfSDK(listOf(R.id.startRecordingButton))
         // The navigator follows this fragment's lifecycle as an observer.
         lifecycle.addObserver(navigator)
         // Copied from the arguments on every view creation, before the binding and observers use
         // the view model.
         viewModel.shootingData = navArgs.shootingData
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Observers are tied to viewLifecycleOwner, so they are dropped when the view is destroyed
         // and not stacked when it is re-created.
@@ -81,7 +82,7 @@ internal class TutorialIndividualCardReadingFragment : Fragment(), AppKoinProvid
             }
         )
 
-        binding.tutorialView.setButtonClickListener { view ->
+        binding.tutorialView.buttonClickListener = View.OnClickListener { view ->
             handleNextButtonClick(view)
         }
 
@@ -109,9 +110,9 @@ internal class TutorialIndividualCardReadingFragment : Fragment(), AppKoinProvid
         viewModel.onNextButtonClicked()
     }
 
-    override fun getKoin(): Koin = super.getKoin()
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
-    override fun koinFor(type: AppType): Koin = super.koinFor(type)
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 
     companion object {
         private const val DEFAULT_INDEX = 0

@@ -69,7 +69,7 @@ class TutorialIndividualCardReadingViewModel(
         when (shootingData.state) {
             IndividualCardReadingShootingData.State.READ_MY_NUMBER -> {
                 _navigationEvent.value = Event(
-                    DefaultIndividualCardReading
+                    DefaultIndividualCardReading.INSTANCE
                 )
             }
             IndividualCardReadingShootingData.State.SIGN_AND_GET_BASIC_INFO -> {

@@ -33,7 +33,7 @@ class TisIndividualCardSigningTextConfirmFragment : Fragment(), AppKoinProvider 
 
     private val navigator: Navigator by inject { parametersOf(this) }
 
-    private val navArgs by navArgs<TisReadingIndividualCardInputSignerPinFragmentArgs>()
+    private val navArgs by navArgs<TisIndividualCardSigningTextConfirmFragmentArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,12 +52,12 @@ class TisIndividualCardSigningTextConfirmFragment : Fragment(), AppKoinProvider 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only the next button is recoloured when running inside the SDK.
-        changeUIColorsIfSDK(this, listOf(ViewIds.nextButton))
+        changeUIColorsIfSDK(listOf(ViewIds.nextButton))
 
         // The navigator observes this fragment's lifecycle, so it is registered before any click
         // can navigate.
         lifecycle.addObserver(navigator)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Must be assigned before tbsText is read below or the button is tapped, since
         // shootingData is lateinit and reading it unset throws.
@@ -67,9 +67,9 @@ class TisIndividualCardSigningTextConfirmFragment : Fragment(), AppKoinProvider 
 
         // The click is tied to the view lifecycle and forwards the same shootingData unchanged to
         // the PIN input screen.
-        binding.nextButton.onSafeClick(
+        binding.button.onSafeClick(
             viewLifecycleOwner,
-            function = {
+            callback = {
                 navigator.showTisReadingIndividualCardInputSignerPinFragment(viewModel.shootingData)
             }
         )
@@ -86,8 +86,8 @@ class TisIndividualCardSigningTextConfirmFragment : Fragment(), AppKoinProvider 
         return KoinBootstrap.getSdkKoin(this)
     }
 
-    override fun getKoin(appType: AppType): Koin {
-        return KoinBootstrap.getKoin(this, appType)
+    override fun koinFor(appType: AppType): Koin {
+        return KoinBootstrap.resolveKoin(this, appType)
     }
 
 }

@@ -19,7 +19,10 @@ import io.nordario.app.verification.ProcessFlowNavigatorImpl
 import io.nordario.app.verification.VerificationCallback
 import io.nordario.app.verification.VerificationNavigation
 import io.nordario.app.verification.ViewIds
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
+import org.koin.core.Koin
 import io.nordario.app.verification.databinding.TisSignerPinBinding
 import io.nordario.app.verification.nfc.toReadingErrorMessage
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
@@ -34,7 +37,7 @@ internal class TisReadingIndividualCardInputSignerPinFragment : Fragment(), AppK
 
   private val binding: TisSignerPinBinding by dataBinding(LayoutIds.nordario__fragment_tis_reading_nfc_input_individual_card_signer_pin)
   private val viewModel: TisReadingIndividualCardInputSignerPinViewModel by viewModel()
-  private val navigator: Navigator by inject { parametersOf(this) }
+  val navigator: Navigator by inject { parametersOf(this) }
   private val processFlowNavigator: VerificationCallback by inject { parametersOf(navigator) }
   private val jpkiClient: TisJpkiClient by inject()
   private val navArgs: TisReadingIndividualCardInputSignerPinFragmentArgs by navArgs()
@@ -64,12 +67,11 @@ internal class TisReadingIndividualCardInputSignerPinFragment : Fragment(), AppK
     super.onViewCreated(view, savedInstanceState)
 
     changeUIColorsIfSDK(
-      fragment = this,
-      views = listOf(ViewIds.nextButton),
+      listOf(ViewIds.nextButton),
     )
 
     lifecycle.addObserver(navigator)
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     viewModel.shootingData = navArgs.shootingData
 
     viewModel.isSubmitting.observe(viewLifecycleOwner) { isSubmitting ->
@@ -92,7 +94,7 @@ internal class TisReadingIndividualCardInputSignerPinFragment : Fragment(), AppK
             }
           }
         }
-        ?.onFailure(navigator::showError)
+        ?.onFailure { navigator.showError(it, null) }
     }
 
     viewModel.submitResult.observe(viewLifecycleOwner) { event ->
@@ -108,7 +110,7 @@ internal class TisReadingIndividualCardInputSignerPinFragment : Fragment(), AppK
               .catch {
                 // Hide the progress again in case the flow fails after showing it.
                 navigator.hideProgress()
-                navigator.showError(it)
+                navigator.showError(it, null)
               }
               .collect(TisReadingIndividualCardStateCollector(this@TisReadingIndividualCardInputSignerPinFragment))
           }
@@ -116,7 +118,7 @@ internal class TisReadingIndividualCardInputSignerPinFragment : Fragment(), AppK
         ?.onFailure(::handleError)
     }
 
-    binding.nextButton.onSafeClick(viewLifecycleOwner) {
+    binding.actionButton.onSafeClick(viewLifecycleOwner) {
       viewModel.fetchChallenge()
     }
   }
@@ -135,10 +137,14 @@ internal class TisReadingIndividualCardInputSignerPinFragment : Fragment(), AppK
       else -> {
         Timber.e(e, "TIS NFC Other Error")
         VerificationNavigation.showError(
-          navigator = navigator,
-          error = e,
+          navigator,
+          e,
         )
       }
     }
   }
+
+  override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+  override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 }

@@ -8,11 +8,12 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import io.nordario.app.domain.model.Challenge
 import io.nordario.app.domain.model.SignatureBase64Pair
+import io.nordario.app.domain.model.document.shooting.IndividualCardReadingTisShootingData
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
 import io.nordario.app.domain.usecase.nfc.SubmitNordarioTisJpkiUseCase
 import io.nordario.app.library.common.livedata.Event
 import io.nordario.app.library.common.presentation.view.MessageHeaderView
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import kotlinx.coroutines.launch
 
 class TisReadingIndividualCardInputSignerPinViewModel(
@@ -21,10 +22,15 @@ class TisReadingIndividualCardInputSignerPinViewModel(
     private val submitNordarioTisJpkiUseCase: SubmitNordarioTisJpkiUseCase,
 ) : AndroidViewModel(app) {
     /**
+     * Set by the screen from its navigation arguments before anything reads it.
+     */
+    lateinit var shootingData: IndividualCardReadingTisShootingData
+
+    /**
      * Null means no PIN error has been reported. Any PinError, even one with a null restCount,
      * switches the header to the error text and style.
      */
-    private val lockWarningCountData = MutableLiveData<PinError?>(null)
+    internal val lockWarningCountData = MutableLiveData<PinError?>(null)
     /**
      * A null restCount is shown as 0 in the warning text.
      */

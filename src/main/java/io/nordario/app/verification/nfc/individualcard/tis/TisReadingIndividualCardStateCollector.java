@@ -21,8 +21,7 @@ public final class TisReadingIndividualCardStateCollector implements FlowCollect
 	 */
 	@Override
 	public final Object emit(VerificationBase verificationBase, Continuation<? super Unit> continuation) {
-		TisReadingIndividualCardInputSignerPinFragment.getNavigator(
-			this.fragment).hideProgress();
+		this.fragment.getNavigator().hideProgress();
 		return Unit.INSTANCE;
 	}
 }

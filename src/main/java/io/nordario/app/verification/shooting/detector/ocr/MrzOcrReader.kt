@@ -21,6 +21,9 @@ class MrzOcrReader(
 
     constructor(dataDir: File) : this(dataDir, TessBaseAPI(), MrzValidator)
 
+    /** The OCR engine, which the passport screen ends once the face page is accepted. */
+    val recognizer: TessBaseAPI get() = tessBaseApi
+
     /**
      * Trained data is copied first because init loads it from disk. init takes the parent of
      * tessdata with a trailing separator, e.g. "/x/" for "/x/tessdata/eng.traineddata".

@@ -9,10 +9,14 @@ import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import io.nordario.app.domain.model.document.ShootingData
 import io.nordario.app.verification.LayoutIds
-import io.nordario.app.verification.NavigationIds
-import io.nordario.app.verification.StringResources
+import io.nordario.app.domain.model.AppType
+import io.nordario.app.domain.model.ShootingImage
+import io.nordario.app.domain.usecase.ShootingFallbackUseCase
+import io.nordario.app.verification.R
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.ViewIds
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.application.di.ViewModelModule
 import io.nordario.app.verification.common.menu.NordarioMenuProvider
 import io.nordario.app.verification.databinding.ToolbarBinding4
@@ -20,6 +24,7 @@ import io.nordario.app.verification.shooting.fallback.ShootingFallBackCameraFrag
 import io.nordario.app.verification.shooting.fallback.ShootingFallbackViewModel
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import org.koin.android.ext.android.inject
+import org.koin.core.Koin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -35,8 +40,8 @@ internal class MyNumberCameraConfirmFallbackActivity : AppCompatActivity(), AppK
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         changeUIColorsIfSDK(
-            toolBarId = ViewIds.toolbar,
-            buttonIds = listOf(ViewIds.faq, ViewIds.shooting_help, ViewIds.close)
+            ViewIds.toolbar,
+            listOf(ViewIds.faq, ViewIds.shooting_help, ViewIds.close)
         )
 
         DataBindingUtil.setContentView<ToolbarBinding4>(
@@ -47,8 +52,9 @@ internal class MyNumberCameraConfirmFallbackActivity : AppCompatActivity(), AppK
             shootingFallbackViewModel = getViewModel<ShootingFallbackViewModel>().also {
                 // Fails with IllegalArgumentException when no fallback use case resolves for this
                 // shooting data.
+                @Suppress("UNCHECKED_CAST")
                 it.shootingFallbackUseCase =
-                    requireNotNull(ViewModelModule.resolveShootingFallback(this, shootingProcess))
+                    requireNotNull(with(ViewModelModule) { resolveShootingFallback(shootingProcess) }) as ShootingFallbackUseCase<ShootingImage>
                 it.setShootingData(shootingProcess)
             }
             navController = findNavController(ViewIds.nav_mynumber_camera_confirm_fallback_container)
@@ -56,7 +62,7 @@ internal class MyNumberCameraConfirmFallbackActivity : AppCompatActivity(), AppK
                 // The graph is set here rather than in the layout so its start destination
                 // receives shootingProcess as arguments.
                 setGraph(
-                    NavigationIds.shooting_fallback_camera,
+                    R.navigation.shooting_fallback_camera,
                     ShootingFallBackCameraFragmentArgs(shootingProcess).toBundle(),
                 )
             }
@@ -121,4 +127,9 @@ internal class MyNumberCameraConfirmFallbackActivity : AppCompatActivity(), AppK
             super.onBackPressed()
         }
     }
+
+    /** Dependencies come from the SDK's Koin instance, not the global one. */
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 }

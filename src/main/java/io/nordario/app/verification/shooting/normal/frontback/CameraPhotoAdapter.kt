@@ -23,7 +23,7 @@ internal class CameraPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
         val item = items[position]
         actualHolder.binding?.apply {
-            viewModel = item
+            setViewModel(item)
             executePendingBindings()
         }
     }

@@ -20,7 +20,7 @@ public final class FrontBackConfirmProgressCollector implements FlowCollector<Ve
      */
     @Override
     public final Object emit(VerificationBase verificationBase, Continuation continuation) {
-        ShootingNormalCameraFrontBackConfirmFragment.access$getViewModel(this.fragment).isLoading.postValue(Boolean.FALSE);
+        this.fragment.getViewModel().getLoadingState().postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

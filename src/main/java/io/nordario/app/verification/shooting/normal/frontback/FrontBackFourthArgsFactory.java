@@ -14,8 +14,8 @@ public abstract class FrontBackFourthArgsFactory {
      * value throws IllegalArgumentException. A ShootingData type that is neither Parcelable nor
      * Serializable throws UnsupportedOperationException.
      */
-    public static ShootingNormalFrontBackConfirmFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleExtensionsKt.hasKey(bundle, "bundle", ShootingNormalFrontBackConfirmFragmentArgs.class, "shootingData")) {
+    public static ShootingNormalCameraFrontBackConfirmFragmentArgs fromBundle(Bundle bundle) {
+        if (!BundleExtensionsKt.hasKey(bundle, "bundle", ShootingNormalCameraFrontBackConfirmFragmentArgs.class, "shootingData")) {
             throw new IllegalArgumentException("Required argument \"shootingData\" is missing and does not have an android:defaultValue");
         }
         // The Parcelable and Serializable branches read the key identically. The type check only
@@ -24,7 +24,7 @@ public abstract class FrontBackFourthArgsFactory {
             if (Serializable.class.isAssignableFrom(ShootingData.class)) {
                 ShootingData shootingData = (ShootingData) bundle.get("shootingData");
                 if (shootingData != null) {
-                    return new ShootingNormalFrontBackConfirmFragmentArgs(shootingData);
+                    return new ShootingNormalCameraFrontBackConfirmFragmentArgs(shootingData);
                 }
                 throw new IllegalArgumentException("Argument \"shootingData\" is marked as non-null but was passed a null value.");
             }
@@ -32,7 +32,7 @@ public abstract class FrontBackFourthArgsFactory {
         }
         ShootingData shootingData2 = (ShootingData) bundle.get("shootingData");
         if (shootingData2 != null) {
-            return new ShootingNormalFrontBackConfirmFragmentArgs(shootingData2);
+            return new ShootingNormalCameraFrontBackConfirmFragmentArgs(shootingData2);
         }
         throw new IllegalArgumentException("Argument \"shootingData\" is marked as non-null but was passed a null value.");
     }

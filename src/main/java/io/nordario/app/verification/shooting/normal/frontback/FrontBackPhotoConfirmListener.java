@@ -20,7 +20,7 @@ public final class FrontBackPhotoConfirmListener implements FlowCollector<Verifi
      */
     @Override
     public final Object emit(VerificationBase verificationBase, Continuation continuation) {
-        ShootingNormalCameraPhotoConfirmFragment.getNavigator(this.fragment).hideProgress();
+        this.fragment.getNavigator().hideProgress();
         return Unit.INSTANCE;
     }
 }

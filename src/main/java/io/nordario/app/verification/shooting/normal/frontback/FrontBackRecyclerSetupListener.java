@@ -21,16 +21,15 @@ public final class FrontBackRecyclerSetupListener implements ViewTreeObserver.On
             this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             View view = this.view;
             // Front-only documents use the full width, otherwise items leave room to peek at the next one.
-            float widthRatio = ShootingNormalCameraFrontBackConfirmFragment.access$getViewModel(fragment).getShootingData().isFrontOnly() ? 1.0F : 0.85F;
+            float widthRatio = fragment.getViewModel().idDocumentShootingNormalData.isFrontOnly() ? 1.0F : 0.85F;
             // A 1000-pixel-wide view gives 850-pixel items, or 1000-pixel items when the document
             // is front only.
             float itemWidth = view.getWidth() * widthRatio;
-            FrontBackConfirmAdapter adapter = new FrontBackConfirmAdapter();
-            ((ShootingNormalFrontBackConfirmBinding) fragment.bindingDelegate.getValue()).recyclerView.setAdapter(adapter);
+            CameraPhotoAdapter adapter = new CameraPhotoAdapter();
+            fragment.getBinding().recyclerView.setAdapter(adapter);
             // The item width goes to a coroutine in the fragment's lifecycle scope, which is
             // cancelled when that lifecycle ends.
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                    new ShootingNormalCameraFrontBackConfirmFragment$setupRecyclerView$1$1(fragment, adapter, itemWidth, null), 3, null);
+            fragment.setupRecyclerView(adapter, itemWidth);
         }
     }
 

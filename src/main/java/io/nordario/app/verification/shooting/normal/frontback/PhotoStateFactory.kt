@@ -18,13 +18,13 @@ object PhotoStateFactory {
         bitmap: Bitmap,
     ): FrontBackBitmapHolder =
         when (state) {
-            // This when has no else branch, so a new FrontBackStepState subtype will not compile
-            // until it is mapped here.
-            FrontBackStepThree ->
+            // FrontBackStepState is an open Java class, so a subtype not mapped here throws.
+            FrontBackStepThree.INSTANCE ->
                 ConfirmImageItem(bitmap)
-            FrontBackStepTwo -> {
+            FrontBackStepTwo.INSTANCE -> {
                 FrontPhotoState(bitmap)
             }
-            FrontBackStepOne -> ConfirmPhotoState(bitmap)
+            FrontBackStepOne.INSTANCE -> ConfirmPhotoState(bitmap)
+            else -> throw IllegalArgumentException("$state")
         }
 }

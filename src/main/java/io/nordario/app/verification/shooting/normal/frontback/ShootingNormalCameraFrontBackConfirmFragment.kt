@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import io.nordario.app.camera.videoplayer.VideoPlayer
 import io.nordario.app.domain.model.AppType
@@ -22,7 +22,7 @@ import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.library.common.view.onSafeClick
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.VerificationCallback
 import io.nordario.app.verification.ViewIds
 import io.nordario.app.verification.application.AppKoinProvider
@@ -40,8 +40,8 @@ import org.koin.core.parameter.parametersOf
 
 internal class ShootingNormalCameraFrontBackConfirmFragment : Fragment(), AppKoinProvider {
 
-    private val viewModel: ShootingNormalFrontBackConfirmViewModel by viewModel()
-    private val binding: ShootingNormalFrontBackConfirmBinding by dataBinding(LayoutIds.`nordario__fragment_shooting_normal_camera_frontback_confirm`)
+    val viewModel: ShootingNormalFrontBackConfirmViewModel by viewModel()
+    val binding: ShootingNormalFrontBackConfirmBinding by dataBinding(LayoutIds.`nordario__fragment_shooting_normal_camera_frontback_confirm`)
     /**
      * The navigator is bound to this fragment, and the process-flow callback is built on top of
      * that navigator.
@@ -50,7 +50,7 @@ internal class ShootingNormalCameraFrontBackConfirmFragment : Fragment(), AppKoi
 
     private val processFlowNavigator: VerificationCallback by inject { parametersOf(navigator) }
 
-    private val navArgs: ShootingNormalFrontBackConfirmFragmentArgs by navArgs()
+    private val navArgs: ShootingNormalCameraFrontBackConfirmFragmentArgs by navArgs()
 
     private var videoPlayer: VideoPlayer? = null
 
@@ -58,7 +58,7 @@ internal class ShootingNormalCameraFrontBackConfirmFragment : Fragment(), AppKoi
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // This screen expects normal shooting data; any other ShootingData type fails this cast.
         // The detected data is initialised here, before onViewCreated reads detectedData for the
@@ -68,7 +68,7 @@ internal class ShootingNormalCameraFrontBackConfirmFragment : Fragment(), AppKoi
 
         // The passport capture label is used only when bearer information is required and the data
         // is passport reader data. Otherwise the view model's default label stays.
-        if (viewModel.processManagementUseCase.isInformationOnBearerRequired() && viewModel.idDocumentShootingNormalData is PassportReaderDataNormal) {
+        if (viewModel.processManagementUseCase.isInformationOnBearerRequired && viewModel.idDocumentShootingNormalData is PassportReaderDataNormal) {
             viewModel.buttonLabelResState.value =
                 StringResources.`nordario__passportCaptureConfirm_button`
         }
@@ -84,7 +84,7 @@ internal class ShootingNormalCameraFrontBackConfirmFragment : Fragment(), AppKoi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        changeUIColorsIfSDK(this, listOf(ViewIds.submitButton))
+        changeUIColorsIfSDK(listOf(ViewIds.submitButton))
 
         lifecycle.addObserver(navigator)
 
@@ -155,19 +155,31 @@ internal class ShootingNormalCameraFrontBackConfirmFragment : Fragment(), AppKoi
             val content = event.getContentIfNotHandled()
             if (content != null) {
                 when (content) {
-                    is ShootingPhotoState -> {
+                    is ShootingPhoto -> {
                         navigator.showShootingNormalCameraPhoto(content.shootingData)
                     }
-                    is RandomnessState -> next(content.shootingData)
-                    is ResidenceCardIcChipReadingState -> {
+                    is Randomness -> next(content.shootingData)
+                    is ResidenceCardIcChipReading -> {
                         navigator.showTutorialIC(content.shootingData, false)
                     }
 
-                    FrontBackIdleState -> {
+                    FrontBackIdleState.INSTANCE -> {
                         next()
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Fills the image list once its width is known (FrontBackRecyclerSetupListener): each image is
+     * itemWidth wide.
+     */
+    fun setupRecyclerView(adapter: CameraPhotoAdapter, itemWidth: Float) {
+        lifecycleScope.launch {
+            adapter.itemWidth = itemWidth
+            adapter.items.addAll(viewModel.confirmImageList())
+            adapter.notifyDataSetChanged()
         }
     }
 

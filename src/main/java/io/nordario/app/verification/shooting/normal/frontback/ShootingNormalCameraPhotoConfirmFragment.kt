@@ -34,7 +34,7 @@ class ShootingNormalCameraPhotoConfirmFragment : Fragment(), AppKoinProvider {
     private val binding by dataBinding<ShootingNormalPhotoBinding>(
         LayoutIds.nordario__fragment_shooting_normal_camera_photo_confirm
     )
-    private val navigator by inject<Navigator> { parametersOf(this@ShootingNormalCameraPhotoConfirmFragment) }
+    val navigator by inject<Navigator> { parametersOf(this@ShootingNormalCameraPhotoConfirmFragment) }
     private val processFlowNavigator by inject<VerificationCallback> { parametersOf(navigator) }
     private val args by navArgs<PhotoConfirmFragmentArgs>()
     /**
@@ -49,7 +49,7 @@ class ShootingNormalCameraPhotoConfirmFragment : Fragment(), AppKoinProvider {
                 args.shootingData as IdDocumentShootingNormalData
             idDocumentShootingNormalData.initializeDetectedData()
             // 溜まっているイベントを消費しておく
-            val state = captureEvent.value?.contentIfNotHandled
+            val state = captureEventView.value?.getContentIfNotHandled()
         }
     }
 
@@ -67,7 +67,7 @@ class ShootingNormalCameraPhotoConfirmFragment : Fragment(), AppKoinProvider {
                 navigator.showError(e) {
                     // Sets the result back to success before leaving, so the stored failure is not
                     // delivered again to a later observer.
-                    viewModel.submitResult.value = Result.success(Unit)
+                    viewModel.submitResultView.value = Result.success(Unit)
                     activity?.run {
                         // Returns to the tutorial fallback screen and keeps it on the stack,
                         // because inclusive is false.
@@ -85,7 +85,7 @@ class ShootingNormalCameraPhotoConfirmFragment : Fragment(), AppKoinProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -97,13 +97,13 @@ class ShootingNormalCameraPhotoConfirmFragment : Fragment(), AppKoinProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         changeUIColorsIfSDK(listOf<Int>(ViewIds.confirm_button))
-        lifecycle.a(navigator)
+        lifecycle.addObserver(navigator)
         setupCheckbox()
         lifecycleScope.launch {
             val bitmap = viewModel.getCurrentBitmap()
             binding.imagePreview.setImageBitmap(bitmap)
         }
-        binding.confirmButton.onSafeClick(this) {
+        binding.submitButton.onSafeClick(this) {
             val detectedData = viewModel.idDocumentShootingNormalData
                 .detectedDataForApi(viewModel.processManagementUseCase)
             // With no video or no current process, the tap does nothing and loading stays
@@ -112,15 +112,15 @@ class ShootingNormalCameraPhotoConfirmFragment : Fragment(), AppKoinProvider {
             val process = viewModel.processManagementUseCase.currentProcess() ?: return@onSafeClick
             // Loading is set before the launch so progress shows at once. Submitting in
             // viewModelScope lets it outlive this fragment's view.
-            viewModel.loading.value = true
+            viewModel.loadingView.value = true
             viewModel.viewModelScope.launch {
                 viewModel.submit(video, process, detectedData)
             }
         }
         viewModel.captureEventView.observe(viewLifecycleOwner) { event ->
-            val state = event.contentIfNotHandled ?: return@observe
+            val state = event.getContentIfNotHandled() ?: return@observe
             when (state) {
-                is CaptureState -> {
+                is RandomnessState2 -> {
                     val shootingData = state.shootingData
                     navigator.showProgress()
                     // lifecycleScope cancels the navigation flow if the fragment is destroyed.
@@ -135,7 +135,7 @@ class ShootingNormalCameraPhotoConfirmFragment : Fragment(), AppKoinProvider {
                             .collect(FrontBackPhotoConfirmListener(this@ShootingNormalCameraPhotoConfirmFragment))
                     }
                 }
-                is DoneState -> {
+                is FrontBackDoneState -> {
                     navigator.showProgress()
                     lifecycleScope.launch {
                         processFlowNavigator.navigateFlow(null)
@@ -146,7 +146,7 @@ class ShootingNormalCameraPhotoConfirmFragment : Fragment(), AppKoinProvider {
                             .collect(FrontBackPhotoConfirmListener(this@ShootingNormalCameraPhotoConfirmFragment))
                     }
                 }
-                is ConfirmState -> throw IllegalStateException("Confirmは自分自身")
+                is Confirm -> throw IllegalStateException("Confirmは自分自身")
             }
         }
     }
@@ -169,7 +169,7 @@ class ShootingNormalCameraPhotoConfirmFragment : Fragment(), AppKoinProvider {
         // Confirm is enabled only while all three boxes are checked. Unchecking any one disables
         // it again.
         val callback = { _: CompoundButton, _: Boolean ->
-            confirmButton.isEnabled =
+            submitButton.isEnabled =
                 binding.checkBoxThird.isChecked && binding.checkBoxFirst.isChecked && binding.checkBoxSecond.isChecked
         }
         binding.checkBoxThird.setOnCheckedChangeListener { c, b ->

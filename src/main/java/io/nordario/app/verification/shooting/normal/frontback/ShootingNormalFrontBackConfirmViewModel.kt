@@ -17,7 +17,7 @@ import io.nordario.app.domain.usecase.ShootingImageUseCase
 import io.nordario.app.domain.usecase.normal.IdDocumentShootingUseCase
 import io.nordario.app.library.common.livedata.Event
 import io.nordario.app.library.common.timber.Timber
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 internal class ShootingNormalFrontBackConfirmViewModel(
     app: Application,
-private val processManagementUseCase: ProcessManagementUseCase,
+val processManagementUseCase: ProcessManagementUseCase,
     private val registerDataHashUseCase: RegisterDataHashUseCase,
     private val idDocumentShootingUseCase: IdDocumentShootingUseCase,
     private val shootingImageUseCase: ShootingImageUseCase,
@@ -37,8 +37,8 @@ private val processManagementUseCase: ProcessManagementUseCase,
      */
     lateinit var idDocumentShootingNormalData: IdDocumentShootingNormalData
 
-    private val _loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
-    val loading: LiveData<Boolean> get() = _loadingState
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
+    val loading: LiveData<Boolean> get() = loadingState
 
     private val _resultState: MutableLiveData<Result<Unit>> = MutableLiveData()
     val result: LiveData<Result<Unit>> get() = _resultState
@@ -50,10 +50,10 @@ private val processManagementUseCase: ProcessManagementUseCase,
     val navigation: LiveData<Event<FrontBackIdleBase>> get() = _navigationEvent
     // endregion
 
-    private val _buttonLabelResState: MutableLiveData<Int> =
+    val buttonLabelResState: MutableLiveData<Int> =
         MutableLiveData(StringResources.nordario__common_button_submit)
     val buttonLabelRes: LiveData<Int>
-        get() = _buttonLabelResState
+        get() = buttonLabelResState
 
     // *****************************************************************
     // region Method
@@ -81,7 +81,7 @@ private val processManagementUseCase: ProcessManagementUseCase,
         ) {
             // Advance before posting, so the new state carries the next step.
             idDocumentShootingNormalData.moveNext(processManagementUseCase)
-            _navigationEvent.postValue(Event(ShootingPhotoState(idDocumentShootingNormalData)))
+            _navigationEvent.postValue(Event(ShootingPhoto(idDocumentShootingNormalData)))
             return
         }
         if (processManagementUseCase.currentProcess()?.type == VerificationSubmission.Process.ProcessType.NORDARIO_RESIDENCE_CARD_IC_CHIP_READING) {
@@ -89,8 +89,8 @@ private val processManagementUseCase: ProcessManagementUseCase,
             // instead.
             return _navigationEvent.postValue(
                 Event(
-                    ResidenceCardIcChipReadingState(
-                        ResidenceCardIcChipReadingShootingData(shootingData = idDocumentShootingNormalData)
+                    ResidenceCardIcChipReading(
+                        ResidenceCardIcChipReadingShootingData(cardData = idDocumentShootingNormalData)
                     )
                 )
             )
@@ -99,7 +99,7 @@ private val processManagementUseCase: ProcessManagementUseCase,
         processManagementUseCase.currentProcess()?.let {
             val data = idDocumentShootingNormalData.detectedDataForApi(processManagementUseCase)
             // This is set through value before launch, so it must run on the main thread.
-            _loadingState.value = true
+            loadingState.value = true
             viewModelScope.launch {
                 try {
                     // Register hashes
@@ -131,15 +131,15 @@ private val processManagementUseCase: ProcessManagementUseCase,
                                 // Move to the next step before building RandomnessState, so it
                                 // receives the advanced data.
                                 idDocumentShootingNormalData.moveNext(processManagementUseCase)
-                                RandomnessState(idDocumentShootingNormalData)
-                            } else FrontBackIdleState
+                                Randomness(idDocumentShootingNormalData)
+                            } else FrontBackIdleState.INSTANCE
                         ),
                     )
                 } catch (e: Throwable) {
                     // On any failure, no navigation is posted. Loading is cleared and the error is
                     // exposed through result.
                     Timber.e(e)
-                    _loadingState.postValue(false)
+                    loadingState.postValue(false)
                     _resultState.postValue(Result.failure(e))
                 }
             }

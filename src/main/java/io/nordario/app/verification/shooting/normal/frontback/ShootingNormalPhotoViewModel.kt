@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class ShootingNormalPhotoViewModel(
     app: Application,
-    private val processManagementUseCase: ProcessManagementUseCase,
+    val processManagementUseCase: ProcessManagementUseCase,
     private val registerDataHashUseCase: RegisterDataHashUseCase,
     private val idDocumentShootingUseCase: IdDocumentShootingUseCase,
     private val shootingImageUseCase: ShootingImageUseCase
@@ -38,24 +38,24 @@ class ShootingNormalPhotoViewModel(
     lateinit var idDocumentShootingNormalData: IdDocumentShootingNormalData
 
     private val _loadingLiveData = MutableLiveData(false)
-    val loadingView: LiveData<Boolean> = _loadingLiveData
+    val loadingView: MutableLiveData<Boolean> = _loadingLiveData
 
     private val _submitResultLiveData: MutableLiveData<Result<Unit>> = MutableLiveData()
-    val submitResultView: LiveData<Result<Unit>> = _submitResultLiveData
+    val submitResultView: MutableLiveData<Result<Unit>> = _submitResultLiveData
 
     private val _captureEventLiveData: MutableLiveData<Event<FrontBackDoneBase>> = MutableLiveData()
     val captureEventView: LiveData<Event<FrontBackDoneBase>> = _captureEventLiveData
 
     suspend fun getCurrentBitmap(): Bitmap {
         // Throws if no image has been captured yet.
-        val current = idDocumentShootingNormalData.getCurrentImage() ?: error("image not found")
+        val current = idDocumentShootingNormalData.currentImage ?: error("image not found")
         return shootingImageUseCase.loadBitmap(current.name)
             .rotate(current)
     }
 
     suspend fun onCaptureCompleted(bitmap: Bitmap) {
         saveBitmap(bitmap)
-        _captureEventLiveData.postValue(Event(ConfirmState(idDocumentShootingNormalData)))
+        _captureEventLiveData.postValue(Event(Confirm(idDocumentShootingNormalData)))
     }
 
     suspend fun onCaptureCompleted(uri: Uri) {
@@ -65,7 +65,7 @@ class ShootingNormalPhotoViewModel(
         idDocumentShootingNormalData.putImage(file)
         registerDataHashOnCaptured(file)
 
-        _captureEventLiveData.postValue(Event(ConfirmState(idDocumentShootingNormalData)))
+        _captureEventLiveData.postValue(Event(Confirm(idDocumentShootingNormalData)))
     }
 
     suspend fun registerDataHashOnCaptured(file: File) {
@@ -105,7 +105,7 @@ class ShootingNormalPhotoViewModel(
                 // Hash retries for files whose registration failed at capture run in parallel. Any
                 // failure cancels the rest and lands in the catch below, so nothing is submitted.
                 coroutineScope {
-                    val tasks = idDocumentShootingNormalData.getHashRegistrationError().values.toList()
+                    val tasks = idDocumentShootingNormalData.hashRegistrationError.values.toList()
                         .map { file -> async { registerDataHash(file) } }
                     tasks.awaitAll()
                 }
@@ -116,7 +116,7 @@ class ShootingNormalPhotoViewModel(
                     currentProcess,
                     detectedData.toIdDocumentDetectedData(
                         currentProcess.id,
-                        idDocumentShootingNormalData.getType()
+                        idDocumentShootingNormalData.type
                     )
                 )
 
@@ -128,9 +128,9 @@ class ShootingNormalPhotoViewModel(
                     idDocumentShootingNormalData.moveNext(processManagementUseCase)
                     RandomnessState2(idDocumentShootingNormalData)
                 } else {
-                    FrontBackDoneState
+                    FrontBackDoneState.INSTANCE
                 }
-                _captureEventLiveData.postValue(Event(state))
+                _captureEventLiveData.postValue(Event<FrontBackDoneBase>(state))
             } catch (e: Throwable) {
                 Timber.e(e)
                 // Loading is cleared on failure so the user can retry.

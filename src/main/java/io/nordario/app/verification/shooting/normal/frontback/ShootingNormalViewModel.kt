@@ -21,7 +21,8 @@ import io.nordario.app.domain.usecase.ShootingDataTempUseCase
 import io.nordario.app.domain.usecase.ShootingImageUseCase
 import io.nordario.app.library.common.livedata.Event
 import io.nordario.app.library.common.timber.Timber
-import io.nordario.app.verification.shooting.common.MatBitmapConverter
+import io.nordario.app.domain.model.DetectType
+import io.nordario.app.verification.shooting.common.toBitmap
 import io.nordario.app.verification.shooting.detector.DetectionConfiguration
 import io.nordario.app.verification.shooting.detector.factory.DetectorFactory
 import io.nordario.app.verification.shooting.normal.ShootingError
@@ -97,8 +98,8 @@ class ShootingNormalViewModel(
         // storage.
         if (idDocumentShootingNormalData.shouldSaveImageFile(processManagementUseCase)) {
             shootingDataTempUseCase.put(
-                shootingData = ShootingDataWrapper(
-                    shootingImageFile = imageFile,
+                ShootingDataWrapper(
+                    imageFile = imageFile,
                     shootingMode = ShootingMode.Normal
                 )
             )
@@ -112,13 +113,13 @@ class ShootingNormalViewModel(
         // Detection timestamps are recorded only outside the individual number process.
         if (!isIndividualNumberProcess()) {
             when (state) {
-                FrontBackPreviewState -> {
+                FrontBackPreviewState.INSTANCE -> {
                     idDocumentShootingNormalData.setFrontDetectedTime()
                 }
-                FrontBackConfirmState -> {
+                FrontBackConfirmState.INSTANCE -> {
                     idDocumentShootingNormalData.setSideDetectedTime()
                 }
-                FrontBackCaptureState -> {
+                FrontBackCaptureState.INSTANCE -> {
                     idDocumentShootingNormalData.setBackDetectedTime()
                 }
             }
@@ -182,7 +183,7 @@ class ShootingNormalViewModel(
             postLostTarget(lostTarget)
             detectingLiveData.postValue(lostTarget)
             if (fullyDetected) {
-                MatBitmapConverter.toBitmap(mat)
+                mat.toBitmap()
                     ?.let { bitmap ->
                         updateDetectedImage(
                             PhotoStateFactory.createPhotoState(
@@ -200,9 +201,9 @@ class ShootingNormalViewModel(
             resultLiveData.postValue(
                 DebugAllDetectionResult(
                     lostTarget,
-                    detectionConfiguration.rectDetection?.lastResult,
-                    detectionConfiguration.faceDetection?.lastResult,
-                    detectionConfiguration.barcodeDetection?.lastResult
+                    detectionConfiguration.rectDetection?.getLastResult(),
+                    detectionConfiguration.faceDetection?.getLastResult(),
+                    detectionConfiguration.barcodeDetection?.getLastResult()
                 )
             )
         } catch (e: ShootingError) {
@@ -219,9 +220,9 @@ class ShootingNormalViewModel(
         // Keys follow nextState: the front page maps to StepTwo, the side page to StepThree and
         // the back page to StepOne.
         detectionRects = mapOf(
-            FrontBackStepTwo to front,
-            FrontBackStepThree to second,
-            FrontBackStepOne to third
+            FrontBackStepTwo.INSTANCE to front,
+            FrontBackStepThree.INSTANCE to second,
+            FrontBackStepOne.INSTANCE to third
         )
         updateDetectionConfiguration(null)
     }
@@ -248,9 +249,9 @@ class ShootingNormalViewModel(
         // Leaves the state at the first step for the process type: StepOne for individual number
         // shooting, StepTwo otherwise.
         stateLiveData.value = if (isIndividualNumberProcess()) {
-            FrontBackStepOne
+            FrontBackStepOne.INSTANCE
         } else {
-            FrontBackStepTwo
+            FrontBackStepTwo.INSTANCE
         }
         detectingLiveData.value = false
         detectedImageLiveData.value = null
@@ -263,14 +264,14 @@ class ShootingNormalViewModel(
         get() = idDocumentShootingNormalData.next(processManagementUseCase)
             ?.let {
                 when {
-                    it.isFront() -> {
-                        FrontBackStepTwo
+                    it.detectType == DetectType.FRONT -> {
+                        FrontBackStepTwo.INSTANCE
                     }
                     it.isSide() -> {
-                        FrontBackStepThree
+                        FrontBackStepThree.INSTANCE
                     }
-                    it.isBack() -> {
-                        FrontBackStepOne
+                    it.detectType == DetectType.BACK -> {
+                        FrontBackStepOne.INSTANCE
                     }
                     else -> {
                         FrontBackInitialState()
@@ -279,10 +280,10 @@ class ShootingNormalViewModel(
             } ?: FrontBackInitialState()
 
     fun currentCardGuideDrawable(): LiveData<Int?> = cardLiveData.map {
-        it?.getGuideDrawableRes(processManagementUseCase.isRandomnessRequired())
+        it?.getGuideDrawableRes(processManagementUseCase.isRandomnessRequired)
     }
     fun currentCardGuideText(): LiveData<Int?> = cardLiveData.map {
-        it?.getGuideStringRes(processManagementUseCase.isRandomnessRequired())
+        it?.getGuideStringRes(processManagementUseCase.isRandomnessRequired)
     }
     fun currentDetectPage(): LiveData<DetectPage?> =
         cardLiveData.map {

@@ -14,7 +14,7 @@ class FunctionObserver<T>(private val function: (T?) -> Unit) : FunctionAdapter,
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter
-                && function == other.functionDelegate
+                && function == other.getFunctionDelegate()
     }
 
     /**
@@ -22,6 +22,5 @@ class FunctionObserver<T>(private val function: (T?) -> Unit) : FunctionAdapter,
      */
     override fun hashCode(): Int = function.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -18,7 +18,7 @@ public final class MyNumberConfirmCollector implements FlowCollector<Verificatio
 
     @Override
     public final Object emit(VerificationBase verificationBase, Continuation<? super Unit> continuation) {
-        ShootingNormalCameraMyNumberConfirmFragment.getNavigator(this.fragment).hideProgress();
+        this.fragment.getNavigator().hideProgress();
         return Unit.INSTANCE;
     }
 }

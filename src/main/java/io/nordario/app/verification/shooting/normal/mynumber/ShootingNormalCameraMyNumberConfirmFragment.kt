@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 internal class ShootingNormalCameraMyNumberConfirmFragment : Fragment(), AppKoinProvider {
     private val binding by dataBinding<ButtonImageBinding>(LayoutIds.nordario__fragment_shooting_normal_camera_mynumber_confirm)
 
-    private val navigator by inject<Navigator> {
+    val navigator by inject<Navigator> {
         parametersOf(this@ShootingNormalCameraMyNumberConfirmFragment)
     }
 
@@ -55,7 +55,7 @@ internal class ShootingNormalCameraMyNumberConfirmFragment : Fragment(), AppKoin
         // The cast throws ClassCastException unless the nav argument is
         // IdDocumentShootingNormalData. It must be set here, before onViewCreated reads the
         // shooting data.
-        viewModel.shootingData = navArgs.shootingData as IdDocumentShootingNormalData
+        viewModel.idDocumentShootingNormalData = navArgs.shootingData as IdDocumentShootingNormalData
         return binding.root
     }
 
@@ -67,7 +67,6 @@ internal class ShootingNormalCameraMyNumberConfirmFragment : Fragment(), AppKoin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         changeUIColorsIfSDK(
-            this@ShootingNormalCameraMyNumberConfirmFragment,
             listOf(ViewIds.confirm_button)
         )
 
@@ -78,11 +77,11 @@ internal class ShootingNormalCameraMyNumberConfirmFragment : Fragment(), AppKoin
         lifecycleScope.launch {
             val image = viewModel.run {
                 // An image confirmed immediately is first taken over from the temporary shooting data
-                if (getIdDocumentShootingNormalData()?.isConfirmImmediately(processManagementUseCase) == true) {
+                if (idDocumentShootingNormalData.isConfirmImmediately(processManagementUseCase) == true) {
                     val wrapper = shootingDataTempUseCase.get()
-                    getIdDocumentShootingNormalData()?.putImage(wrapper.imageFile)
+                    idDocumentShootingNormalData.putImage(wrapper.imageFile)
                 }
-                getIdDocumentShootingNormalData()?.currentImage
+                idDocumentShootingNormalData.currentImage
             } ?: throw IllegalStateException("image not found")
             binding.imageView.setImageBitmap(viewModel.shootingImageUseCase.loadBitmap(image.name))
         }
@@ -93,7 +92,7 @@ internal class ShootingNormalCameraMyNumberConfirmFragment : Fragment(), AppKoin
             val current = viewModel.processManagementUseCase.currentProcess() ?: return@onSafeClick
             val processId = current.id ?: return@onSafeClick
             val image =
-                viewModel.getIdDocumentShootingNormalData()?.choiceImage(viewModel.processManagementUseCase)
+                viewModel.idDocumentShootingNormalData.choiceImage(viewModel.processManagementUseCase)
                     ?: return@onSafeClick
 
             // Set before launching, so the progress overlay shows before the request starts.
@@ -137,7 +136,7 @@ internal class ShootingNormalCameraMyNumberConfirmFragment : Fragment(), AppKoin
         }
     }
 
-    override fun getKoin(): Koin = KoinBootstrap.defaultKoin(this)
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
-    override fun koinFor(type: AppType): Koin = KoinBootstrap.koinOf(this, type)
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 }

@@ -25,11 +25,11 @@ import kotlinx.coroutines.launch
  */
 class ShootingNormalCameraMyNumberConfirmViewModel(
     app:                        Application,
-    private val processManagementUseCase:  ProcessManagementUseCase,
+    val processManagementUseCase:  ProcessManagementUseCase,
     private val registerDataHashUseCase:  RegisterDataHashUseCase,
-    private val shootingFallbackUseCase:  ShootingFallbackUseCase,
-    private val shootingDataTempUseCase:  ShootingDataTempUseCase,
-    private val shootingImageUseCase:     ShootingImageUseCase
+    private val shootingFallbackUseCase:  ShootingFallbackUseCase<ShootingImage>,
+    val shootingDataTempUseCase:  ShootingDataTempUseCase,
+    val shootingImageUseCase:     ShootingImageUseCase
     ): AndroidViewModel(app){
 
     /**
@@ -37,7 +37,7 @@ class ShootingNormalCameraMyNumberConfirmViewModel(
      * is posted as a failure.
      */
     lateinit var idDocumentShootingNormalData: IdDocumentShootingNormalData
-    private val submitting = MutableLiveData(false)
+    val submitting = MutableLiveData(false)
     val submittingState: LiveData<Boolean> = submitting
     private val submitResult = MutableLiveData<Result<Unit>>()
     val submitResultState: LiveData<Result<Unit>> = submitResult
@@ -55,7 +55,8 @@ class ShootingNormalCameraMyNumberConfirmViewModel(
                     }?: throw AppError.IllegalState(AppErrorDetail("can not get submissionId"))
                 }
                 // Runs only after every re-registration has returned.
-                shootingFallbackUseCase.completeSubmitting(processId, images)
+                // A missing image fails like any other error.
+                shootingFallbackUseCase.completeSubmitting(processId, requireNotNull(images))
                 submitResult.postValue(Result.success(Unit))
             } catch (error: Throwable) {
                 submitResult.postValue(Result.failure(error))

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as a LiveData Observer whose identity is the wrapped function.
  */
 class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
-    override fun onChanged(param: T?) { function(param) }
+    override fun onChanged(param: T) { function(param) }
 
     // Observers wrapping the same function are treated as equal
     override fun equals(other: Any?): Boolean {

@@ -20,8 +20,8 @@ import io.nordario.app.domain.usecase.RegisterDataHashUseCase
 import io.nordario.app.domain.usecase.ShootingImageUseCase
 import io.nordario.app.domain.usecase.normal.IdDocumentShootingUseCase
 import io.nordario.app.library.common.livedata.Event
-import io.nordario.app.verification.StringResources
-import io.nordario.app.verification.shooting.common.MatBitmapConverter
+import io.nordario.app.verification.R.string as StringResources
+import io.nordario.app.verification.shooting.common.toBitmap
 import io.nordario.app.verification.shooting.detector.face.MlKitFaceDetector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -69,7 +69,7 @@ class ShootingNormalRandomnessViewModel(
     val detectionStateData: LiveData<DetectionState> = detectionState
 
     val detectedFace = MutableLiveData<DetectedFace>()
-    val faceCheckResult = MutableLiveData<FaceDetectionResult>()
+    internal val faceCheckResult = MutableLiveData<FaceDetectionResult>()
 
     val markPatternResult = MutableLiveData<Result<MarkPattern>>()
     val markPatternResultData: LiveData<Result<MarkPattern>> = markPatternResult
@@ -202,7 +202,7 @@ class ShootingNormalRandomnessViewModel(
 
                 // If conversion yields null, nothing is posted, so the next hit computes the same
                 // place again.
-                MatBitmapConverter.toBitmap(mat)?.let {
+                mat.toBitmap()?.let {
                     detectedFace.postValue(DetectedFace(nextFacePlace, it))
                 }
             }

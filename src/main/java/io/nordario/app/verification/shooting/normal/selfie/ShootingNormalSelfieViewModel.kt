@@ -27,6 +27,7 @@ import io.nordario.app.library.common.livedata.Event
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.shooting.detector.face.DetectedFace
 import io.nordario.app.verification.shooting.detector.face.MlKitFaceDetector
+import io.nordario.app.verification.shooting.normal.createImageName
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class ShootingNormalSelfieViewModel(
     private val faceDetector by lazy {
         MlKitFaceDetector()
     }
-    private var speechRecognizer: SpeechRecognizer? = null
+    internal var speechRecognizer: SpeechRecognizer? = null
     private val recognitionListener = SpeechRecognitionListener(this, app)
     private var lastFace: DetectedFace? = null
     private var faceDirectionPattern: FaceDirectionPattern? = null
@@ -61,30 +62,30 @@ class ShootingNormalSelfieViewModel(
         get() = shootingData as CardData<out Page<*>>
 
     val lensFacing: CameraLensFacing
-        get() = cardData.lensFacing
+        get() = cardData.cameraLensFacing
 
-    private val mutableRecordingState = MutableLiveData<SelfieRecordingState>()
+    internal val mutableRecordingState = MutableLiveData<SelfieRecordingState>()
     val recordingState: LiveData<SelfieRecordingState>
         get() = mutableRecordingState
 
-    private val mutableSpeechText = MutableLiveData<String?>()
+    internal val mutableSpeechText = MutableLiveData<String?>()
     val speechText: LiveData<String?>
         get() = mutableSpeechText
 
-    private val mutableDetectionState = MutableLiveData<Response?>()
-    val detectionState: LiveData<Response?>
+    internal val mutableDetectionState = MutableLiveData<String?>()
+    val detectionState: LiveData<String?>
         get() = mutableDetectionState
 
-    private val mutableDetectionStep = MutableLiveData<DetectionStep?>()
-    val detectionStep: LiveData<DetectionStep?>
+    private val mutableDetectionStep = MutableLiveData<String?>()
+    val detectionStep: LiveData<String?>
         get() = mutableDetectionStep
 
     private val mutableError = MutableLiveData<Throwable>()
     val error: LiveData<Throwable>
         get() = mutableError
 
-    private val mutableFaceMessage = MutableLiveData<FaceMessage?>()
-    val faceMessage: LiveData<FaceMessage?>
+    internal val mutableFaceMessage = MutableLiveData<String?>()
+    val faceMessage: LiveData<String?>
         get() = mutableFaceMessage
 
     private val mutableLoading = MutableLiveData<Boolean>()

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import io.nordario.app.library.common.timber.Timber
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.shooting.common.helper.RecognitionListenerBase
 import java.util.Locale
 
@@ -42,7 +42,7 @@ class SpeechRecognitionListener(
                 .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
                 ?.joinToString("")
                 ?.lowercase(Locale.getDefault())
-            Timber.logDebug("onPartialResults extractSpeechText=$extractSpeechText")
+            Timber.d("onPartialResults extractSpeechText=$extractSpeechText")
             value =
                 extractSpeechText
         }
@@ -56,7 +56,7 @@ class SpeechRecognitionListener(
             ?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
             ?.joinToString("")
             ?.lowercase(Locale.getDefault()) ?: return
-        Timber.logDebug("onResults extractSpeechText=$extractSpeechText")
+        Timber.d("onResults extractSpeechText=$extractSpeechText")
         viewModel.mutableDetectionState.value =
             extractSpeechText
         val speechText = viewModel.mutableSpeechText.value?.lowercase(Locale.getDefault())

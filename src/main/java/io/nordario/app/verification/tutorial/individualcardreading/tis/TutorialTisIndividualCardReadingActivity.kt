@@ -21,6 +21,9 @@ import io.nordario.sdk.SDKEventManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import io.nordario.app.domain.model.AppType
+import io.nordario.app.verification.application.KoinBootstrap
+import org.koin.core.Koin
 
 class TutorialTisIndividualCardReadingActivity : AppCompatActivity(), AppKoinProvider {
     private val viewModel by viewModel<TutorialTisIndividualCardReadingViewModel>()
@@ -71,7 +74,7 @@ class TutorialTisIndividualCardReadingActivity : AppCompatActivity(), AppKoinPro
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        changeUIColorsIfSDK(this, R.id.toolbar, listOf(R.id.faq, R.id.shooting_help, R.id.close))
+        changeUIColorsIfSDK(R.id.toolbar, listOf(R.id.faq, R.id.shooting_help, R.id.close))
         setupToolbar()
         val bundle = intent.extras
         // The activity requires a IndividualCardReadingTisShootingData under "key_process". If the
@@ -92,6 +95,10 @@ class TutorialTisIndividualCardReadingActivity : AppCompatActivity(), AppKoinPro
         // The menu provider follows this activity's lifecycle from now on.
         lifecycle.addObserver(menuProvider)
     }
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(appType: AppType): Koin = KoinBootstrap.resolveKoin(this, appType)
 
     companion object {
         const val DEFAULT_FLAGS = 0

@@ -52,12 +52,12 @@ class TutorialTisIndividualCardReadingFragment : Fragment(), AppKoinProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        changeUIColorsIfSDK(this, listOf(R.id.startRecordingButton))
+        changeUIColorsIfSDK(listOf(R.id.startRecordingButton))
         lifecycle.addObserver(navigator)
         // Set from the nav argument before binding, so the layout and the next-button handler see
         // this screen's shooting data.
         viewModel.shootingData = navArgs.shootingData
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Observers use viewLifecycleOwner, so they are removed with the view and not stacked on
         // recreation.
         viewModel.loadingData.observe(viewLifecycleOwner) {
@@ -66,27 +66,27 @@ class TutorialTisIndividualCardReadingFragment : Fragment(), AppKoinProvider {
         viewModel.errorData.observe(viewLifecycleOwner) {
             // A null content is skipped, so each error reaches the navigator at most once even
             // when a new view re-observes the same data.
-            val throwable = it.contentIfNotHandled ?: return@observe
+            val throwable = it.getContentIfNotHandled() ?: return@observe
             navigator.showError(throwable, null)
         }
-        binding.tutorialView.setButtonClickListener {
+        binding.tutorialView.buttonClickListener = View.OnClickListener {
             onNextButtonClicked(it)
         }
         viewModel.navigationData.observe(viewLifecycleOwner) {
             // Null content is skipped, so a recreated view does not repeat a navigation already
             // handled.
-            val navigationData = it.contentIfNotHandled ?: return@observe
+            val navigationData = it.getContentIfNotHandled() ?: return@observe
             when (navigationData) {
-                is InputSignerPinEvent ->
-                    navigator.showTisReadingIndividualCardInputSignerPinFragment(shootingData = navigationData.shootingData)
-                is SigningTextConfirmEvent ->
-                    navigator.showTisIndividualCardSigningTextConfirmFragment(shootingData = navigationData.shootingData)
+                is InputSignerPin ->
+                    navigator.showTisReadingIndividualCardInputSignerPinFragment(cardData = navigationData.shootingData)
+                is SigningTextConfirm ->
+                    navigator.showTisIndividualCardSigningTextConfirmFragment(cardData = navigationData.shootingData)
             }
         }
     }
 
-    override fun getKoin(): Koin = KoinBootstrap.getKoin(this)
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
-    override fun koinFor(type: AppType): Koin = KoinBootstrap.getKoinFor(this, type)
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 
 }

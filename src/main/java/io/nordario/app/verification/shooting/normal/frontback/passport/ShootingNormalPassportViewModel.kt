@@ -18,7 +18,7 @@ import io.nordario.app.domain.usecase.RegisterDataHashUseCase
 import io.nordario.app.domain.usecase.ShootingImageUseCase
 import io.nordario.app.library.common.extension.rotateImage
 import io.nordario.app.library.common.livedata.Event
-import io.nordario.app.verification.shooting.common.MatBitmapConverter
+import io.nordario.app.verification.shooting.common.toBitmap
 import io.nordario.app.verification.shooting.detector.base.RotationDirection
 import io.nordario.app.verification.shooting.detector.face.MlKitFaceDetector
 import io.nordario.app.verification.shooting.detector.ocr.MrzOcrReader
@@ -169,7 +169,7 @@ internal class ShootingNormalPassportViewModel(
         when (state.value) {
             // 顔写真ページの検出OKがまだである状態
             PassportFacePhotoPageDetecting -> {
-                val detectedBitmap = MatBitmapConverter.toBitmap(cameraFrame.image.mat) ?: return
+                val detectedBitmap = cameraFrame.image.mat.toBitmap() ?: return
 
                 // MRZの検出範囲を画像から切り出すためのROI
                 val bitmapMrzPart = Bitmap.createBitmap(
@@ -183,7 +183,7 @@ internal class ShootingNormalPassportViewModel(
                 )
 
                 // The strip is turned counterclockwise before OCR.
-                val rotatedBitmap = rotateImage(bitmapMrzPart, RotationDirection.COUNTERCLOCKWISE.degree)
+                val rotatedBitmap = bitmapMrzPart.rotateImage(RotationDirection.COUNTERCLOCKWISE.degree.toFloat())
                 mrzDetector.recognize(rotatedBitmap) { mrzReadData ->
                     val isMrzDetected = mrzReadData != null
                     val updatedResult = FacePhotoPageDetectionResult(
@@ -197,7 +197,7 @@ internal class ShootingNormalPassportViewModel(
                         updateFallBackJob(this, false)
                         if (updatedResult.isDetected) {
                             updateDetectedImage(
-                                PassportFacePhotoPageImage(detectedBitmap)
+                                PassportPhotoState(detectedBitmap)
                             )
                             setState(PassportFacePhotoPageDetected)
                             // The recognizer is ended once the page is accepted. Later frames in
@@ -261,7 +261,7 @@ internal class ShootingNormalPassportViewModel(
                     if (detectResult.isDetected) {
                         setState(PassportRightTiltDetected)
 
-                        val sideBitmap = MatBitmapConverter.toBitmap(detectedMat)
+                        val sideBitmap = detectedMat.toBitmap()
                         if (sideBitmap != null) {
                             updateDetectedImage(
                                 PassportFacePhotoState(

@@ -8,7 +8,7 @@ import io.nordario.app.verification.shooting.detector.face.DetectedFace
  * @property isDetected 検出されたかどうか
  * @property face 検出された顔
  */
-data class TiltFaceDetectionResult(
+internal data class TiltFaceDetectionResult(
     val isDetected: Boolean,
     val face: DetectedFace?,
 )

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import io.nordario.app.domain.model.DetectType
 import kotlin.math.cos
-import timing.toDurationMillis
 
 class ShootingNormalFlipAnimationLayout @JvmOverloads constructor(
     context: Context,
@@ -181,7 +180,7 @@ class ShootingNormalFlipAnimationLayout @JvmOverloads constructor(
                 }
                 animatorSet.start()
             }
-            DetectType.BACK -> {
+            DetectType.BACK, DetectType.RANDOMNESS -> {
                 // nop （完了）
             }
         }
@@ -226,6 +225,7 @@ class ShootingNormalFlipAnimationLayout @JvmOverloads constructor(
                 frontOkView.visibility = if(isOk) VISIBLE else GONE
             }
             DetectType.BACK -> backOkView.visibility = if(isOk) VISIBLE else GONE
+            DetectType.RANDOMNESS -> Unit
         }
     }
 
@@ -236,3 +236,6 @@ class ShootingNormalFlipAnimationLayout @JvmOverloads constructor(
         private val SIDE_FLIP_DELAY: Long = (1000f - HALF_FLIP_DURATION).toDurationMillis()
     }
 }
+
+/** A duration in milliseconds written as a Float, as an animator takes it. */
+private fun Float.toDurationMillis(): Long = toLong()

@@ -11,14 +11,14 @@ class FunctionObserver<T>(
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers of one lambda count as the
      * same observer.
      */
     override fun equals(other: Any?): Boolean =
-        (other is Observer<*> && other is FunctionAdapter) && function == other.functionDelegate
+        (other is Observer<*> && other is FunctionAdapter) && function == other.getFunctionDelegate()
 
     override fun hashCode(): Int = function.hashCode()
 }

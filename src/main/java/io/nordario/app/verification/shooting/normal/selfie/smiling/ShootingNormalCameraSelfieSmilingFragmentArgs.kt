@@ -29,7 +29,11 @@ data class ShootingNormalCameraSelfieSmilingFragmentArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ShootingNormalCameraSelfieSmilingFragmentArgs {
-            return SelfieSmilingArgsFactory.fromBundle(bundle)
+            bundle.setClassLoader(ShootingNormalCameraSelfieSmilingFragmentArgs::class.java.classLoader)
+            // A missing key and a value of another type both throw.
+            val cardData = bundle.get("cardData") as? ShootingData
+                ?: throw IllegalArgumentException("Required argument \"cardData\" is missing")
+            return ShootingNormalCameraSelfieSmilingFragmentArgs(cardData)
         }
     }
 }

@@ -22,6 +22,7 @@ import io.nordario.app.domain.usecase.normal.SelfieShootingUseCase
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.shooting.detector.face.DetectedFace
 import io.nordario.app.verification.shooting.detector.face.MlKitFaceDetector
+import io.nordario.app.verification.shooting.normal.createImageName
 import io.nordario.app.verification.shooting.normal.selfie.smiling.SelfieRecordingState.*
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -70,7 +71,7 @@ internal class ShootingNormalSelfieSmilingViewModel(
     private var faceImage: File? = null
 
     val lensFacing: CameraLensFacing
-        get() = (shootingData as CardData<out Page<*>>).lensFacing
+        get() = (shootingData as CardData<out Page<*>>).cameraLensFacing
 
     @VisibleForTesting
     fun requiredRandomCount(): Int {

@@ -1,0 +1,9 @@
+package io.nordario.app.verification.shooting.normal
+
+import io.nordario.app.domain.model.document.CardData
+
+/**
+ * The file name a selfie image is saved under: the process type, as the ID document data names
+ * its images (they add the document type and side, which a selfie has none of).
+ */
+internal fun CardData<*>.createImageName(): String = processType.name
