@@ -106,6 +106,7 @@ class NordarioModuleTest {
 
     @Test
     fun aFailedConfigurationFetchStillOpensTheFlow() {
+        module.init()
         val koin = SdkContextHolder.sdkKoinApplication.value.koin
         val failing = object : VerificationConfigurationUseCase {
             override suspend fun fetchVerificationConfiguration(forceRefresh: Boolean): Result<VerificationConfiguration?> =

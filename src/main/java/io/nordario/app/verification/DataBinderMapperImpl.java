@@ -353,7 +353,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // match, with no exception from the comparison itself. The failure then reaches the throw
         // below.
         if ("layout/nordario__activity_agreement_0".equals(tag)) {
-          return new ButtonListBinding(component, view);
+          // ButtonListBinding is abstract; its one concrete form (list, bottom layout, button) binds it.
+          return new AllCompleteForSdkBinding(component, view);
         }
         // The message names the expected layout and echoes the received tag, which makes a layout
         // paired with the wrong inflated view easy to spot.

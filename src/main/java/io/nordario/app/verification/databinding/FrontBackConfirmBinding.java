@@ -135,7 +135,7 @@ public final class FrontBackConfirmBinding extends ShootingNormalFrontBackConfir
 
                 if (viewModel != null) {
                     // read viewModel.buttonLabelRes
-                    viewModelButtonLabelRes = viewModel.buttonLabelRes;
+                    viewModelButtonLabelRes = viewModel.getButtonLabelRes();
                 }
                 // Runs even with a null value. A removed or replaced view model then stops the old
                 // LiveData from being observed.

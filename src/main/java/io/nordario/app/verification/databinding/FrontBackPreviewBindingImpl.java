@@ -91,7 +91,7 @@ public final class FrontBackPreviewBindingImpl extends FrontBackImageBinding  {
                 // A null view model passes a null bitmap to setImageFromBitmap.
                 if (viewModel != null) {
                     // read viewModel.image
-                    viewModelImage = viewModel.image;
+                    viewModelImage = viewModel.getImage();
                 }
 
                 ImageViewBindingKt.setImageFromBitmap(this.imageView, viewModelImage);

@@ -202,7 +202,7 @@ public final class NormalPhotoShootingBinding extends ShootingNormalPhotoBinding
             // nullable Integers.
             io.nordario.app.library.common.binding.ImageViewBindingKt.setImageResourceId(this.frontImageView, viewModelIdDocumentShootingNormalDataCardDataGetRes0);
             io.nordario.app.library.common.binding.ImageViewBindingKt.setSrcEmpty(this.backImageView, viewModelIdDocumentShootingNormalDataCardDataGuideDrawableRes);
-            io.nordario.app.verification.common.binding.BindingAdapters.setTextRes(this.messageText, viewModelIdDocumentShootingNormalDataCardDataGetGuideStringRes);
+            io.nordario.app.verification.common.binding.TextViewBindingKt.setTextResourceId(this.messageText, viewModelIdDocumentShootingNormalDataCardDataGetGuideStringRes);
             this.maskLayout.setDetectType(viewModelIdDocumentShootingNormalDataCardDataDetectType);
         }
     }

@@ -68,7 +68,7 @@ public final class ShootingFallbackBinding2 extends ShootingFallbackBinding {
     }
     public ShootingFallbackBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (NordarioViewBalloonMessageBinding) bindings[8]
+            , (ShootingFallbackContentBinding) bindings[8]
             , (ImageView) bindings[2]
             , (MaskLayout) bindings[1]
             , (PreviewView) bindings[11]
@@ -231,7 +231,7 @@ public final class ShootingFallbackBinding2 extends ShootingFallbackBinding {
                     Page viewModelFramePage = viewModel.getCurrentPage();
                     // A null page gives a null resource, which safeUnbox below turns into 0.
                     viewModelPageFrameDrawableRes = viewModelFramePage != null
-                            ? viewModelFramePage.getFrameDrawableRes(viewModel.processManagementUseCase.isRandomnessRequired())
+                            ? viewModelFramePage.getFrameDrawableRes(viewModel.getProcessManagementUseCase().isRandomnessRequired())
                             : null;
                     Page viewModelDetectTypePage = viewModel.getCurrentPage();
                     // Only a DetectPage carries a detect type. Any other page, or none, passes
@@ -239,13 +239,13 @@ public final class ShootingFallbackBinding2 extends ShootingFallbackBinding {
                     if (viewModelDetectTypePage instanceof DetectPage) {
                         viewModelDetectPage = (DetectPage) viewModelDetectTypePage;
                     }
-                    viewModelShootingData = viewModel.getShootingData();
+                    viewModelShootingData = viewModel.getShootingLiveData();
                     viewModelPage = viewModel.getCurrentPage();
                     Page viewModelPrimaryPage = viewModel.getCurrentPage();
                     if (viewModelPrimaryPage != null) {
                         viewModelPrimaryPageDirectionStringsRes = viewModelPrimaryPage.getDirectionStringsRes();
                     }
-                    CardData viewModelCardData = viewModel.getCardData();
+                    CardData viewModelCardData = viewModel.getCurrentCardData();
                     if (viewModelCardData != null) {
                         viewModelCardDataWritableTextPattern = viewModelCardData.getWritableTextPattern();
                     }
@@ -272,7 +272,7 @@ public final class ShootingFallbackBinding2 extends ShootingFallbackBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData<Integer> viewModelOtherCardVisibility = null;
                 if (viewModel != null) {
-                    viewModelOtherCardVisibility = viewModel.otherCardVisibility;
+                    viewModelOtherCardVisibility = viewModel.getOtherCardVisibility();
                 }
                 updateLiveDataRegistration(0, viewModelOtherCardVisibility);
                 viewModelOtherCardVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelOtherCardVisibility != null ? viewModelOtherCardVisibility.getValue() : null);
@@ -280,7 +280,7 @@ public final class ShootingFallbackBinding2 extends ShootingFallbackBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<Integer> viewModelSelfieCardVisibility = null;
                 if (viewModel != null) {
-                    viewModelSelfieCardVisibility = viewModel.selfieCardVisibility;
+                    viewModelSelfieCardVisibility = viewModel.getSelfieCardVisibility();
                 }
                 updateLiveDataRegistration(1, viewModelSelfieCardVisibility);
                 viewModelSelfieCardVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelSelfieCardVisibility != null ? viewModelSelfieCardVisibility.getValue() : null);
@@ -288,7 +288,7 @@ public final class ShootingFallbackBinding2 extends ShootingFallbackBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 LiveData<Integer> viewModelHealthInsuranceVisibility = null;
                 if (viewModel != null) {
-                    viewModelHealthInsuranceVisibility = viewModel.healthInsuranceVisibility;
+                    viewModelHealthInsuranceVisibility = viewModel.getHealthInsuranceVisibility();
                 }
                 updateLiveDataRegistration(3, viewModelHealthInsuranceVisibility);
                 viewModelHealthInsuranceVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelHealthInsuranceVisibility != null ? viewModelHealthInsuranceVisibility.getValue() : null);

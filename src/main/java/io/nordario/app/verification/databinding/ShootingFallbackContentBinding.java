@@ -19,12 +19,12 @@ public abstract class ShootingFallbackContentBinding extends ViewDataBinding {
         ,Button confirmButton ,ImageView imageView ,TextView titleView
     ) {
         super(_bindingComponent, _root, 0);
-        this.confirmButton = confirmButton;
+        this.captureButton = confirmButton;
         this.imageView = imageView;
         this.titleView = titleView;
     }
 
-    public final Button confirmButton;
+    public final Button captureButton;
 
     public final ImageView imageView;
 

@@ -109,19 +109,19 @@ public final class ShootingGuideBinding extends ShootingFallbackContentBinding  
         if ((dirtyFlags & 0x3L) != 0) {
                 ShootingData viewModelShootingData = null;
                 if (viewModel != null) {
-                    // read viewModel.getCurrentPage().getGuideStringRes(viewModel.processManagementUseCase.isRandomnessRequired())
+                    // read viewModel.getCurrentPage().getGuideStringRes(viewModel.getProcessManagementUseCase().isRandomnessRequired())
                     Page viewModelCurrentPage = viewModel.getCurrentPage();
                     // Text and drawable are both chosen by isRandomnessRequired, so the same page
                     // can show different guidance.
                     viewModelCurrentPageGuideStringRes = viewModelCurrentPage != null
-                            ? viewModelCurrentPage.getGuideStringRes(viewModel.processManagementUseCase.isRandomnessRequired())
+                            ? viewModelCurrentPage.getGuideStringRes(viewModel.getProcessManagementUseCase().isRandomnessRequired())
                             : null;
-                    // read viewModel.getShootingData()
-                    viewModelShootingData = viewModel.getShootingData();
-                    // read viewModel.getCurrentPage().getGuideDrawableRes(viewModel.processManagementUseCase.isRandomnessRequired())
+                    // read viewModel.getShootingLiveData()
+                    viewModelShootingData = viewModel.getShootingLiveData();
+                    // read viewModel.getCurrentPage().getGuideDrawableRes(viewModel.getProcessManagementUseCase().isRandomnessRequired())
                     Page viewModelCurrentPage1 = viewModel.getCurrentPage();
                     if (viewModelCurrentPage1 != null) {
-                        viewModelCurrentPageGuideDrawableRes = viewModelCurrentPage1.getGuideDrawableRes(viewModel.processManagementUseCase.isRandomnessRequired());
+                        viewModelCurrentPageGuideDrawableRes = viewModelCurrentPage1.getGuideDrawableRes(viewModel.getProcessManagementUseCase().isRandomnessRequired());
                     }
                 }
                 else {
@@ -146,7 +146,7 @@ public final class ShootingGuideBinding extends ShootingFallbackContentBinding  
         if ((dirtyFlags & 0x3L) != 0) {
             this.imageView.setVisibility(imageVisibility);
             ImageViewBindingKt.setSrcEmpty(this.imageView, viewModelCurrentPageGuideDrawableRes);
-            io.nordario.app.verification.common.binding.BindingAdapters.setTextFromRes(this.titleView, viewModelCurrentPageGuideStringRes);
+            io.nordario.app.verification.common.binding.TextViewBindingKt.setTextResourceId(this.titleView, viewModelCurrentPageGuideStringRes);
             // setTextAlignment exists from API 17; older builds keep the alignment from the
             // layout.
             if(getBuildSdkInt() >= 17) {

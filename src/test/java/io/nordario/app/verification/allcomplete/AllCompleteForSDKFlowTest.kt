@@ -15,6 +15,7 @@ import io.nordario.sdk.NordarioVerificationSDK
 import io.nordario.sdk.view.navigator.SDKProcessFlowActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubApiServer
+import java.io.File
 
 /**
  * The SDK's completion screen against the stand-in server: it shows the server's requirements,
@@ -76,6 +78,8 @@ class AllCompleteForSDKFlowTest {
         ).setup().get()
         idleUntil { shadowOf(flow).peekNextStartedActivity() != null }
 
+        val shot = File(File(SdkContextHolder.appContext!!.filesDir, "shooting").apply { mkdirs() }, "front.jpg")
+        shot.writeBytes(byteArrayOf(1))
         val screen = Robolectric.buildActivity(
             AllCompleteForSDKActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), AllCompleteForSDKActivity::class.java),
@@ -85,6 +89,7 @@ class AllCompleteForSDKFlowTest {
 
         assertTrue("header, animation, title and the requirements", list.adapter!!.itemCount > 3)
         assertEquals(listOf("submitted"), events)
+        assertFalse("the stored shots are deleted", shot.exists())
 
         screen.findViewById<Button>(R.id.nextButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,11 +4,14 @@ import android.os.Looper
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingComponent
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.domain.model.VerificationSubmission
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
 import io.nordario.app.domain.usecase.idcard.HaveEverCreatedIDCardUseCase
 import io.nordario.app.domain.usecase.OAuthUseCase
 import io.nordario.app.verification.R
+import io.nordario.app.verification.common.error.CommonErrorViewModel
+import io.nordario.app.verification.nfc.NfcReadingErrorMessage
 import io.nordario.app.verification.oauth.OAuthResultViewModel
 import io.nordario.app.verification.selectidentity.SelectIdentityViewModel
 import io.nordario.app.verification.stop.StopVerificationData
@@ -89,5 +92,26 @@ class ScreenBindingsTest {
         binding.setViewModel(SelectIdentityViewModel(host.application, useCase<ProcessManagementUseCase>()))
         idle(); binding.executePendingBindings()
         assertEquals(text(R.string.nordario__docSelect_subTitle), binding.messageHeaderView.message)
+    }
+
+    @Test
+    fun commonErrorShowsAnNfcLockWarning() {
+        val vm = CommonErrorViewModel(host.application, useCase<HaveEverCreatedIDCardUseCase>(), useCase<ProcessManagementUseCase>(), AppType.Sdk)
+        val binding = CommonErrorBindingImpl(null as DataBindingComponent?, inflate(R.layout.nordario__fragment_common_error))
+        // View model and message are there before the binding first runs, as in CommonErrorFragment.
+        vm.errorMessage.value = NfcReadingErrorMessage(
+            title = R.string.nordario__commonNfcError_contentTitle_scanError,
+            description = R.string.nordario__commonNfcError_contentDescription_again,
+            lockWarning = NfcReadingErrorMessage.LockWarning(
+                R.string.nordario__nfcWarning_specialMessage_remaining1, R.string.nordario__nfcWarning_specialMessage_lock,
+                R.string.nordario__nfcPin_contentDescription_remaining2, 1,
+            ),
+        )
+        binding.setViewModel(vm)
+        binding.lifecycleOwner = host
+        idle(); binding.executePendingBindings()
+        assertEquals("1 attempts left", binding.titleView.text.toString())
+        assertEquals(text(R.string.nordario__nfcWarning_specialMessage_remaining1), binding.messageView.text.toString())
+        assertEquals(text(R.string.nordario__commonNfcError_contentDescription_again), binding.detailView.text.toString())
     }
 }

@@ -3,6 +3,7 @@ package io.nordario.app.verification.selectidentity
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import io.nordario.app.domain.model.IdDocumentType
 import io.nordario.app.domain.model.Plan
@@ -15,6 +16,7 @@ import io.nordario.sdk.NordarioVerificationSDK
 import io.nordario.sdk.view.navigator.SDKProcessFlowActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.ServerState
 import stubs.server.StubApiServer
 
 /**
@@ -32,12 +35,13 @@ import stubs.server.StubApiServer
 @RunWith(RobolectricTestRunner::class)
 class SelectIdentityFlowTest {
 
+    private val state = ServerState()
     private lateinit var server: StubApiServer
 
     @Before
     fun setUp() {
         System.setProperty("nordario.api.localhost", "true")
-        server = StubApiServer().start()
+        server = StubApiServer(state).start()
         server.registerVerification("pub_1", mapOf("plan_1" to listOf("nordario_id_document_shooting", "nordario_selfie_shooting")))
         server.registerSdkToken("token_1", "pub_1")
         if (SdkContextHolder.appContext == null) Robolectric.setupContentProvider(VerificationProvider::class.java)
@@ -62,11 +66,11 @@ class SelectIdentityFlowTest {
     }
 
     /** Runs the flow with [excluded] left out of the plan and opens the document choice. */
-    private fun selectIdentity(excluded: List<IdDocumentType>?): Activity {
+    private fun selectIdentity(excluded: List<IdDocumentType>?, token: String = "token_1", publicId: String = "pub_1"): Activity {
         val flow = Robolectric.buildActivity(
             SDKProcessFlowActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SDKProcessFlowActivity::class.java)
-                .putExtra("key_verification_params", VerificationParams("token_1", "pub_1", listOf(Plan("plan_1", null, excluded)))),
+                .putExtra("key_verification_params", VerificationParams(token, publicId, listOf(Plan("plan_1", null, excluded)))),
         ).setup().get()
         val intent = next(flow)
         assertEquals(SelectIdentityActivity::class.java.name, intent.component!!.className)
@@ -94,5 +98,26 @@ class SelectIdentityFlowTest {
         val tutorial = next(choice)
         assertEquals(TutorialActivity::class.java.name, tutorial.component!!.className)
         assertNotNull(tutorial.getSerializableExtra("key_process"))
+    }
+
+    @Test
+    fun theMyNumberCardGoesOnToItsConfirmation() {
+        server.registerVerification("pub_2", mapOf("plan_1" to listOf("nordario_individual_number_document_shooting")))
+        server.registerSdkToken("token_2", "pub_2")
+        val choice = selectIdentity(null, "token_2", "pub_2")
+        val list = choice.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        // Its tutorial's button starts the process on the server with the card as its document and opens the
+        // card's confirmation camera.
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, next(choice)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()
+        assertEquals("io.nordario.app.verification.shooting.normal.mynumber.ShootingNormalCameraMyNumberActivity", next(tutorial).component!!.className)
+        val process = synchronized(state) { state.submissions.values.single().processes.single() }
+        assertTrue(process.started)
+        assertEquals("individual_number_card", process.documentType)
     }
 }

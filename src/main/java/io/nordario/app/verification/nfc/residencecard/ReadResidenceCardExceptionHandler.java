@@ -1,7 +1,5 @@
 package io.nordario.app.verification.nfc.residencecard;
 
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
@@ -25,7 +23,7 @@ public final class ReadResidenceCardExceptionHandler extends AbstractCoroutineCo
      */
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
-        kotlinx.coroutines.h_2.d(ViewModelKt.getViewModelScope(viewModel), null, null,
-                new ReadResidenceCardViaNfcViewModel$exceptionHandler$1$1(viewModel, exception, null), 3, null);
+        // The view model's own handler does the work (it reports the error through its error state).
+        viewModel.getExceptionHandler().handleException(context, exception);
     }
 }

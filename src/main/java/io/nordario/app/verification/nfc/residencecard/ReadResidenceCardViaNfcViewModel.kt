@@ -45,7 +45,7 @@ internal class ReadResidenceCardViaNfcViewModel(
     private val mutableErrorState = MutableSharedFlow<NfcState>()
     val errorState: SharedFlow<NfcState>
         get() = mutableErrorState
-    internal val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         viewModelScope.launch {
             throwable.printStackTrace()
             mutableErrorState.emit(

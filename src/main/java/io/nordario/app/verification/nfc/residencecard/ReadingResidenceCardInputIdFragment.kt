@@ -45,7 +45,7 @@ class ReadingResidenceCardInputIdFragment : Fragment(), AppKoinProvider {
 
     private val readViewModel by activityViewModel<ReadResidenceCardViaNfcViewModel>()
 
-    private val navigator by inject<Navigator> { parametersOf(this) }
+    val navigator by inject<Navigator> { parametersOf(this) }
 
     private val processFlowProvider by inject<VerificationCallback> {
         parametersOf(navigator)

@@ -20,7 +20,7 @@ public final class ReadingResidenceCardStateCollector implements FlowCollector<V
      */
     @Override
     public final Object emit(VerificationBase value, Continuation<? super Unit> continuation) {
-        ReadingResidenceCardInputIdFragment.getNavigator(fragment).hideProgress();
+        fragment.getNavigator().hideProgress();
         return Unit.INSTANCE;
     }
 }

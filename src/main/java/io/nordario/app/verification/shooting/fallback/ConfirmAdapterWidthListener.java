@@ -29,7 +29,7 @@ public final class ConfirmAdapterWidthListener implements ViewTreeObserver.OnGlo
         // With a width of 900 and padding of 10, this gives 900/3 - 40 = 260.
         ConfirmImageAdapter confirmImageAdapter = this.adapter;
         // Three items per row, minus the padding around them.
-        confirmImageAdapter.itemWidth = (((ImageView) this.view).getWidth() / 3.0f) - (this.viewPadding * 4);
+        confirmImageAdapter.setItemWidth((((ImageView) this.view).getWidth() / 3.0f) - (this.viewPadding * 4));
         // Rebinds every item so each one picks up the new width.
         confirmImageAdapter.notifyDataSetChanged();
     }

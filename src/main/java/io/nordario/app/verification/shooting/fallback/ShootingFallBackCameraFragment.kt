@@ -10,12 +10,15 @@ import io.nordario.app.camera.CameraType
 import io.nordario.app.camerax.CameraLifecycleCompat
 import io.nordario.app.camerax.CameraLifecycleInterface
 import io.nordario.app.camerax.CameraXLifecycle
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.domain.model.IdDocumentType
+import io.nordario.app.domain.model.ShootingImage
 import io.nordario.app.domain.model.VerificationSubmission
 import io.nordario.app.domain.model.document.CardData
 import io.nordario.app.domain.model.document.ShootingMode
 import io.nordario.app.domain.model.document.shooting.IdDocumentShootingData
 import io.nordario.app.domain.model.document.type.HealthInsuranceCardPage
+import io.nordario.app.domain.usecase.ShootingFallbackUseCase
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.createImageFile
 import io.nordario.app.library.common.extension.dataBinding
@@ -25,6 +28,7 @@ import io.nordario.app.verification.BuildConfig
 import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.R
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.application.di.ViewModelModule
 import io.nordario.app.verification.databinding.ShootingFallbackBinding
 import io.nordario.app.verification.util.setCaptureButtonEnabled
@@ -32,10 +36,11 @@ import io.nordario.app.verification.util.toCameraSelector
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 
 internal class ShootingFallBackCameraFragment : Fragment(), AppKoinProvider {
-    private val binding: ShootingFallbackBinding by dataBinding(this, R.layout.nordario__fragment_shooting_fallback_camera)
+    private val binding: ShootingFallbackBinding by dataBinding(R.layout.nordario__fragment_shooting_fallback_camera)
 
     private val navArgs: ShootingFallBackCameraFragmentArgs by navArgs()
     /**
@@ -44,10 +49,11 @@ internal class ShootingFallBackCameraFragment : Fragment(), AppKoinProvider {
      */
     private val viewModel: ShootingFallbackViewModel by lazy {
         getActivityViewModel<ShootingFallbackViewModel>().apply {
+            @Suppress("UNCHECKED_CAST")
             shootingFallbackUseCase = requireNotNull(
-                ViewModelModule.getShootingFallbackUseCase(this@ShootingFallBackCameraFragment, navArgs.cardData)
-            )
-            setupShootingData(navArgs.cardData)
+                with(ViewModelModule) { this@ShootingFallBackCameraFragment.resolveShootingFallback(navArgs.cardData) }
+            ) as ShootingFallbackUseCase<ShootingImage>
+            setShootingData(navArgs.cardData)
         }
     }
 
@@ -76,7 +82,7 @@ internal class ShootingFallBackCameraFragment : Fragment(), AppKoinProvider {
     ): View {
         // First access to viewModel runs the lazy setup above, so shooting data exists before the
         // camera setup below reads getCurrentCardData().
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         if (BuildConfig.USE_CAMERAX) {
             binding.previewView.visibility = View.VISIBLE
             binding.cameraTextureView.visibility = View.GONE
@@ -84,16 +90,16 @@ internal class ShootingFallBackCameraFragment : Fragment(), AppKoinProvider {
                 requireActivity(),
                 binding.previewView,
                 viewLifecycleOwner,
-                viewModel.getCurrentCardData()?.lensFacing.toCameraSelector(),
-                onCreateError = ::openCameraWithPermissionCheck,
-                onFailOpenCamera = {
+                viewModel.getCurrentCardData()?.cameraLensFacing.toCameraSelector(),
+                onReadyToOpenCamera = ::openCameraWithPermissionCheck,
+                onError = {
                     activity?.runOnUiThread {
                         // Failure callbacks may arrive off the main thread. If the fragment is
                         // detached, activity is null and nothing is shown.
-                        navigator.showShootingTutorial(viewModel.shootingData, it)
+                        navigator.showShootingTutorial(viewModel.shootingLiveData, it)
                     }
                 },
-                onFailSaveImage = {
+                onTake = {
                     viewModel.onImageUriSelected(it)
                     setCaptureButtonEnabled(binding.headerBinding.captureButton, true)
                 }
@@ -104,28 +110,28 @@ internal class ShootingFallBackCameraFragment : Fragment(), AppKoinProvider {
             cameraXLifecycle = CameraLifecycleCompat.createAndBind(
                 requireActivity(),
                 viewLifecycleOwner,
-                viewModel.getCurrentCardData()?.lensFacing.toCameraSelector(),
-                onCreateError = ::openCameraWithPermissionCheck,
-                onFailOpenCamera = {
+                viewModel.getCurrentCardData()?.cameraLensFacing.toCameraSelector(),
+                onReadyToOpenCamera = ::openCameraWithPermissionCheck,
+                onError = {
                     activity?.runOnUiThread {
-                        navigator.showShootingTutorial(viewModel.shootingData, it)
+                        navigator.showShootingTutorial(viewModel.shootingLiveData, it)
                     }
                 },
-                onFailSaveImage = {
+                onTake = {
                     viewModel.onImageUriSelected(it)
                     setCaptureButtonEnabled(binding.headerBinding.captureButton, true)
                 },
                 cameraType = CameraType.OnlyCapture,
                 textureView = binding.cameraTextureView,
-                context = requireActivity(),
+                activity = requireActivity(),
                 // 補足書類撮影、または特定の書類種別の場合にtrue
-                iSupplementalShootingFallbackView = if (viewModel.shootingData.processType == VerificationSubmission.Process.ProcessType.NORDARIO_SUPPLEMENTAL_DOCUMENT_SHOOTING) {
+                requireLargerImage = if (viewModel.shootingLiveData.processType == VerificationSubmission.Process.ProcessType.NORDARIO_SUPPLEMENTAL_DOCUMENT_SHOOTING) {
                     true
                 } else {
                     // Card data that is not IdDocumentShootingData casts to null and falls through
                     // to false.
                     when ((viewModel.getCurrentCardData() as? IdDocumentShootingData)?.type) {
-                        IdDocumentType.DESIGN_PATENT_CERTIFICATE, IdDocumentType.PATENT_OF_INVENTION -> true
+                        // The patent documents this once listed are no IdDocumentType here.
                         else -> false
                     }
                 }
@@ -138,10 +144,10 @@ internal class ShootingFallBackCameraFragment : Fragment(), AppKoinProvider {
         // contentIfNotHandled yields each event once, so observing again after view recreation
         // does not replay an old navigation.
         viewModel.navigationEventsState.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { navigationEvent ->
+            event.getContentIfNotHandled()?.let { navigationEvent ->
                 requireActivity().runOnUiThread {
                     when (navigationEvent) {
-                        ShootingFallbackDefault -> Unit
+                        ShootingFallbackDefault.INSTANCE -> Unit
                         is FallbackCameraAction -> {
                             viewModel.updateViewVisibility()
                             // Forces the binding to pick up the visibility changes at once, before
@@ -161,7 +167,7 @@ internal class ShootingFallBackCameraFragment : Fragment(), AppKoinProvider {
         }
         viewModel.detectPaddingTop.observe(viewLifecycleOwner) { paddingTop ->
             with(binding.maskLayout) {
-                setDocument((navArgs.cardData as? CardData)?.cardData is HealthInsuranceCardPage)
+                document = (navArgs.cardData as? CardData<*>)?.cardData is HealthInsuranceCardPage
                 // Only the top padding changes; the other sides keep their current values.
                 setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
                 requestLayout()
@@ -229,4 +235,9 @@ internal class ShootingFallBackCameraFragment : Fragment(), AppKoinProvider {
             }
         }
     }
+
+    /** Dependencies come from the SDK's Koin instance, not the global one. */
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 }

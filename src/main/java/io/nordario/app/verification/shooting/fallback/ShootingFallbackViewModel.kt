@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 
 class ShootingFallbackViewModel(
     app: Application,
-    internal val processManagementUseCase: ProcessManagementUseCase,
+    val processManagementUseCase: ProcessManagementUseCase,
     val registerDataHashUseCase: RegisterDataHashUseCase,
     val shootingDataTempUseCase: ShootingDataTempUseCase,
     val shootingImageUseCase: ShootingImageUseCase,
@@ -71,6 +71,9 @@ class ShootingFallbackViewModel(
     internal val errorState = MutableLiveData<Result<Unit>>()
     val errorLiveData: LiveData<Result<Unit>>
         get() = errorState
+
+    /** Posts a failed result; ViewModelExceptionHandler (Java) cannot build a kotlin.Result. */
+    fun postError(exception: Throwable) = errorState.postValue(Result.failure(exception))
 
     private val exceptionHandler =
         ViewModelExceptionHandler(CoroutineExceptionHandler, this)

@@ -23,8 +23,6 @@ public final class ViewModelExceptionHandler extends AbstractCoroutineContextEle
      */
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
-        MutableLiveData mutableLiveData = this.viewModel.errorState;
-        Result.Companion companion = Result.Companion;
-        mutableLiveData.postValue(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(exception))));
+        this.viewModel.postError(exception);
     }
 }

@@ -3,7 +3,7 @@ package io.nordario.app.verification.tutorial.residencecardreading
 import androidx.lifecycle.ViewModel
 import io.nordario.app.domain.model.document.shooting.ResidenceCardIcChipReadingShootingData
 
-internal class TutorialResidenceCardReadingViewModel : ViewModel() {
+class TutorialResidenceCardReadingViewModel : ViewModel() {
     /**
      * Null until some caller assigns it.
      */

@@ -16,6 +16,8 @@ import io.nordario.sdk.NordarioVerificationSDK
 import io.nordario.sdk.view.navigator.SDKProcessFlowActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubApiServer
 
-/** The toolbar's close item: confirmed, it cancels the submission on the server and shows the stop screen. */
+/**
+ * The SDK's toolbar menu outside shooting offers close only (no FAQ, no shooting help); close, confirmed,
+ * cancels the submission on the server and shows the stop screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CancelSubmissionMenuTest {
 
@@ -65,6 +70,11 @@ class CancelSubmissionMenuTest {
         ).setup().get()
         val choice = Robolectric.buildActivity(SelectIdentityActivity::class.java, next(flow)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+
+        val menu = choice.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        assertFalse(menu.findItem(R.id.faq).isVisible)
+        assertFalse(menu.findItem(R.id.shooting_help).isVisible)
+        assertTrue(menu.findItem(R.id.close).isVisible)
 
         shadowOf(choice).clickMenuItem(R.id.close)
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,7 +1,8 @@
 package io.nordario.app.verification.shooting.normal.frontback
 
 import android.Manifest
-import hl.a_2
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import io.nordario.app.library.common.timber.Timber
 
 /**
@@ -16,12 +17,12 @@ internal object CameraPhotoPermissionHelper {
     )
 
     fun checkAndRequestCamera(puzzleFragment: ShootingNormalCameraPhotoFragment, width: Int, height: Int) {
-        if (a_2.b(puzzleFragment.requireActivity(), *permissions)) {
+        if (permissions.all { ContextCompat.checkSelfPermission(puzzleFragment.requireActivity(), it) == PackageManager.PERMISSION_GRANTED }) {
             puzzleFragment.cameraXLifecycle.startCamera()
         } else {
             // Stored so that a later grant can start the camera through it.
             pendingRequest = CameraPhotoPermissionRequest(puzzleFragment, width, height)
-            if (a_2.d(puzzleFragment, *permissions)) {
+            if (permissions.any { puzzleFragment.shouldShowRequestPermissionRationale(it) }) {
                 pendingRequest?.apply {
                     Timber.d("permission_camera_rationale")
                     requestPermission()
@@ -38,16 +39,16 @@ internal object CameraPhotoPermissionHelper {
     fun onRequestPermissionsResult(puzzleFragment: ShootingNormalCameraPhotoFragment, requestCode: Int, grantResults: IntArray) {
         when (requestCode) {
             REQUEST_CAMERA_PERMISSION -> {
-                if (a_2.e(*grantResults)) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     // When no request is pending, a grant starts nothing.
                     pendingRequest?.startCameraAfterGrant()
                 } else {
-                    if (a_2.d(puzzleFragment, *permissions)) {
+                    if (permissions.any { puzzleFragment.shouldShowRequestPermissionRationale(it) }) {
                         Timber.d("permission_camera_denied")
-                        puzzleFragment.navigator.value.back()
+                        puzzleFragment.navigator.back()
                     } else {
                         Timber.d("permission_camera_never_askagain")
-                        puzzleFragment.navigator.value.showPleaseCameraPermissionDialog()
+                        puzzleFragment.navigator.showPleaseCameraPermissionDialog()
                     }
                 }
                 // Cleared after every result for this code, so a result that repeats starts

@@ -12,6 +12,7 @@ import io.nordario.app.camera.CameraType
 import io.nordario.app.camerax.CameraLifecycleCompat
 import io.nordario.app.camerax.CameraLifecycleInterface
 import io.nordario.app.camerax.CameraXLifecycle
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.domain.model.document.shooting.IdDocumentShootingNormalData
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.createImageFile
@@ -22,9 +23,10 @@ import io.nordario.app.library.common.view.onSafeClick
 import io.nordario.app.verification.BuildConfig
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.ViewIds
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.databinding.ShootingNormalPhotoBinding2
 import io.nordario.app.verification.util.setCaptureButtonEnabled
 import io.nordario.app.verification.util.toCameraSelector
@@ -32,14 +34,15 @@ import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 
 internal class ShootingNormalCameraPhotoFragment() : Fragment(), AppKoinProvider {
-    private val binding: ShootingNormalPhotoBinding2 by dataBinding(this, LayoutIds.nordario__fragment_shooting_normal_camera_photo)
-    private val navigator: Navigator by inject { parametersOf(this) }
+    private val binding: ShootingNormalPhotoBinding2 by dataBinding(LayoutIds.nordario__fragment_shooting_normal_camera_photo)
+    internal val navigator: Navigator by inject { parametersOf(this) }
     private val navArgs: ShootingNormalCameraPhotoFragmentArgs by navArgs()
 
-    private lateinit var cameraXLifecycle: CameraLifecycleInterface
+    internal lateinit var cameraXLifecycle: CameraLifecycleInterface
     /**
      * Activity-scoped, so state from an earlier visit to this screen survives; the detected data
      * is reset here. The cast throws if the nav argument carries another shooting data type.
@@ -50,12 +53,12 @@ internal class ShootingNormalCameraPhotoFragment() : Fragment(), AppKoinProvider
             idDocumentShootingNormalData.initializeDetectedData()
 
             // 未処理のイベントが残っていれば消費しておく
-            captureEvent.value?.contentIfNotHandled
+            captureEventView.value?.getContentIfNotHandled()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
 
         // Only one preview surface is visible, matching whichever camera implementation the build
@@ -66,26 +69,25 @@ internal class ShootingNormalCameraPhotoFragment() : Fragment(), AppKoinProvider
             // Binds to viewLifecycleOwner, so the camera is released with the view rather than the
             // fragment.
             cameraXLifecycle = CameraXLifecycle.createAndBind(
-                activity = requireActivity(),
+                context = requireActivity(),
                 previewView = binding.previewView,
                 lifecycleOwner = viewLifecycleOwner,
-                documentFace = viewModel.idDocumentShootingNormalData.lensFacing.toCameraSelector(),
-                onPrepareByPermissionIsGranted = ::openCameraWithPermissionCheck,
+                cameraSelector = viewModel.idDocumentShootingNormalData.cameraLensFacing.toCameraSelector(),
+                onReadyToOpenCamera = ::openCameraWithPermissionCheck,
                 onError = {
                     activity?.runOnUiThread {
                         // Callbacks may arrive off the main thread, so UI work is posted to it.
                         navigator.showError(
-                            popupMessage = StringResources.nordario__common_popupDescription_unknownError,
-                            popupButton = { navigator.back() }
-                        )
+                            StringResources.nordario__common_popupDescription_unknownError
+                        ) { navigator.back() }
                     }
                 },
-                onSaveImageCompleted = { saveUri: Uri ->
+                onTake = { saveUri: Uri ->
                     viewLifecycleOwner.lifecycleScope.launch {
-                        viewModel.onCaptureCompleted(photo = saveUri)
+                        viewModel.onCaptureCompleted(saveUri)
                         // Re-enabled only after the view model has taken the saved photo, so a
                         // second capture cannot start mid-processing.
-                        setCaptureButtonEnabled(this@ShootingNormalCameraPhotoFragment, binding.captureButton, isEnabled = true)
+                        setCaptureButtonEnabled(binding.captureButton, true)
                     }
                 },
             )
@@ -95,42 +97,41 @@ internal class ShootingNormalCameraPhotoFragment() : Fragment(), AppKoinProvider
             cameraXLifecycle = CameraLifecycleCompat.createAndBind(
                 activity = requireActivity(),
                 lifecycleOwner = viewLifecycleOwner,
-                documentFace = viewModel.idDocumentShootingNormalData.lensFacing.toCameraSelector(),
-                onPrepareByPermissionIsGranted = ::openCameraWithPermissionCheck,
+                cameraSelector = viewModel.idDocumentShootingNormalData.cameraLensFacing.toCameraSelector(),
+                onReadyToOpenCamera = ::openCameraWithPermissionCheck,
                 onError = {
                     activity?.runOnUiThread {
                         navigator.showError(
-                            popupMessage = StringResources.nordario__common_popupDescription_unknownError,
-                            popupButton = { navigator.back() },
-                        )
+                            StringResources.nordario__common_popupDescription_unknownError
+                        ) { navigator.back() }
                     }
                 },
-                onPictureTaken = { saveUri: Uri ->
+                onTake = { saveUri: Uri ->
                     viewLifecycleOwner.lifecycleScope.launch {
                         // The legacy path hands the view model a decoded bitmap, while the CameraX
                         // path passes the saved Uri.
-                        viewModel.postCaptureCompleted(toBitmap(saveUri))
-                        setCaptureButtonEnabled(this@ShootingNormalCameraPhotoFragment, binding.captureButton, isEnabled = true)
+                        viewModel.onCaptureCompleted(saveUri.toBitmap())
+                        setCaptureButtonEnabled(binding.captureButton, true)
                     }
                 },
                 cameraType = CameraType.OnlyCapture,
                 textureView = binding.textureView,
-                requireActivity(),
+                context = requireActivity(),
             )
         }
 
         // contentIfNotHandled returns null for an event already consumed, so a redelivered value
         // after returning from the confirm screen does not navigate again.
-        viewModel.nextPageEvent.observe(viewLifecycleOwner) { event ->
-            val nextPageType = event.contentIfNotHandled ?: return@observe
+        viewModel.captureEventView.observe(viewLifecycleOwner) { event ->
+            val nextPageType = event.getContentIfNotHandled() ?: return@observe
 
             // Navigation must run on the main thread.
             requireActivity().runOnUiThread {
                 when (nextPageType) {
-                    is ConfirmState -> {
+                    is Confirm -> {
                         navigator.showShootingNormalCameraPhotoConfirm(nextPageType.shootingData)
                     }
-                    is RandomnessState, FrontBackDoneState -> {
+                    is RandomnessState2, FrontBackDoneState.INSTANCE -> {
                         throw IllegalStateException("撮影後は必ず撮影内容確認画面に遷移するので、ここには来ない")
                     }
                 }
@@ -142,7 +143,7 @@ internal class ShootingNormalCameraPhotoFragment() : Fragment(), AppKoinProvider
 
     private fun openCameraWithPermissionCheck() {
         CameraPhotoPermissionHelper.checkAndRequestCamera(
-            fragment = this,
+            puzzleFragment = this,
             width = if (BuildConfig.USE_CAMERAX) 0 else binding.textureView.width,
             height = if (BuildConfig.USE_CAMERAX) 0 else binding.textureView.height,
         )
@@ -153,7 +154,7 @@ internal class ShootingNormalCameraPhotoFragment() : Fragment(), AppKoinProvider
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Timber.d("requestCode=${requestCode}, grantResults=${grantResults.contentToString()}, grantResults=${grantResults.contentToString()}")
         CameraPhotoPermissionHelper.onRequestPermissionsResult(
-            fragment = this,
+            puzzleFragment = this,
             requestCode = requestCode,
             grantResults = grantResults
         )
@@ -175,11 +176,16 @@ internal class ShootingNormalCameraPhotoFragment() : Fragment(), AppKoinProvider
             )
         )
 
-        binding.captureButton.onSafeClick(lifecycleOwner = this@ShootingNormalCameraPhotoFragment) {
-            cameraXLifecycle.takePhoto(createImageFile(requireActivity()))
+        binding.captureButton.onSafeClick(this@ShootingNormalCameraPhotoFragment) {
+            cameraXLifecycle.takePhoto(requireActivity().createImageFile())
             // Disabled only after the capture request; the completion callbacks in either camera
             // path re-enable it. On error the button stays disabled while the popup leads back.
-            setCaptureButtonEnabled(this@ShootingNormalCameraPhotoFragment, binding.captureButton, isEnabled = false)
+            setCaptureButtonEnabled(binding.captureButton, false)
         }
     }
+
+    /** Dependencies come from the SDK's Koin instance, not the global one. */
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 }

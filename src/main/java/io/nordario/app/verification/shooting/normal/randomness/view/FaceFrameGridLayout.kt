@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import androidx.gridlayout.widget.GridLayout
-import io.nordario.app.library.common.extension.getDp
+import io.nordario.app.library.common.extension.dp
 
 class FaceFrameGridLayout @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null
@@ -28,7 +28,7 @@ class FaceFrameGridLayout @JvmOverloads constructor(
         }
         val layoutParams = GridLayout.LayoutParams().apply {
             height = GridLayout.LayoutParams.WRAP_CONTENT
-            width = getDp(0)
+            width = 0.dp
             // setMargins takes pixels, so these margins do not scale with density.
             setMargins(margin, margin, margin, margin)
             setGravity(Gravity.CENTER)

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 
 import io.nordario.app.domain.model.MarkPattern
-import io.nordario.app.verification.ColorIds
+import io.nordario.app.verification.R.color as ColorIds
 import io.nordario.app.verification.DrawableResourceIds
 import io.nordario.app.verification.shooting.normal.randomness.ShootingNormalRandomnessViewModel
 
@@ -35,7 +35,7 @@ class ShootingNormalRandomnessFacePlaceLayout @JvmOverloads constructor(
         context = context,
         attrs = attrs
     )
-    private val lineOverlay = LineOverlayView(context, 0)
+    private val lineOverlay = LineOverlayView(context)
 
     private var challenges: List<Int> = emptyList()
 
@@ -78,7 +78,7 @@ class ShootingNormalRandomnessFacePlaceLayout @JvmOverloads constructor(
     }
 
     fun applyMarkPattern(markPattern: MarkPattern) {
-        this.challenges = markPattern.challenges
+        this.challenges = markPattern.marks
         // There is one frame per challenge, so grid cells line up with challenge indices. Values
         // 1–4 choose a face drawable. A 0 still takes a cell but stays INVISIBLE.
         this.frameViews = this.challenges.map {
