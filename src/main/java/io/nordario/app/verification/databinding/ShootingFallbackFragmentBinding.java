@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.nordario.app.domain.model.document.CardData;
 import io.nordario.app.domain.model.document.Page;
-import io.nordario.app.verification.StringResources;
+import io.nordario.app.verification.R;
 import io.nordario.app.verification.ViewIds;
 import io.nordario.app.verification.shooting.fallback.ShootingFallbackViewModel;
 
@@ -231,7 +231,7 @@ public final class ShootingFallbackFragmentBinding extends ShootingFallbackFragm
                 LiveData<Integer> viewModelCameraPreviewVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.cameraPreviewVisibility
-                    viewModelCameraPreviewVisibility = viewModel.cameraPreviewVisibility;
+                    viewModelCameraPreviewVisibility = viewModel.getCameraPreviewVisibility();
                 }
                 // Registers slot 0 so changes to this LiveData reach onFieldChange. Passing null
                 // drops the previous registration.
@@ -243,7 +243,7 @@ public final class ShootingFallbackFragmentBinding extends ShootingFallbackFragm
                 LiveData<Integer> viewModelButtonTextResState = null;
                 if (viewModel != null) {
                     // read viewModel.buttonTextResState
-                    viewModelButtonTextResState = viewModel.buttonTextResState;
+                    viewModelButtonTextResState = viewModel.getButtonTextResState();
                 }
                 updateLiveDataRegistration(1, viewModelButtonTextResState);
                 int buttonTextRes = ViewDataBinding.safeUnbox(viewModelButtonTextResState != null ? viewModelButtonTextResState.getValue() : null);
@@ -255,7 +255,7 @@ public final class ShootingFallbackFragmentBinding extends ShootingFallbackFragm
                 LiveData<Integer> viewModelTitleVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.titleVisibility
-                    viewModelTitleVisibility = viewModel.titleVisibility;
+                    viewModelTitleVisibility = viewModel.getTitleVisibility();
                 }
                 updateLiveDataRegistration(2, viewModelTitleVisibility);
                 titleVisibility = ViewDataBinding.safeUnbox(viewModelTitleVisibility != null ? viewModelTitleVisibility.getValue() : null);
@@ -264,7 +264,7 @@ public final class ShootingFallbackFragmentBinding extends ShootingFallbackFragm
                 LiveData<Integer> viewModelGuideVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.guideVisibility
-                    viewModelGuideVisibility = viewModel.guideVisibility;
+                    viewModelGuideVisibility = viewModel.getGuideVisibility();
                 }
                 updateLiveDataRegistration(3, viewModelGuideVisibility);
                 guideVisibility = ViewDataBinding.safeUnbox(viewModelGuideVisibility != null ? viewModelGuideVisibility.getValue() : null);
@@ -290,7 +290,7 @@ public final class ShootingFallbackFragmentBinding extends ShootingFallbackFragm
                     // read viewModel.getCurrentPage().checkListLabel
                     checkListLabel = viewModelCurrentPage.getCheckListLabel();
                 }
-                checklistMemo = this.checklistMemoView.getResources().getString(StringResources.nordario__commonCapture_checklist_memo_android, viewModelCurrentCardDataWritableTextPattern);
+                checklistMemo = this.checklistMemoView.getResources().getString(R.string.nordario__commonCapture_checklist_memo_android, viewModelCurrentCardDataWritableTextPattern);
                 Integer checkListLabelGet0 = null;
                 Integer checkListLabelGet1 = null;
                 if (checkListLabel != null) {
@@ -308,7 +308,7 @@ public final class ShootingFallbackFragmentBinding extends ShootingFallbackFragm
                 LiveData<Integer> viewModelDescriptionVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.descriptionVisibility
-                    viewModelDescriptionVisibility = viewModel.descriptionVisibility;
+                    viewModelDescriptionVisibility = viewModel.getDescriptionVisibility();
                 }
                 updateLiveDataRegistration(4, viewModelDescriptionVisibility);
                 descriptionVisibility = ViewDataBinding.safeUnbox(viewModelDescriptionVisibility != null ? viewModelDescriptionVisibility.getValue() : null);

@@ -19,7 +19,7 @@ import io.nordario.app.library.common.binding.ImageViewBindingKt;
 import io.nordario.app.library.common.presentation.view.MessageHeaderView;
 import io.nordario.app.library.common.presentation.view.MessageHeaderViewBindingKt;
 import io.nordario.app.verification.ViewIds;
-import io.nordario.app.verification.common.binding.BindingAdapters;
+import io.nordario.app.verification.common.binding.TextViewBindingKt;
 import io.nordario.app.verification.shooting.camera.view.DebugGraphicOverlayView;
 import io.nordario.app.verification.shooting.camera.view.FrameImageView;
 import io.nordario.app.verification.shooting.camera.view.MaskLayoutNormal;
@@ -319,8 +319,8 @@ public final class ShootingNormalBinding2 extends FragmentShootingNormalCameraFr
             if ((dirtyFlags & 0x181L) != 0) {
                 LiveData<String> viewModelCurrentMessage;
                 if (viewModel != null) {
-                    // read viewModel.currentMessage
-                    viewModelCurrentMessage = viewModel.currentMessage;
+                    // read viewModel.getMessage()
+                    viewModelCurrentMessage = viewModel.getMessage();
                 } else {
                     viewModelCurrentMessage = null;
                 }
@@ -397,7 +397,7 @@ public final class ShootingNormalBinding2 extends FragmentShootingNormalCameraFr
                 // Starts as GONE and becomes VISIBLE below only on the front side.
                 frontSideVisibility = View.GONE;
                 if (!backSide) {
-                    IdDocumentType documentType = viewModel.getIdDocumentData().getType();
+                    IdDocumentType documentType = viewModel.getIdDocumentShootingNormalData().getType();
                     // On the front side, IndividualNumberCard shows myNumberImage only when
                     // isMyNumberRequired. Every other listed type always shows it.
                     switch (documentType) {
@@ -432,7 +432,7 @@ public final class ShootingNormalBinding2 extends FragmentShootingNormalCameraFr
                     myNumberVisibility = View.GONE;
                 }
                 if (!viewModel.isBackSide()) {
-                    IdDocumentType documentType = viewModel.getIdDocumentData().getType();
+                    IdDocumentType documentType = viewModel.getIdDocumentShootingNormalData().getType();
                     // On the front side, IndividualNumberCard always shows thicknessImage. The
                     // other types show it only when isThicknessRequired.
                     switch (documentType) {
@@ -464,7 +464,7 @@ public final class ShootingNormalBinding2 extends FragmentShootingNormalCameraFr
                 }
                 // This switch runs on both sides, so MufgOAuth throws here even when isBackSide is
                 // true. IndividualNumberCard always requires thickness.
-                IdDocumentType documentType = viewModel.getIdDocumentData().getType();
+                IdDocumentType documentType = viewModel.getIdDocumentShootingNormalData().getType();
                 switch (documentType) {
                     case IndividualNumberCard:
                         thicknessRequired = true;
@@ -522,8 +522,8 @@ public final class ShootingNormalBinding2 extends FragmentShootingNormalCameraFr
             if ((dirtyFlags & 0x190L) != 0) {
                 LiveData<Integer> viewModelProgressVisibility;
                 if (viewModel != null) {
-                    // read viewModel.progressVisibility
-                    viewModelProgressVisibility = viewModel.progressVisibility;
+                    // read viewModel.getVisibilityView()
+                    viewModelProgressVisibility = viewModel.getVisibilityView();
                 } else {
                     viewModelProgressVisibility = null;
                 }
@@ -536,8 +536,8 @@ public final class ShootingNormalBinding2 extends FragmentShootingNormalCameraFr
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData<Integer> viewModelCurrentMessageText;
                 if (viewModel != null) {
-                    // read viewModel.getCurrentMessageText()
-                    viewModelCurrentMessageText = viewModel.getCurrentMessageText();
+                    // read viewModel.currentCardGuideText()
+                    viewModelCurrentMessageText = viewModel.currentCardGuideText();
                 } else {
                     viewModelCurrentMessageText = null;
                 }
@@ -627,7 +627,7 @@ public final class ShootingNormalBinding2 extends FragmentShootingNormalCameraFr
         if ((dirtyFlags & 0x1a0L) != 0) {
             // The message is a resource id and may be null when the LiveData or its value is
             // missing.
-            BindingAdapters.setTextResourceId(this.guideMessage, viewModelCurrentMessageTextGetValue);
+            TextViewBindingKt.setTextResourceId(this.guideMessage, viewModelCurrentMessageTextGetValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             this.maskLayout.setDetectType(viewModelsDetectType);

@@ -15,7 +15,7 @@ import io.nordario.app.library.common.binding.ImageViewBindingKt;
 import io.nordario.app.library.common.presentation.view.MessageHeaderView;
 import io.nordario.app.library.common.presentation.view.MessageHeaderViewBindingKt;
 import io.nordario.app.verification.ViewIds;
-import io.nordario.app.verification.common.binding.BindingAdapters;
+import io.nordario.app.verification.common.binding.TextViewBindingKt;
 import io.nordario.app.verification.shooting.camera.view.DebugGraphicOverlayView;
 import io.nordario.app.verification.shooting.camera.view.FrameImageView;
 import io.nordario.app.verification.shooting.normal.frontback.passport.ShootingNormalPassportViewModel;
@@ -117,7 +117,7 @@ public final class ShootingNormalPassportBinding2 extends ShootingNormalPassport
 
     @Override
     public final void setViewModel(ShootingNormalPassportViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // 0x10 is in every group mask (0x31, 0x32, 0x34, 0x38). A new view model therefore
             // refreshes all four bindings and re-registers their LiveData.
@@ -200,7 +200,7 @@ public final class ShootingNormalPassportBinding2 extends ShootingNormalPassport
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShootingNormalPassportViewModel viewModel = mViewModel;
+        ShootingNormalPassportViewModel viewModel = this.viewModel;
         int viewModelVisibilityGetValue = 0;
         Integer viewModelCurrentCardGuideDrawableGetValue = null;
         String viewModelMessageGetValue = null;
@@ -212,7 +212,7 @@ public final class ShootingNormalPassportBinding2 extends ShootingNormalPassport
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData<Integer> viewModelVisibility = null;
                 if (viewModel != null) {
-                    viewModelVisibility = viewModel.guideVisibilityLiveData;
+                    viewModelVisibility = viewModel.getGuideVisibilityLiveData();
                 }
                 // Registration also runs with a null LiveData, so the slot stops observing the
                 // LiveData of a previous view model.
@@ -225,7 +225,7 @@ public final class ShootingNormalPassportBinding2 extends ShootingNormalPassport
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<String> viewModelMessage = null;
                 if (viewModel != null) {
-                    viewModelMessage = viewModel.message;
+                    viewModelMessage = viewModel.getMessage();
                 }
                 updateLiveDataRegistration(1, viewModelMessage);
                 if (viewModelMessage != null) {
@@ -260,7 +260,7 @@ public final class ShootingNormalPassportBinding2 extends ShootingNormalPassport
             ImageViewBindingKt.setSrcEmpty(this.rightImageView, viewModelCurrentCardGuideDrawableGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setTextResource(this.statusTextView, viewModelCurrentCardGuideTextGetValue);
+            TextViewBindingKt.setTextResourceId(this.statusTextView, viewModelCurrentCardGuideTextGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             MessageHeaderViewBindingKt.setMessageAndAnimation(this.headerView, viewModelMessageGetValue);

@@ -12,7 +12,7 @@ import io.nordario.app.camera.view.AutoFitTextureView
 import io.nordario.app.domain.model.document.shooting.IdDocumentShootingPage
 import io.nordario.app.library.common.binding.setImageResourceId
 import io.nordario.app.verification.ViewIds
-import io.nordario.app.verification.common.binding.BindingAdapters
+import io.nordario.app.verification.common.binding.setTextResourceId
 import io.nordario.app.verification.shooting.camera.view.DebugGraphicOverlayView
 import io.nordario.app.verification.shooting.camera.view.FrameImageView
 import io.nordario.app.verification.shooting.camera.view.MaskLayoutNormal
@@ -97,7 +97,7 @@ internal class ShootingNormalRandomnessBinding2(
     }
 
     override fun setViewModel(viewModel: ShootingNormalRandomnessViewModel?) {
-        this.viewModel = viewModel
+        mViewModel = viewModel
 
         synchronized(this) {
             // 32 is bit 5. Every read mask (0x60 to 0x70) includes it, so a new view model
@@ -200,7 +200,7 @@ internal class ShootingNormalRandomnessBinding2(
             mDirtyFlags = 0
         }
 
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
 
         var status: Int? = null
         var shootingDataCardDataFrameDrawableNormal = 0
@@ -214,7 +214,7 @@ internal class ShootingNormalRandomnessBinding2(
             // 0x61 is bit 0 (status) plus bit 5 (view model) plus bit 6 (full rebind).
             // Re-registering slot 0 moves the observer to the current view model's LiveData.
             if (dirtyFlags and 0x61L != 0L) {
-                val statusData = viewModel?.status
+                val statusData = viewModel?.guideText
                 updateLiveDataRegistration(0, statusData)
                 status = statusData?.value
             }
@@ -239,7 +239,7 @@ internal class ShootingNormalRandomnessBinding2(
             if (dirtyFlags and 0x60L != 0L) {
                 // cardData must be an IdDocumentShootingPage or null. Any other type makes this
                 // cast throw.
-                val cardData = viewModel?.shootingData?.cardData as IdDocumentShootingPage?
+                val cardData = viewModel?.shootingData?.cardData as IdDocumentShootingPage<*>?
                 shootingDataCardDataFrameDrawableNormal = cardData?.res?.frameDrawable?.normal ?: 0
             }
             // 0x70 is bit 4 (guide text slot) plus bits 5 and 6.
@@ -272,7 +272,7 @@ internal class ShootingNormalRandomnessBinding2(
         if (dirtyFlags and 0x61L != 0L) {
             // statusText takes its visibility from bit 4 and its text from bit 0, so the two
             // update independently.
-            BindingAdapters.setTextResourceId(statusText, status)
+            setTextResourceId(statusText, status)
         }
 
         if (dirtyFlags and 0x68L != 0L) {

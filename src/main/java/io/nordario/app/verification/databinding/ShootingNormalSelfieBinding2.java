@@ -153,7 +153,7 @@ public final class ShootingNormalSelfieBinding2 extends ShootingNormalSelfieBind
         String viewModelDetectionStepValue = null;
         if ((dirtyFlags & 7) != 0) {
             // A null view model yields no LiveData, so the title ends up set to null.
-            final LiveData viewModelDetectionStep = ViewModel != null ? ViewModel.detectionStep : null;
+            final LiveData viewModelDetectionStep = ViewModel != null ? ViewModel.getDetectionStep() : null;
             // Registering under local field 0 drops the observer on any previously bound LiveData
             // and observes the new one. Its updates come back to onFieldChange with localFieldId
             // 0.
