@@ -1,5 +1,6 @@
 package com.fenmerex.mobileapp
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -19,8 +20,10 @@ import io.nordario.app.domain.usecase.VerificationConfigurationUseCase
 import io.nordario.app.domain.usecase.VerificationConfigurationUseCaseImpl
 import io.nordario.app.verification.application.SdkContextHolder
 import io.nordario.app.verification.application.VerificationProvider
+import io.nordario.app.verification.selectidentity.SelectIdentityActivity
 import io.nordario.sdk.SDKEventManager
 import io.nordario.sdk.view.navigator.SDKProcessFlowActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.koin.dsl.module
+import stubs.server.StubApiServer
 
 /**
  * Does the JS side's part: takes the module from NordarioPackage and calls it as JS would; the
@@ -49,15 +53,25 @@ class NordarioModuleTest {
 
     private val module = NordarioPackage().createNativeModules(reactContext).single() as NordarioModule
 
+    private val server = StubApiServer()
+
     /**
      * Android creates the manifest's providers when the process starts; Robolectric does not, and its
      * statics outlive a test, so the provider is set up once.
      */
     @Before
     fun startProvider() {
-        // The SDK's API calls (the configuration) go to the local stand-in ports, where nothing answers here.
+        // The SDK's API calls go to the stand-in server, which knows publicId public-1 and its token.
         System.setProperty("nordario.api.localhost", "true")
+        server.start()
+        server.registerVerification("public-1", mapOf("plan-1" to listOf("nordario_id_document_shooting", "nordario_selfie_shooting")))
+        server.registerSdkToken("token-1", "public-1")
         if (SdkContextHolder.appContext == null) Robolectric.setupContentProvider(VerificationProvider::class.java)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
     }
 
     @Test
@@ -84,6 +98,13 @@ class NordarioModuleTest {
         module.start("public-1", "token-1", plans)
 
         // The configuration is fetched off the main thread; the flow opens once it has answered.
+        val started = nextStartedBy(activity)
+        assertEquals(SDKProcessFlowActivity::class.java.name, started.component!!.className)
+        return started
+    }
+
+    /** Runs the main looper until [activity] starts another; the API calls run on other threads. */
+    private fun nextStartedBy(activity: Activity): Intent {
         val deadline = System.currentTimeMillis() + 10_000
         var started = shadowOf(activity).nextStartedActivity
         while (started == null && System.currentTimeMillis() < deadline) {
@@ -91,17 +112,19 @@ class NordarioModuleTest {
             shadowOf(Looper.getMainLooper()).idle()
             started = shadowOf(activity).nextStartedActivity
         }
-        assertEquals(SDKProcessFlowActivity::class.java.name, started!!.component!!.className)
-        return started
+        return started!!
     }
 
     @Test
-    fun startOpensTheProcessFlowWithTheParams() {
+    fun startOpensTheProcessFlowWithTheParamsAndItsFirstScreen() {
         val started = startAndAwaitFlow()
         assertEquals(
             VerificationParams("token-1", "public-1", listOf(Plan("plan-1", null, listOf(IdDocumentType.Passport)))),
             started.getSerializableExtra("key_verification_params"),
         )
+        // The flow starts the submission on the server and opens the screen its process asks for first.
+        val flow = Robolectric.buildActivity(SDKProcessFlowActivity::class.java, started).setup().get()
+        assertEquals(SelectIdentityActivity::class.java.name, nextStartedBy(flow).component!!.className)
     }
 
     @Test

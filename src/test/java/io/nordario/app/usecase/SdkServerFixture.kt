@@ -1,18 +1,12 @@
 package io.nordario.app.usecase
 
 import android.app.Application
-import io.nordario.app.domain.application.di.domainModule
 import io.nordario.app.domain.model.AccessToken
 import io.nordario.app.domain.model.Plan
 import io.nordario.app.domain.model.SubmissionAgreement
 import io.nordario.app.domain.model.VerificationParams
 import io.nordario.app.domain.usecase.StoreSubmissionInformationUseCase
-import io.nordario.app.infrastructure.di.apiModule
-import io.nordario.app.infrastructure.di.baseUrlModule
-import io.nordario.app.infrastructure.di.coroutineDispatchersModule
-import io.nordario.app.infrastructure.di.dbModule
-import io.nordario.app.infrastructure.di.interceptorModule
-import io.nordario.app.infrastructure.di.repositoryModule
+import io.nordario.core.di.commonKoinModules
 import io.nordario.sdk.NordarioVerificationException
 import io.nordario.sdk.infrastructure.ErrorMapper
 import kotlinx.coroutines.runBlocking
@@ -24,8 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.StubApiServer
 
 /**
- * The SDK's use cases as its Koin wiring builds them (an isolated KoinApplication of the modules
- * commonKoinModules lists), pointed at the stand-in API server on its localhost ports.
+ * The SDK's use cases as its Koin wiring builds them (an isolated KoinApplication of commonKoinModules), pointed at the stand-in API server on its localhost ports.
  */
 class SdkServerFixture {
     val server = StubApiServer()
@@ -48,7 +41,7 @@ class SdkServerFixture {
         app?.close()
         return koinApplication {
             androidContext(RuntimeEnvironment.getApplication() as Application)
-            modules(apiModule, baseUrlModule, interceptorModule, dbModule, coroutineDispatchersModule, repositoryModule, domainModule)
+            modules(commonKoinModules)
         }.also { app = it }.koin
     }
 

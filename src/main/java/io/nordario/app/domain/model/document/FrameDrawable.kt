@@ -8,4 +8,5 @@ import java.io.Serializable
  */
 data class FrameDrawable(
     @DrawableRes val normal: Int,
+    @DrawableRes val ok: Int? = null,
 ) : Serializable

@@ -12,6 +12,7 @@ import io.nordario.app.domain.model.ShootingDataWrapper
 import io.nordario.app.domain.model.VerificationSubmission
 import io.nordario.app.domain.model.document.CardDataResource
 import io.nordario.app.domain.model.document.DetectPage
+import io.nordario.app.domain.model.document.FrameDrawable
 import io.nordario.app.domain.model.document.Page
 import io.nordario.app.domain.model.document.ShootingMode
 import io.nordario.app.domain.model.document.shooting.IdDocumentShootingNormalData
@@ -83,6 +84,13 @@ class ShootingNormalViewModel(
     val fallBackView: LiveData<Event<Unit>> = fallBackLiveData
 
     private var detectionRects: Map<ShootingStateRoot, Rect?> = mapOf()
+
+    // Read by the front/back screen's binding (ShootingNormalBinding2).
+    @JvmField val shootingSetting: ProcessManagementUseCase = processManagementUseCase
+    @JvmField val frontFrameDrawable = MutableLiveData<FrameDrawable?>()
+    @JvmField val backFrameDrawable = MutableLiveData<FrameDrawable?>()
+    val statusImage: LiveData<Int?> = MutableLiveData()
+    fun isBackSide(): Boolean = stateLiveData.value == FrontBackStepOne.INSTANCE
 
     private suspend fun updateDetectedImage(holder: FrontBackBitmapHolder) {
         // The preview is posted before the file is written, so the UI does not wait on storage or
