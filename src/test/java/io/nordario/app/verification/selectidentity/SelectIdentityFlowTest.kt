@@ -9,10 +9,8 @@ import io.nordario.app.domain.model.IdDocumentType
 import io.nordario.app.domain.model.Plan
 import io.nordario.app.domain.model.VerificationParams
 import io.nordario.app.verification.R
-import io.nordario.app.verification.application.SdkContextHolder
-import io.nordario.app.verification.application.VerificationProvider
+import io.nordario.app.verification.SdkFlowFixture
 import io.nordario.app.verification.tutorial.TutorialActivity
-import io.nordario.sdk.NordarioVerificationSDK
 import io.nordario.sdk.view.navigator.SDKProcessFlowActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ServerState
-import stubs.server.StubApiServer
 
 /**
  * Document choice driven from the process flow against the stand-in server: the plan's documents
@@ -35,35 +31,15 @@ import stubs.server.StubApiServer
 @RunWith(RobolectricTestRunner::class)
 class SelectIdentityFlowTest {
 
-    private val state = ServerState()
-    private lateinit var server: StubApiServer
+    private val sdk = SdkFlowFixture()
 
     @Before
     fun setUp() {
-        System.setProperty("nordario.api.localhost", "true")
-        server = StubApiServer(state).start()
-        server.registerVerification("pub_1", mapOf("plan_1" to listOf("nordario_id_document_shooting", "nordario_selfie_shooting")))
-        server.registerSdkToken("token_1", "pub_1")
-        if (SdkContextHolder.appContext == null) Robolectric.setupContentProvider(VerificationProvider::class.java)
-        NordarioVerificationSDK.init()
+        sdk.start("nordario_id_document_shooting", "nordario_selfie_shooting")
     }
 
     @After
-    fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun next(from: Activity): Intent {
-        var next: Intent? = null
-        idleUntil { next = shadowOf(from).nextStartedActivity; next != null }
-        return next ?: throw AssertionError("no screen was started")
-    }
+    fun tearDown() = sdk.stop()
 
     /** Runs the flow with [excluded] left out of the plan and opens the document choice. */
     private fun selectIdentity(excluded: List<IdDocumentType>?, token: String = "token_1", publicId: String = "pub_1"): Activity {
@@ -72,7 +48,7 @@ class SelectIdentityFlowTest {
             Intent(RuntimeEnvironment.getApplication(), SDKProcessFlowActivity::class.java)
                 .putExtra("key_verification_params", VerificationParams(token, publicId, listOf(Plan("plan_1", null, excluded)))),
         ).setup().get()
-        val intent = next(flow)
+        val intent = sdk.next(flow)
         assertEquals(SelectIdentityActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(SelectIdentityActivity::class.java, intent).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
@@ -95,15 +71,15 @@ class SelectIdentityFlowTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        val tutorial = next(choice)
+        val tutorial = sdk.next(choice)
         assertEquals(TutorialActivity::class.java.name, tutorial.component!!.className)
         assertNotNull(tutorial.getSerializableExtra("key_process"))
     }
 
     @Test
     fun theMyNumberCardGoesOnToItsConfirmation() {
-        server.registerVerification("pub_2", mapOf("plan_1" to listOf("nordario_individual_number_document_shooting")))
-        server.registerSdkToken("token_2", "pub_2")
+        sdk.server.registerVerification("pub_2", mapOf("plan_1" to listOf("nordario_individual_number_document_shooting")))
+        sdk.server.registerSdkToken("token_2", "pub_2")
         val choice = selectIdentity(null, "token_2", "pub_2")
         val list = choice.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0)
@@ -112,11 +88,11 @@ class SelectIdentityFlowTest {
 
         // Its tutorial's button starts the process on the server with the card as its document and opens the
         // card's confirmation camera.
-        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, next(choice)).setup().get()
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(choice)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()
-        assertEquals("io.nordario.app.verification.shooting.normal.mynumber.ShootingNormalCameraMyNumberActivity", next(tutorial).component!!.className)
-        val process = synchronized(state) { state.submissions.values.single().processes.single() }
+        assertEquals("io.nordario.app.verification.shooting.normal.mynumber.ShootingNormalCameraMyNumberActivity", sdk.next(tutorial).component!!.className)
+        val process = synchronized(sdk.server.state) { sdk.server.state.submissions.values.single().processes.single() }
         assertTrue(process.started)
         assertEquals("individual_number_card", process.documentType)
     }

@@ -5,10 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import io.nordario.app.verification.R
-import io.nordario.app.verification.application.SdkContextHolder
-import io.nordario.app.verification.application.VerificationProvider
-import io.nordario.sdk.NordarioVerificationException
-import io.nordario.sdk.NordarioVerificationSDK
+import io.nordario.app.verification.SdkFlowFixture
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -25,25 +22,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StopVerificationTest {
 
-    private val canceled = mutableListOf<NordarioVerificationException>()
-
-    private val listener = object : NordarioVerificationSDK.Listener {
-        override fun onDocumentSubmitted() {}
-        override fun onCompleted() {}
-        override fun onCanceled(exception: NordarioVerificationException) {
-            canceled += exception
-        }
-    }
+    private val sdk = SdkFlowFixture()
 
     @Before
     fun setUp() {
-        if (SdkContextHolder.appContext == null) Robolectric.setupContentProvider(VerificationProvider::class.java)
-        NordarioVerificationSDK.init()
-        NordarioVerificationSDK.registerListener(listener)
+        sdk.start()
     }
 
     @After
-    fun tearDown() = NordarioVerificationSDK.unregisterListener()
+    fun tearDown() = sdk.stop()
 
     private fun intent() = Intent(RuntimeEnvironment.getApplication(), StopVerificationActivity::class.java)
 
@@ -56,7 +43,7 @@ class StopVerificationTest {
         activity.findViewById<Button>(R.id.restart).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("Canceled"), canceled.map { it.javaClass.simpleName })
+        assertEquals(listOf("Canceled"), sdk.events)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("is_finish", false))

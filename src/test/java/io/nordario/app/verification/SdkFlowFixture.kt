@@ -1,0 +1,76 @@
+package io.nordario.app.verification
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import io.nordario.app.domain.model.Plan
+import io.nordario.app.domain.model.VerificationParams
+import io.nordario.app.verification.application.SdkContextHolder
+import io.nordario.app.verification.application.VerificationProvider
+import io.nordario.sdk.NordarioVerificationException
+import io.nordario.sdk.NordarioVerificationSDK
+import io.nordario.sdk.view.navigator.SDKProcessFlowActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubApiServer
+
+/**
+ * The SDK as the flow tests drive it: set up as at app start, its listener recording the outcomes
+ * in [events] ("submitted", "completed", or the canceling exception's class name), and the stand-in
+ * API server knowing publicId pub_1 with token token_1 and plan plan_1.
+ */
+class SdkFlowFixture {
+    val server = StubApiServer()
+    val events = mutableListOf<String>()
+
+    private val listener = object : NordarioVerificationSDK.Listener {
+        override fun onDocumentSubmitted() { events += "submitted" }
+        override fun onCompleted() { events += "completed" }
+        override fun onCanceled(exception: NordarioVerificationException) { events += exception.javaClass.simpleName }
+    }
+
+    /** Sets the SDK up; with [processes], also starts the server with plan_1 holding them. */
+    fun start(vararg processes: String): SdkFlowFixture {
+        if (processes.isNotEmpty()) {
+            System.setProperty("nordario.api.localhost", "true")
+            server.start()
+            server.registerVerification("pub_1", mapOf("plan_1" to processes.toList()))
+            server.registerSdkToken("token_1", "pub_1")
+        }
+        // Android creates the manifest's providers at process start; Robolectric's statics outlive a test.
+        if (SdkContextHolder.appContext == null) Robolectric.setupContentProvider(VerificationProvider::class.java)
+        NordarioVerificationSDK.init()
+        NordarioVerificationSDK.registerListener(listener)
+        return this
+    }
+
+    fun stop() {
+        NordarioVerificationSDK.unregisterListener()
+        server.stop()
+    }
+
+    /** Opens the SDK's process flow as NordarioVerificationSDK.start does. */
+    internal fun startFlow(token: String = "token_1", plans: List<Plan> = listOf(Plan("plan_1", null, null))): SDKProcessFlowActivity =
+        Robolectric.buildActivity(
+            SDKProcessFlowActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SDKProcessFlowActivity::class.java)
+                .putExtra("key_verification_params", VerificationParams(token, "pub_1", plans)),
+        ).setup().get()
+
+    /** Runs the main looper until [done] holds; the API calls run on other threads. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The screen that [from] starts next. */
+    fun next(from: Activity): Intent {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(from).nextStartedActivity; next != null }
+        return next ?: throw AssertionError("no screen was started")
+    }
+}
