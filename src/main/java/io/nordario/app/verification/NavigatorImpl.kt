@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -61,7 +63,9 @@ import io.nordario.app.verification.stop.StopVerificationActivity
 import io.nordario.app.verification.stop.StopVerificationData
 import io.nordario.app.verification.tutorial.TutorialActivity
 import io.nordario.app.verification.tutorial.iccihpreading.TutorialIcChipReadingActivity
+import io.nordario.app.verification.tutorial.individualcardreading.IndividualCardReadingListenerImpl
 import io.nordario.app.verification.tutorial.individualcardreading.TutorialIndividualCardReadingActivity
+import io.nordario.app.verification.tutorial.individualcardreading.TutorialIndividualCardReadingFragmentArgs
 import io.nordario.app.verification.tutorial.individualcardreading.tis.TutorialTisIndividualCardReadingActivity
 import io.nordario.app.verification.tutorial.residencecardreading.TutorialResidenceCardReadingActivity
 import io.nordario.core.sdk.view.error.DeadEndErrorActivity
@@ -294,7 +298,18 @@ class NavigatorImpl(
     }
 
     override fun showIndividualCardQrReader(shootingData: VerificationMarker) {
-        start(IndividualCardQrReaderActivity::class.java)
+        // The QR screen returns the card's number, which the NFC reading then uses as the card's PIN.
+        val owner = (shootingData as IndividualCardReadingListenerImpl).fragment
+        val cardData = TutorialIndividualCardReadingFragmentArgs.fromBundle(owner.requireArguments()).shootingData
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = owner.requireActivity().activityResultRegistry.register("individual_card_qr", StartActivityForResult()) { result ->
+            launcher.unregister()
+            result.data?.getStringExtra("my_number_key")?.let { number ->
+                cardData.myNumberPin = number
+                showReadIndividualCardViaNfcFragment(cardData)
+            }
+        }
+        launcher.launch(Intent(activity, IndividualCardQrReaderActivity::class.java))
     }
 
     override fun showIndividualCardSigningTextConfirmFragment(cardData: IndividualCardReadingShootingData) {
