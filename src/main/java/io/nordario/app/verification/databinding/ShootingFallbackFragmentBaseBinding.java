@@ -48,7 +48,7 @@ public abstract class ShootingFallbackFragmentBaseBinding extends ViewDataBindin
             , CheckBox whiteOutCheckbox
             , TextView checkCountView
     ) {
-        // Six LiveData slots: cameraPreviewVisibility, buttonTextResState, titleVisibility,
+        // Six LiveData slots: imageListVisibility, buttonTextResState, cameraPreviewVisibility,
         // guideVisibility, descriptionVisibility and the current page.
         super(_bindingComponent, _root, 6);
         this.allCheckbox = allCheckbox;

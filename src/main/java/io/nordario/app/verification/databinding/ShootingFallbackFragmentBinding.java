@@ -225,13 +225,13 @@ public final class ShootingFallbackFragmentBinding extends ShootingFallbackFragm
 
         // 0x7f is the union of all seven flags. If none is set, there is nothing to read.
         if ((dirtyFlags & 0x7fL) != 0) {
-            // Example: 0x61 is the cameraPreviewVisibility bit 0x1, plus 0x20 for a new view
+            // Example: 0x61 is the imageListVisibility bit 0x1, plus 0x20 for a new view
             // model, plus 0x40 for invalidate all.
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData<Integer> viewModelCameraPreviewVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.cameraPreviewVisibility
-                    viewModelCameraPreviewVisibility = viewModel.getCameraPreviewVisibility();
+                    // read viewModel.imageListVisibility (the image list strip)
+                    viewModelCameraPreviewVisibility = viewModel.getImageListVisibility();
                 }
                 // Registers slot 0 so changes to this LiveData reach onFieldChange. Passing null
                 // drops the previous registration.
@@ -254,8 +254,8 @@ public final class ShootingFallbackFragmentBinding extends ShootingFallbackFragm
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData<Integer> viewModelTitleVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.titleVisibility
-                    viewModelTitleVisibility = viewModel.getTitleVisibility();
+                    // read viewModel.cameraPreviewVisibility (the side check box and its label)
+                    viewModelTitleVisibility = viewModel.getCameraPreviewVisibility();
                 }
                 updateLiveDataRegistration(2, viewModelTitleVisibility);
                 titleVisibility = ViewDataBinding.safeUnbox(viewModelTitleVisibility != null ? viewModelTitleVisibility.getValue() : null);
@@ -349,9 +349,9 @@ public final class ShootingFallbackFragmentBinding extends ShootingFallbackFragm
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.cameraPreviewVisibility
+        flag 0 (0x1L): viewModel.imageListVisibility
         flag 1 (0x2L): viewModel.buttonTextResState
-        flag 2 (0x4L): viewModel.titleVisibility
+        flag 2 (0x4L): viewModel.cameraPreviewVisibility
         flag 3 (0x8L): viewModel.guideVisibility
         flag 4 (0x10L): viewModel.descriptionVisibility
         flag 5 (0x20L): viewModel

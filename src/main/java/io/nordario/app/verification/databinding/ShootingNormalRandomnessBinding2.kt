@@ -26,7 +26,7 @@ import io.nordario.app.verification.shooting.normal.view.StatusAnimationContaine
  * are cleared in init), and slots 6–16 are found by id through sViewsWithIds.
  */
 internal class ShootingNormalRandomnessBinding2(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ShootingNormalRandomnessBinding(
@@ -47,7 +47,7 @@ internal class ShootingNormalRandomnessBinding2(
 
     val imageView: ImageView
 
-    constructor(component: DataBindingComponent, root: View) : this(
+    constructor(component: DataBindingComponent?, root: View) : this(
         component,
         root,
         ViewDataBinding.mapBindings(component, root, 17, null, sViewsWithIds)

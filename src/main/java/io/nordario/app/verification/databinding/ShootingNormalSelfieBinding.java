@@ -93,4 +93,8 @@ public abstract class ShootingNormalSelfieBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ShootingNormalSelfieViewModel viewModel);
+
+  public ShootingNormalSelfieViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -6,8 +6,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FallbackProgressCollector implements FlowCollector<VerificationBase> {
@@ -23,8 +21,8 @@ public final class FallbackProgressCollector implements FlowCollector<Verificati
      */
     @Override
     public final Object emit(VerificationBase verificationBase, Continuation continuation) {
-        ShootingFallbackViewModel viewModel = ShootingFallBackCameraConfirmFragment.access$getViewModel(this.fragment);
-        Object hideProgress = BuildersKt.withContext(Dispatchers.getMain(), new ShootingFallbackViewModel$hideProgress$2(viewModel, null), continuation);
+        ShootingFallbackViewModel viewModel = this.fragment.getViewModel();
+        Object hideProgress = viewModel.hideProgress(continuation);
         // The suspension marker is passed up while withContext suspends. Otherwise the result is
         // Unit.
         return hideProgress == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? hideProgress : Unit.INSTANCE;

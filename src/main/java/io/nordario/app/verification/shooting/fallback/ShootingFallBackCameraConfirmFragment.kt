@@ -10,8 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import io.nordario.app.domain.model.AppType
+import io.nordario.app.domain.model.ShootingImage
 import io.nordario.app.domain.model.VerificationSubmission
 import io.nordario.app.domain.model.document.shooting.CountNumberShootingData
+import io.nordario.app.domain.usecase.ShootingFallbackUseCase
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.library.common.view.onSafeClick
@@ -42,15 +44,16 @@ class ShootingFallBackCameraConfirmFragment : Fragment(), AppKoinProvider {
     private val args by navArgs<ShootingFallBackCameraConfirmFragmentArgs>()
 
     // Shared with the activity, then bound to the use case for the current card
-    private val viewModel: ShootingFallbackViewModel by lazy {
+    val viewModel: ShootingFallbackViewModel by lazy {
 
         // First access binds this card's use case and shooting data to the activity-scoped view
         // model, so every use reads the same card; requireNotNull throws if no use case resolves
         // for args.cardData.
         getActivityViewModel<ShootingFallbackViewModel>().apply {
+            @Suppress("UNCHECKED_CAST")
             shootingFallbackUseCase = requireNotNull(
-                ViewModelModule.resolveShootingFallback(this@ShootingFallBackCameraConfirmFragment, args.cardData)
-            )
+                with(ViewModelModule) { this@ShootingFallBackCameraConfirmFragment.resolveShootingFallback(args.cardData) }
+            ) as ShootingFallbackUseCase<ShootingImage>
 
             setShootingData(args.cardData)
         }
@@ -98,14 +101,14 @@ class ShootingFallBackCameraConfirmFragment : Fragment(), AppKoinProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        changeUIColorsIfSDK(this, listOf(R.id.confirm_button))
+        changeUIColorsIfSDK(listOf(R.id.confirm_button))
         lifecycle.addObserver(navigator)
         // The same margin feeds the spacing decoration and the width listener, so item widths and
         // gaps agree.
         lifecycleScope.launch { setupConfirmView(7) }
         setupCheckbox()
 
-        binding.confirmButton.onSafeClick(this) {
+        binding.buttonTextView.onSafeClick(this) {
             viewModel.run {
                 // Progress is raised before the view model acts, so the UI blocks even if
                 // onClickConfirmButton returns at once.
@@ -115,7 +118,7 @@ class ShootingFallBackCameraConfirmFragment : Fragment(), AppKoinProvider {
         }
 
         viewModel.navigationEventsState.observe(viewLifecycleOwner, Observer { event ->
-            val data = event.contentIfNotHandled ?: return@Observer
+            val data = event.getContentIfNotHandled() ?: return@Observer
 
             // contentIfNotHandled yields each event once, so a re-attached observer does not
             // replay a navigation.
@@ -147,7 +150,7 @@ class ShootingFallBackCameraConfirmFragment : Fragment(), AppKoinProvider {
 
         viewModel.descriptionVisibility.value = if (viewModel.getCurrentCardData()?.requireMyNumber() == true) View.VISIBLE else View.GONE
 
-        viewModel.guideVisibility.value = if (!viewModel.processManagementUseCase.isRandomnessRequired()) View.GONE else View.VISIBLE
+        viewModel.guideVisibility.value = if (!viewModel.processManagementUseCase.isRandomnessRequired) View.GONE else View.VISIBLE
 
 
         // IC chip reading always continues to the chip step; otherwise the label is "continue"
@@ -167,12 +170,12 @@ class ShootingFallBackCameraConfirmFragment : Fragment(), AppKoinProvider {
 
     private suspend fun setupConfirmView(itemMargin: Int) {
         val bitmapList = viewModel.getBitmapList()
-        val adapter = ConfirmImageAdapter(bitmapList) { binding.confirmImageView.setImageBitmap(it) }
+        val adapter = ConfirmImageAdapter(bitmapList) { binding.previewImageView.setImageBitmap(it) }
         // Thumbnails appear only for count-number shooting with at least two images; a single
         // bitmap hides the strip.
-        viewModel.imageListVisibility.value = if (viewModel.getShootingData() is CountNumberShootingData && bitmapList.size > 1) View.VISIBLE else View.GONE
+        viewModel.imageListVisibility.value = if (viewModel.shootingLiveData is CountNumberShootingData && bitmapList.size > 1) View.VISIBLE else View.GONE
 
-        binding.confirmImageRecyclerView.run {
+        binding.cameraPreviewView.run {
             setHasFixedSize(true)
             addItemDecoration(ItemSpacingDecoration(itemMargin))
             this.adapter = adapter
@@ -180,20 +183,20 @@ class ShootingFallBackCameraConfirmFragment : Fragment(), AppKoinProvider {
         // With no current bitmap the list still gets its adapter, but the main image and width
         // listener are skipped.
         val firstBitmap = viewModel.getCurrentBitmap() ?: return
-        binding.confirmImageView.setImageBitmap(firstBitmap)
-        binding.confirmImageView.viewTreeObserver.addOnGlobalLayoutListener(
-            ConfirmAdapterWidthListener(adapter, itemMargin, binding.confirmImageView)
+        binding.previewImageView.setImageBitmap(firstBitmap)
+        binding.previewImageView.viewTreeObserver.addOnGlobalLayoutListener(
+            ConfirmAdapterWidthListener(adapter, itemMargin, binding.previewImageView)
         )
     }
 
     private fun setupCheckbox() {
         // Tapping a label toggles its checkbox
         mapOf(
-            binding.primaryCheckboxLabel to binding.primaryCheckbox,
-            binding.secondaryCheckboxLabel to binding.secondaryCheckbox,
-            binding.sideCheckboxLabel to binding.sideCheckbox,
-            binding.myNumberCheckboxLabel to binding.myNumberCheckbox,
-            binding.randomnessCheckboxLabel to binding.randomnessCheckbox
+            binding.checkCountView to binding.allCheckbox,
+            binding.checkDescriptionLabel to binding.whiteOutCheckbox,
+            binding.titleSubView to binding.titleView,
+            binding.descriptionIconView to binding.descriptionView,
+            binding.checklistMemoView to binding.guideView
         ).forEach { (label, checkbox) ->
             label.setOnClickListener { checkbox.performClick() }
         }
@@ -202,18 +205,18 @@ class ShootingFallBackCameraConfirmFragment : Fragment(), AppKoinProvider {
             // Primary and secondary boxes are always required; the side, my-number and randomness
             // boxes count only when their section applies, mirroring the visibility rules set in
             // onViewCreated.
-            binding.confirmButton.isEnabled = binding.primaryCheckbox.isChecked &&
-                    binding.secondaryCheckbox.isChecked &&
-                    (binding.sideCheckbox.isChecked || !viewModel.isSideDetectPage()) &&
-                    (binding.myNumberCheckbox.isChecked || viewModel.getCurrentCardData()?.requireMyNumber() != true) &&
-                (binding.randomnessCheckbox.isChecked || !viewModel.processManagementUseCase.isRandomnessRequired())
+            binding.buttonTextView.isEnabled = binding.allCheckbox.isChecked &&
+                    binding.whiteOutCheckbox.isChecked &&
+                    (binding.titleView.isChecked || !viewModel.isSideDetectPage()) &&
+                    (binding.descriptionView.isChecked || viewModel.getCurrentCardData()?.requireMyNumber() != true) &&
+                (binding.guideView.isChecked || !viewModel.processManagementUseCase.isRandomnessRequired)
         }
 
-        binding.primaryCheckbox.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
-        binding.secondaryCheckbox.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
-        binding.sideCheckbox.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
-        binding.myNumberCheckbox.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
-        binding.randomnessCheckbox.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
+        binding.allCheckbox.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
+        binding.whiteOutCheckbox.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
+        binding.titleView.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
+        binding.descriptionView.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
+        binding.guideView.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
 
     }
 

@@ -68,6 +68,9 @@ class ShootingFallbackViewModel(
     val progressLiveData: LiveData<Boolean>
         get() = progressState
 
+    /** Hides the progress from any coroutine; the LiveData is set on the main thread. */
+    suspend fun hideProgress() = withContext(Dispatchers.Main) { progressState.value = false }
+
     internal val errorState = MutableLiveData<Result<Unit>>()
     val errorLiveData: LiveData<Result<Unit>>
         get() = errorState
@@ -85,6 +88,7 @@ class ShootingFallbackViewModel(
     val healthInsuranceVisibility = MutableLiveData<Int>()
     val selfieCardVisibility = MutableLiveData<Int>()
     val guideVisibility = MutableLiveData<Int>()
+    val imageListVisibility = MutableLiveData<Int>()
     val detectPaddingTop = MutableLiveData(0)
     val contentMarginTop = MutableLiveData(0)
     /**

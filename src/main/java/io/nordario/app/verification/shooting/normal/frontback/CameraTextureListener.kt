@@ -3,7 +3,7 @@ package io.nordario.app.verification.shooting.normal.frontback
 import android.graphics.SurfaceTexture
 import android.view.TextureView
 
-class CameraTextureListener(private val fragment: ShootingNormalCameraFrontBackFragment) : TextureView.SurfaceTextureListener {
+internal class CameraTextureListener(private val fragment: ShootingNormalCameraFrontBackFragment) : TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {
         // The camera opens only through the permission check, at the size of the surface.
         FrontBackCameraPermissionHelper.checkAndRequestCamera(fragment, width, height)

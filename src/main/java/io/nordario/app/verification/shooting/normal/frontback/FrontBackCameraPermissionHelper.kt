@@ -1,7 +1,8 @@
 package io.nordario.app.verification.shooting.normal.frontback
 
 import android.Manifest
-import hl.a_2
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import io.nordario.app.library.common.timber.Timber
 
 /**
@@ -15,12 +16,12 @@ internal object FrontBackCameraPermissionHelper {
     )
 
     fun checkAndRequestCamera(surveyFragment: ShootingNormalCameraFrontBackFragment, width: Int, height: Int) {
-        if (a_2.b(surveyFragment.requireActivity(), *permissions)) {
+        if (permissions.all { ContextCompat.checkSelfPermission(surveyFragment.requireActivity(), it) == PackageManager.PERMISSION_GRANTED }) {
             surveyFragment.openCamera(width, height)
         } else {
             // Keeps the surface size so the camera can be opened after a grant.
             pendingRequest = FrontBackCameraPermissionRequest(surveyFragment, width, height)
-            if (a_2.d(surveyFragment, *permissions)) {
+            if (permissions.any { surveyFragment.shouldShowRequestPermissionRationale(it) }) {
                 pendingRequest?.apply {
                     Timber.d("permission_camera_rationale")
                     requestPermission()
@@ -37,16 +38,16 @@ internal object FrontBackCameraPermissionHelper {
     fun onRequestPermissionsResult(surveyFragment: ShootingNormalCameraFrontBackFragment, requestCode: Int, grantResults: IntArray) {
         when (requestCode) {
             REQUEST_CAMERA_PERMISSION -> {
-                if (a_2.e(*grantResults)) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     // When no request is pending, a grant opens nothing.
                     pendingRequest?.onPermissionGranted()
                 } else {
-                    if (a_2.d(surveyFragment, *permissions)) {
+                    if (permissions.any { surveyFragment.shouldShowRequestPermissionRationale(it) }) {
                         Timber.d("permission_camera_denied")
                         surveyFragment.closeScreen()
                     } else {
                         Timber.d("permission_camera_never_askagain")
-                        surveyFragment.navigator.value.showPleaseCameraPermissionDialog()
+                        surveyFragment.navigator.showPleaseCameraPermissionDialog()
                     }
                 }
                 // Cleared after every result for this code.

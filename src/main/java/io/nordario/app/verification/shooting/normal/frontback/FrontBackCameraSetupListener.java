@@ -21,16 +21,16 @@ public final class FrontBackCameraSetupListener implements CameraLifecycle.OnCam
         // 1920).
         int min = Math.min(width, height);
         int max = Math.max(width, height);
-        CameraLensFacing lensFacing = ShootingNormalCameraFrontBackFragment.access$getViewModel(this.fragment).getShootingData().getLensFacing();
+        CameraLensFacing lensFacing = this.fragment.getViewModel().getIdDocumentShootingNormalData().getCameraLensFacing();
         Timber.INSTANCE.d("cameraFacing: " + lensFacing + ", min: " + min + ", max: " + max);
-        if (ShootingNormalCameraFrontBackFragment.access$isPortraitMode(this.fragment)) {
-            ShootingNormalCameraFrontBackFragment.access$getBinding(this.fragment).cameraOverlayView.setCameraInfo(min, max, lensFacing);
+        if (this.fragment.isPortraitMode()) {
+            this.fragment.getBinding().graphicOverlay.setCameraInfo(min, max, lensFacing);
         } else {
-            ShootingNormalCameraFrontBackFragment.access$getBinding(this.fragment).cameraOverlayView.setCameraInfo(max, min, lensFacing);
+            this.fragment.getBinding().graphicOverlay.setCameraInfo(max, min, lensFacing);
         }
         // Redraw the overlay first, then recompute the detected frame point against the new camera
         // size.
-        ShootingNormalCameraFrontBackFragment.access$getBinding(this.fragment).cameraOverlayView.refresh();
-        ShootingNormalCameraFrontBackFragment.access$updateDetectedFramePoint(this.fragment);
+        this.fragment.getBinding().graphicOverlay.postInvalidate();
+        this.fragment.setDetectedFramePoint();
     }
 }

@@ -20,6 +20,7 @@ import io.nordario.app.camera.RecorderType
 import io.nordario.app.camera.videorecorder.RecordingException
 import io.nordario.app.domain.extension.toCameraMetadata
 import io.nordario.app.domain.model.AppType
+import io.nordario.app.domain.model.DetectType
 import io.nordario.app.domain.model.IdDocumentType
 import io.nordario.app.domain.model.document.ShootingMode
 import io.nordario.app.domain.model.document.choiceShooting
@@ -28,16 +29,17 @@ import io.nordario.app.domain.model.document.shooting.IdDocumentShootingPage
 import io.nordario.app.domain.model.document.type.IndividualNumberReaderDataBack
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.dataBinding
-import io.nordario.app.library.common.extension.getRotation
-import io.nordario.app.library.common.extension.getScreenSize
+import io.nordario.app.library.common.extension.rotation
+import io.nordario.app.library.common.extension.screenSize
 import io.nordario.app.library.common.extension.getSizeInKb
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.application.AppKoinProvider
 import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.databinding.FragmentShootingNormalCameraFrontBackBinding
+import io.nordario.app.verification.shooting.detector.base.ImageDetector
 import io.nordario.app.verification.shooting.detector.factory.DetectorFactory
 import io.nordario.app.verification.shooting.normal.view.StatusAnimationContainer
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
@@ -54,10 +56,10 @@ internal class ShootingNormalCameraFrontBackFragment :
     Fragment(),
     AppKoinProvider {
 
-    internal val binding by dataBinding<FragmentShootingNormalCameraFrontBackBinding>(
+    val binding by dataBinding<FragmentShootingNormalCameraFrontBackBinding>(
         LayoutIds.nordario__fragment_shooting_normal_camera_frontback
     )
-    internal val viewModel by viewModel<ShootingNormalViewModel>()
+    val viewModel by viewModel<ShootingNormalViewModel>()
     private val navArgs by navArgs<ShootingNormalCameraFrontBackFragmentArgs>()
     internal val navigator by inject<Navigator> { parametersOf(this) }
     lateinit var cameraLifecycle: CameraLifecycle
@@ -76,9 +78,9 @@ internal class ShootingNormalCameraFrontBackFragment :
         cameraLifecycle = CameraLifecycle(
             CameraType.Detection,
             binding.textureView,
-            requireActivity().getRotation(),
+            requireActivity().rotation,
             resources.configuration,
-            onCameraError = {
+            stateErrorCallback = {
                 activity?.runOnUiThread {
                     navigator.showError(StringResources.nordario__common_popupDescription_unknownError) { }
                 }
@@ -86,7 +88,7 @@ internal class ShootingNormalCameraFrontBackFragment :
             onImageStream = ::onImageStream,
             recorderType = RecorderType.Video
         )
-        cameraLifecycle.setOnCameraSetupCompleteListener(FrontBackCameraSetupListener(this))
+        cameraLifecycle.onCameraSetupCompleteListener = FrontBackCameraSetupListener(this)
         lifecycle.addObserver(cameraLifecycle)
         /**
          * viewModel データ初期化
@@ -95,10 +97,11 @@ internal class ShootingNormalCameraFrontBackFragment :
         // Every onCreateView resets the view model, so a returning view starts with no detection
         // config, rects or bitmap from an earlier pass.
         with(viewModel) {
-            // Individual number processes begin at step three; all others begin at step one.
-            stateLiveData.value = if (isIndividualNumberProcess()) FrontBackStepThree else FrontBackStepOne
-            mutableOkMarkLiveData.value = false
-            mutableBitmapLiveData.value = null
+            // Individual number processes begin at step one (the back); all others begin at step two
+            // (the front), as the view model's nextState maps pages to steps.
+            stateLiveData.value = if (isIndividualNumberProcess()) FrontBackStepOne.INSTANCE else FrontBackStepTwo.INSTANCE
+            detectingLiveData.value = false
+            detectedImageLiveData.value = null
             detectionConfiguration = null
             detectionRects = emptyMap()
             // Throws ClassCastException if the navigation argument is any other shooting data
@@ -106,10 +109,10 @@ internal class ShootingNormalCameraFrontBackFragment :
             idDocumentShootingNormalData = shootingData as IdDocumentShootingNormalData
             idDocumentShootingNormalData.init()
             idDocumentShootingNormalData.initCardData()
-            detectorFactory = DetectorFactory.create(idDocumentShootingNormalData.type)
+            detectionConfigFactory = DetectorFactory.create(idDocumentShootingNormalData.type)
             cardLiveData.value = idDocumentShootingNormalData.cardData
-            frontFrameDrawableLiveData.value = idDocumentShootingNormalData.front.res.frameDrawable
-            backFrameDrawableLiveData.value = idDocumentShootingNormalData.back.res.frameDrawable
+            frontFrameDrawable.value = idDocumentShootingNormalData.front.res.frameDrawable
+            backFrameDrawable.value = idDocumentShootingNormalData.back.res.frameDrawable
         }
 
         // startRecording refuses to record until this flag is set true again.
@@ -121,7 +124,7 @@ internal class ShootingNormalCameraFrontBackFragment :
      * Read once from shooting data assigned in onCreateView; must not be accessed before that.
      */
     private val lensFacing: Int by lazy {
-        viewModel.idDocumentShootingNormalData.lensFacing.toCameraMetadata()
+        viewModel.idDocumentShootingNormalData.cameraLensFacing.toCameraMetadata()
     }
 
     /**
@@ -134,17 +137,17 @@ internal class ShootingNormalCameraFrontBackFragment :
         super.onViewCreated(view, savedInstanceState)
         lifecycle.addObserver(navigator)
         changeUIColorsIfSDK()
-        viewModel.state.observe(viewLifecycleOwner, Observer {
+        viewModel.stateView.observe(viewLifecycleOwner, Observer {
             when (it) {
-                FrontBackStepOne -> {
+                FrontBackStepOne.INSTANCE -> {
                     // no processing
                 }
 
-                FrontBackStepTwo -> {
+                FrontBackStepTwo.INSTANCE -> {
                     // no processing
                 }
 
-                FrontBackStepThree -> {
+                FrontBackStepThree.INSTANCE -> {
                     // no processing
                 }
 
@@ -156,14 +159,14 @@ internal class ShootingNormalCameraFrontBackFragment :
                     }
                 }
 
-                FrontBackPreviewState -> {
+                FrontBackPreviewState.INSTANCE -> {
 
                     // 録画開始するため
                     with(viewModel) {
                         // Recording starts only when thickness is required and this data asks for
                         // video. The lifecycle scope cancels the launch with the view.
                         if (processManagementUseCase.isThicknessRequired && idDocumentShootingNormalData.recordVideo) {
-                            recordingVisibility.postValue(View.VISIBLE)
+                            visibilityLiveData.postValue(View.VISIBLE)
                             Analyzer.logEvent("shooting_normal_front_back", "video", "start_recording")
                             viewLifecycleOwner.lifecycleScope.launch {
                                 whenCreated {
@@ -184,11 +187,11 @@ internal class ShootingNormalCameraFrontBackFragment :
                     }
                 }
 
-                FrontBackConfirmState -> {
+                FrontBackConfirmState.INSTANCE -> {
                     onCompleteSideBack()
                 }
 
-                FrontBackCaptureState -> {
+                FrontBackCaptureState.INSTANCE -> {
                     onCompleteSideBack()
                 }
 
@@ -196,38 +199,35 @@ internal class ShootingNormalCameraFrontBackFragment :
             }
         })
 
-        viewModel.bitmapLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.detectedImageView.observe(viewLifecycleOwner, Observer {
             when (it) {
                 null -> Unit
 
                 is FrontPhotoState -> {
                     // 表
-                    binding.imageFrontPhoto.setImageBitmap(it.bitmap)
+                    binding.frontSideImage.setImageBitmap(it.bitmap)
                 }
 
                 is ConfirmImageItem -> {
-                    binding.imageConfirmItem.setImageBitmap(it.bitmap)
+                    binding.thicknessImage.setImageBitmap(it.bitmap)
                 }
 
                 is ConfirmPhotoState -> {
-                    binding.imageConfirmPhoto.setImageBitmap(it.bitmap)
+                    binding.myNumberImage.setImageBitmap(it.bitmap)
                 }
             }
         })
 
-        viewModel.okMarkLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.detectingView.observe(viewLifecycleOwner, Observer {
             // showOkMark needs a non-null value; onCreateView seeds false, and a posted null would
             // throw here.
             binding.flipAnimationLayout.showOkMark(it!!)
         })
 
-        viewModel.switchToFallbackEvent.observe(viewLifecycleOwner, Observer {
-            // An event already marked handled is skipped, so redelivery to a new observer does not
+        viewModel.fallBackView.observe(viewLifecycleOwner, Observer {
+            // An event already handled is skipped, so redelivery to a new observer does not
             // reopen the dialog.
-            if (it.hasBeenHandled) {
-                return@Observer
-            }
-            val content = it.content
+            it.getContentIfNotHandled() ?: return@Observer
             navigator.showConfirmSwitchToShootingFallback(
                 {
                     // The fallback camera confirm is used only when the fallback data is
@@ -238,7 +238,7 @@ internal class ShootingNormalCameraFrontBackFragment :
                             viewModel.idDocumentShootingNormalData.idDocumentType,
                             ShootingMode.Fallback
                         ) is IndividualNumberReaderDataBack
-                        && viewModel.processManagementUseCase.selectedIdDocumentType == IdDocumentType.IndividualNumberCard) {
+                        && viewModel.processManagementUseCase.getSelectedIdDocumentType() == IdDocumentType.IndividualNumberCard) {
                         navigator.showMyNumberCameraConfirmFallback(
                             choiceShooting(
                                 viewModel.idDocumentShootingNormalData.processType,
@@ -258,9 +258,9 @@ internal class ShootingNormalCameraFrontBackFragment :
                     }
                 },
                 {
-                    // Clearing detectionJob lets onImageStream resume, because its completed-job
+                    // Clearing fallBackJob lets onImageStream resume, because its completed-job
                     // check is false for a null job.
-                    viewModel.detectionJob = null
+                    viewModel.fallBackJob = null
                 }
             )
 
@@ -289,9 +289,9 @@ internal class ShootingNormalCameraFrontBackFragment :
             // completion never runs and neither the animation nor the state change happens.
             runBlocking {
                 stopRecording {
-                    recordingVisibility.postValue(View.GONE)
+                    visibilityLiveData.postValue(View.GONE)
                     // 録画ファイルを保存
-                    idDocumentShootingNormalData.setVideoFile(file = it)
+                    idDocumentShootingNormalData.videoFile = it
                     val page = idDocumentShootingNormalData.next(processManagementUseCase)
                     if (page != null && !page.isRandomness) {
                         cardLiveData.postValue(page)
@@ -316,15 +316,15 @@ internal class ShootingNormalCameraFrontBackFragment :
             // Detection times are recorded only outside the individual number process.
             if (!isIndividualNumberProcess()) {
                 when (nextState) {
-                    FrontBackPreviewState -> {
+                    FrontBackPreviewState.INSTANCE -> {
                         idDocumentShootingNormalData.setFrontDetectedTime()
                     }
 
-                    FrontBackConfirmState -> {
+                    FrontBackConfirmState.INSTANCE -> {
                         idDocumentShootingNormalData.setSideDetectedTime()
                     }
                     // 裏面の検出時間を記録
-                    FrontBackCaptureState -> {
+                    FrontBackCaptureState.INSTANCE -> {
                         idDocumentShootingNormalData.setBackDetectedTime()
                     }
 
@@ -358,7 +358,7 @@ internal class ShootingNormalCameraFrontBackFragment :
             // A frame is processed only in a step state, while no detection job has completed, and
             // once both the configuration and the image metadata exist.
             if (currentState !is FrontBackStepState ||
-                (detectionJob?.isCompleted == true) ||
+                (fallBackJob?.isCompleted == true) ||
                 detectionConfiguration == null ||
                 imageMetadata == null
             ) {
@@ -370,10 +370,10 @@ internal class ShootingNormalCameraFrontBackFragment :
             val bitmap = image.bitmap
             // Each detector present in the configuration gets this frame's bitmap before detection
             // is launched; null detectors are skipped.
-            detectionConfiguration.faceDetection?.run { detector(bitmap, rect, imageMetadata, targetRect) }
-            detectionConfiguration.textDetection?.run { detector(bitmap, rect, imageMetadata, targetRect) }
-            detectionConfiguration.rectDetection?.run { detector(bitmap, rect, imageMetadata, targetRect) }
-            detectionConfiguration.barcodeDetection?.run { detector(bitmap, rect, imageMetadata, targetRect) }
+            detectionConfiguration.faceDetection?.run { (detector as ImageDetector<Any>).processImage(bitmap, rotationDirection, imageMetadata, detectorOption) }
+            detectionConfiguration.textDetection?.run { (detector as ImageDetector<Any>).processImage(bitmap, rotationDirection, imageMetadata, detectorOption) }
+            detectionConfiguration.rectDetection?.run { (detector as ImageDetector<Any>).processImage(bitmap, rotationDirection, imageMetadata, detectorOption) }
+            detectionConfiguration.barcodeDetection?.run { (detector as ImageDetector<Any>).processImage(bitmap, rotationDirection, imageMetadata, detectorOption) }
             // On this path the lock taken above is still held when the method returns, so later
             // frames are dropped until it is released.
             viewModel.viewModelScope.launch {
@@ -381,7 +381,7 @@ internal class ShootingNormalCameraFrontBackFragment :
                     detectionConfiguration,
                     currentState,
                     mat,
-                    setupDebugCallback = null
+                    onDetectionFinished = null
                 )
             }
         }
@@ -390,11 +390,11 @@ internal class ShootingNormalCameraFrontBackFragment :
     private suspend fun startRecording() {
         // A null recordable value counts as not recordable.
         val isRecordable = cameraLifecycle.isRecordable.value == true
-        Timber.d("cameraLifecycle.isRecordable.observe($isRecordable), isRecording=${cameraLifecycle.isRecording}, isSurfaceTextureSizeChanged=${surfaceTextureSizeChanged}")
+        Timber.d("cameraLifecycle.isRecordable.observe($isRecordable), isRecording=${cameraLifecycle.isRecording()}, isSurfaceTextureSizeChanged=${surfaceTextureSizeChanged}")
         if (!isRecordable) {
             return
         }
-        if (cameraLifecycle.isRecording) {
+        if (cameraLifecycle.isRecording()) {
             return
         }
 
@@ -407,11 +407,11 @@ internal class ShootingNormalCameraFrontBackFragment :
     }
 
     private suspend fun stopRecording(completion: ((File) -> Unit)?) {
-        if (!cameraLifecycle.isRecording) {
+        if (!cameraLifecycle.isRecording()) {
             return
         }
         try {
-            val file = cameraLifecycle.stopRecording()
+            val file = cameraLifecycle.stopRecording() ?: return
             Timber.i("録画成功 file=${file.absolutePath}, size=${file.getSizeInKb()} KB")
             Analyzer.logEvent("shooting_normal_front_back", "video", "stop_recording, size=${file.getSizeInKb()} KB")
             completion?.invoke(file)
@@ -423,7 +423,7 @@ internal class ShootingNormalCameraFrontBackFragment :
     private fun computeIdFrontBackFrameRect(): Rect =
         binding.textureView.calculateIdFrameRect(
             binding.frameLayoutCheckAnimationContainer,
-            cameraLifecycle.previewSize.width
+            cameraLifecycle.getPreviewSize().width
         )
 
     /**
@@ -452,8 +452,8 @@ internal class ShootingNormalCameraFrontBackFragment :
     /**
      * プレビュー全体に対する枠の位置を撮影データに設定する
      */
-    internal fun setDetectedFramePoint() {
-        val previewSize = cameraLifecycle.previewSize
+    fun setDetectedFramePoint() {
+        val previewSize = cameraLifecycle.getPreviewSize()
         // The frame position is stored relative to the whole preview, with its origin at 0,0.
         val rect = Rect(0, 0, previewSize.width, previewSize.height)
         viewModel.idDocumentShootingNormalData.setDetectedFramePoint(idFrontBackFrameRect, rect)
@@ -462,7 +462,7 @@ internal class ShootingNormalCameraFrontBackFragment :
     /**
      * 画面がポートレートの場合は true を返す
      */
-    internal fun isPortraitMode(): Boolean {
+    fun isPortraitMode(): Boolean {
         // Any orientation other than portrait is treated as not portrait.
         return when (requireActivity().resources.configuration.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
@@ -531,7 +531,7 @@ internal class ShootingNormalCameraFrontBackFragment :
         // The screen closes only when this is the first fragment, the flow has not reached the
         // initial state, and video permission is held.
         if (parentFragmentManager.fragments.first() == this) {
-            if (viewModel.state.value !is FrontBackInitialState) {
+            if (viewModel.stateView.value !is FrontBackInitialState) {
                 if (cameraLifecycle.hasVideoPermission()) {
                     Timber.d("camera_process_stopped")
                     closeScreen()
@@ -551,20 +551,20 @@ internal class ShootingNormalCameraFrontBackFragment :
 
     fun openCamera(width: Int, height: Int) {
         Timber.d("openCamera $width, $height")
-        val rotation = requireActivity().getRotation()
+        val rotation = requireActivity().rotation
         val cameraFacing = lensFacing
         cameraLifecycle.openCamera(
             width,
             height,
             rotation,
-            requireActivity().getScreenSize() ?: Point(),
+            requireActivity().screenSize ?: Point(),
             cameraFacing
         )
         // The my-number frame reuses the front/back frame rect.
         viewModel.updateDetectionRects(
-            idFrontBackFrameRect = idFrontBackFrameRect,
-            idSideFrameRect = idSideFrameRect,
-            myNumberFrameRect = idFrontBackFrameRect
+            front = idFrontBackFrameRect,
+            second = idSideFrameRect,
+            third = idFrontBackFrameRect
         )
         // Metadata is forwarded only once the camera has it; until then onImageStream skips every
         // frame.
@@ -579,8 +579,9 @@ internal class ShootingNormalCameraFrontBackFragment :
     }
 
     fun showCompletedAnimation(completed: (() -> Unit)?) {
-        binding.detectionAnimationView.stopAnimation()
-        binding.guideArea.visibility = View.INVISIBLE
+        // An empty frame list ends the detection frame animation.
+        binding.flipFrontImage.setFrameImage(null)
+        binding.messageGuideLayout.visibility = View.INVISIBLE
         binding.frameLayoutCheckAnimationContainer.showCheckIcon()
         // Completion runs after the GOOD text: directly for the initial state, otherwise after the
         // guide area reappears and the flip finishes.
@@ -590,7 +591,7 @@ internal class ShootingNormalCameraFrontBackFragment :
                     completed?.invoke()
                 }
                 else -> {
-                    binding.guideArea.visibility = View.VISIBLE
+                    binding.messageGuideLayout.visibility = View.VISIBLE
                     binding.flipAnimationLayout.startFlip {
                         completed?.invoke()
                     }
@@ -603,7 +604,13 @@ internal class ShootingNormalCameraFrontBackFragment :
         return KoinBootstrap.getSdkKoin(this)
     }
 
-    override fun getKoin(type: AppType): Koin {
+    override fun koinFor(type: AppType): Koin {
         return KoinBootstrap.resolveKoin(this, type)
     }
 }
+
+/**
+ * Random pages are shot on their own screen, so they never become this screen's card.
+ */
+private val IdDocumentShootingPage<*>.isRandomness: Boolean
+    get() = detectType == DetectType.RANDOMNESS

@@ -38,7 +38,7 @@ import org.opencv.core.Mat
 
 class ShootingNormalViewModel(
     app: Application,
-    private val processManagementUseCase: ProcessManagementUseCase,
+    internal val processManagementUseCase: ProcessManagementUseCase,
     private val registerDataHashUseCase: RegisterDataHashUseCase,
     private val shootingDataTempUseCase: ShootingDataTempUseCase,
     private val shootingImageUseCase: ShootingImageUseCase
@@ -46,19 +46,21 @@ class ShootingNormalViewModel(
 
     lateinit var idDocumentShootingNormalData: IdDocumentShootingNormalData
     private var hasFallBack = false
-    private var fallBackJob: Job? = null
-    private var imageMetadata: ImageMetadata? = null
+    internal var fallBackJob: Job? = null
+    internal var imageMetadata: ImageMetadata? = null
     lateinit var detectionConfigFactory: DetectorFactory
-    private var detectionConfiguration: DetectionConfiguration? = null
-    private val detectionMutex = Mutex()
+    internal var detectionConfiguration: DetectionConfiguration? = null
+    internal val detectionMutex = Mutex()
+    // Set by the front/back screen once its first onStart has run.
+    var hasStarted = false
 
-    private val stateLiveData = MutableLiveData<ShootingStateRoot>()
+    internal val stateLiveData = MutableLiveData<ShootingStateRoot>()
     val stateView: LiveData<ShootingStateRoot> = stateLiveData
 
-    private val detectingLiveData = MutableLiveData(false)
+    internal val detectingLiveData = MutableLiveData(false)
     val detectingView: LiveData<Boolean> = detectingLiveData
 
-    private val detectedImageLiveData = MutableLiveData<FrontBackBitmapHolder>()
+    internal val detectedImageLiveData = MutableLiveData<FrontBackBitmapHolder>()
     val detectedImageView: LiveData<FrontBackBitmapHolder> = detectedImageLiveData
 
     val resultLiveData = MutableLiveData<DebugAllDetectionResult?>()
@@ -69,7 +71,7 @@ class ShootingNormalViewModel(
         it?.let { error -> getApplication<Application>().getString(ShootingErrorTitles.getTitleRes(error)) } ?: ""
     }
 
-    private val cardLiveData = MutableLiveData<Page<CardDataResource>?>()
+    internal val cardLiveData = MutableLiveData<Page<*>?>()
 
     private val optionLiveData = MutableLiveData<Nothing?>()
     val optionView: LiveData<Nothing?> = optionLiveData
@@ -77,13 +79,13 @@ class ShootingNormalViewModel(
     private val progressLiveData = MutableLiveData<Nothing?>()
     val progressView: LiveData<Nothing?> = progressLiveData
 
-    private val visibilityLiveData = MutableLiveData<Int>(View.GONE)
+    internal val visibilityLiveData = MutableLiveData<Int>(View.GONE)
     val visibilityView: LiveData<Int> = visibilityLiveData
 
     private val fallBackLiveData = MutableLiveData<Event<Unit>>()
     val fallBackView: LiveData<Event<Unit>> = fallBackLiveData
 
-    private var detectionRects: Map<ShootingStateRoot, Rect?> = mapOf()
+    internal var detectionRects: Map<ShootingStateRoot, Rect?> = mapOf()
 
     // Read by the front/back screen's binding (ShootingNormalBinding2).
     @JvmField val shootingSetting: ProcessManagementUseCase = processManagementUseCase
@@ -171,7 +173,7 @@ class ShootingNormalViewModel(
         }
     }
 
-    private suspend fun CoroutineScope.detect(
+    internal suspend fun CoroutineScope.detect(
         detectionConfiguration: DetectionConfiguration,
         state: ShootingStateRoot,
         mat: Mat,
@@ -240,7 +242,7 @@ class ShootingNormalViewModel(
         updateDetectionConfiguration(null)
     }
 
-    private fun updateDetectionConfiguration(state: ShootingStateRoot?) {
+    internal fun updateDetectionConfiguration(state: ShootingStateRoot?) {
         // A null argument means keep the current state and rebuild only for new rects or metadata.
         val newState = state ?: stateLiveData.value
         val rect = newState?.let { detectionRects[it] }

@@ -1,13 +1,14 @@
 package io.nordario.app.verification.shooting.normal.randomness
 
 import android.Manifest
-import hl.a_2
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import io.nordario.app.library.common.timber.Timber
 
 /**
  * カメラのパーミッション必要か判断するhelperクラス
  */
-object CameraPermissionHelper {
+internal object CameraPermissionHelper {
     /**
      * Every permission request and result check has to use this same code.
      */
@@ -21,14 +22,14 @@ object CameraPermissionHelper {
     @JvmStatic
     fun startCameraOrRequestPermission(fragment: ShootingNormalCameraRandomnessFragment, width: Int, height: Int) {
         // When this returns true, the camera opens at once and nothing is kept pending.
-        if (a_2.b(fragment.requireActivity(), *cameraPermissions)) {
+        if (cameraPermissions.all { ContextCompat.checkSelfPermission(fragment.requireActivity(), it) == PackageManager.PERMISSION_GRANTED }) {
             fragment.openCamera(width, height)
         } else {
             // The request is stored before asking, so onRequestPermissionsResult can reopen the
             // camera at this size.
             pendingRequest = PendingPermissionRequest(fragment, width, height)
 
-            if (a_2.d(fragment, *cameraPermissions)) {
+            if (cameraPermissions.any { fragment.shouldShowRequestPermissionRationale(it) }) {
                 pendingRequest?.let {
                     Timber.d("permission_camera_rationale")
                     it.requestPermission()
@@ -48,11 +49,11 @@ object CameraPermissionHelper {
         // Results for other codes return here and leave pendingRequest as it is.
         if (requestCode != CAMERA_PERMISSION_REQUEST_CODE) return
 
-        if (a_2.e(*grantResults)) {
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             // If no request is stored, or its fragment is gone, the camera stays closed.
             pendingRequest?.retry()
         } else {
-            if (!a_2.d(fragment, *cameraPermissions)) {
+            if (cameraPermissions.none { fragment.shouldShowRequestPermissionRationale(it) }) {
                 // Here the permission has been denied
                 // and the user has checked not to ask again.
                 Timber.d("permission_camera_never_askagain")

@@ -3,7 +3,7 @@ package io.nordario.app.verification.shooting.normal.randomness
 import android.graphics.SurfaceTexture
 import android.view.TextureView
 
-class CameraTextureListener(private val fragment: ShootingNormalCameraRandomnessFragment) : TextureView.SurfaceTextureListener {
+internal class CameraTextureListener(private val fragment: ShootingNormalCameraRandomnessFragment) : TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {
         // Width and height are kept so the camera can open at this size once permission is
         // granted.
@@ -23,6 +23,6 @@ class CameraTextureListener(private val fragment: ShootingNormalCameraRandomness
 
     override fun onSurfaceTextureUpdated(texture: SurfaceTexture) {
         // This runs on every frame, so the height keeps following the root view.
-        fragment.binding.statusAnimation.minHeight = fragment.binding.rootView.height
+        fragment.binding.statusAnimation.minHeight = fragment.binding.root.height
     }
 }

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
  * requestPermissions のコールバックでfragmentを参照するための、
  * fragmentへの WeakReference を持つクラス。
  */
-class PendingPermissionRequest(
+internal class PendingPermissionRequest(
         target: ShootingNormalCameraRandomnessFragment,
         val width: Int,
         val height: Int

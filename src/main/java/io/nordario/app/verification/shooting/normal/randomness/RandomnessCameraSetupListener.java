@@ -23,11 +23,11 @@ public final class RandomnessCameraSetupListener implements CameraLifecycle.OnCa
         CameraLensFacing cameraLensFacing = CameraLensFacing.LENS_FACING_BACK;
         Timber.INSTANCE.d("cameraFacing: " + cameraLensFacing + ", min: " + min + ", max: " + max);
         // For sides 1080 and 1920, portrait passes (1080, 1920) and landscape passes (1920, 1080).
-        if (ShootingNormalCameraRandomnessFragment.isPortraitMode(this.fragment)) {
-            ShootingNormalCameraRandomnessFragment.getBinding(this.fragment).cameraOverlay.setCameraInfo(min, max, cameraLensFacing);
+        if (this.fragment.isPortraitMode()) {
+            this.fragment.getBinding().debugOverlay.setCameraInfo(min, max, cameraLensFacing);
         } else {
-            ShootingNormalCameraRandomnessFragment.getBinding(this.fragment).cameraOverlay.setCameraInfo(max, min, cameraLensFacing);
+            this.fragment.getBinding().debugOverlay.setCameraInfo(max, min, cameraLensFacing);
         }
-        ShootingNormalCameraRandomnessFragment.getBinding(this.fragment).cameraOverlay.refresh();
+        this.fragment.getBinding().debugOverlay.postInvalidate();
     }
 }

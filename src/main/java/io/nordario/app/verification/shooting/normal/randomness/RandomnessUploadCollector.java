@@ -20,7 +20,7 @@ public final class RandomnessUploadCollector implements FlowCollector<Verificati
     public final Object emit(VerificationBase verificationBase, Continuation<? super Unit> continuation) {
         // postValue allows this to run off the main thread. Observers receive false later on the
         // main thread.
-        ShootingNormalCameraRandomnessFragment.getViewModel(this.fragment).uploading.postValue(Boolean.FALSE);
+        this.fragment.getViewModel().getUploading().postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -16,19 +16,22 @@ import androidx.navigation.fragment.navArgs
 import io.nordario.app.camera.CameraFrame
 import io.nordario.app.camera.CameraLifecycle
 import io.nordario.app.camera.CameraType
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.domain.model.document.shooting.IdDocumentShootingNormalData
+import io.nordario.app.domain.model.document.shooting.IdDocumentShootingPage
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.dataBinding
-import io.nordario.app.library.common.extension.getRotation
-import io.nordario.app.library.common.extension.getScreenSize
 import io.nordario.app.library.common.extension.rect
+import io.nordario.app.library.common.extension.rotation
+import io.nordario.app.library.common.extension.screenSize
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.ProcessFlowNavigatorImpl
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.VerificationCallback
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.databinding.ShootingNormalRandomnessBinding
 import io.nordario.app.verification.shooting.normal.randomness.ShootingNormalRandomnessViewModel.DetectionState
 import io.nordario.app.verification.shooting.normal.randomness.ShootingNormalRandomnessViewModel.FacePlace
@@ -43,17 +46,17 @@ import java.util.Arrays
 
 internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvider {
 
-    private val binding: ShootingNormalRandomnessBinding by dataBinding(LayoutIds.nordario__fragment_shooting_normal_camera_randomness)
+    val binding: ShootingNormalRandomnessBinding by dataBinding(LayoutIds.nordario__fragment_shooting_normal_camera_randomness)
 
-    private val viewModel: ShootingNormalRandomnessViewModel by viewModel()
+    val viewModel: ShootingNormalRandomnessViewModel by viewModel()
 
     private val navArgs: ShootingNormalCameraRandomnessFragmentArgs by navArgs()
 
-    private val navigator: Navigator by inject { parametersOf(this) }
+    internal val navigator: Navigator by inject { parametersOf(this) }
 
     private val processFlowNavigator: VerificationCallback by inject { parametersOf(navigator) }
 
-    private lateinit var cameraLifecycle: CameraLifecycle
+    internal lateinit var cameraLifecycle: CameraLifecycle
 
     private val surfaceTextureListener = CameraTextureListener(this)
 
@@ -62,7 +65,7 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
     /**
      * Checks if current orientation is portrait
      */
-    private val isPortraitMode: Boolean
+    val isPortraitMode: Boolean
         get() = when (requireActivity().resources.configuration.orientation) {
             Configuration.ORIENTATION_PORTRAIT -> true
             Configuration.ORIENTATION_LANDSCAPE -> false
@@ -80,7 +83,7 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
         with(binding.textureView) {
             // Layout coordinates are mapped into preview coordinates using the preview width, so
             // cameraLifecycle must be initialised before any frame arrives.
-            convertCoordinateFromAndroidLayout(this@toPreviewRect, cameraLifecycle.previewSize.width)
+            convertCoordinateFromAndroidLayout(this@toPreviewRect, cameraLifecycle.getPreviewSize().width)
         }
 
     /**
@@ -90,8 +93,8 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
         cameraLifecycle.openCamera(
             width,
             height,
-            requireActivity().getRotation(),
-            requireActivity().getScreenSize() ?: Point(),
+            requireActivity().rotation,
+            requireActivity().screenSize ?: Point(),
             1
         )
     }
@@ -99,7 +102,7 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
     private fun onImageStream(frame: CameraFrame) {
         // Any state other than Front or Face passes an empty Rect to the view model.
         val rectFromPreviewSize = when (viewModel.detectionStateData.value) {
-            DetectionState.Front -> binding.frameLayoutCheckAnimationContainer.rect().toPreviewRect()
+            DetectionState.Front -> binding.checkAnimation.rect().toPreviewRect()
             DetectionState.Face -> {
                 binding.facePlaceLayout.getFaceBounds(viewModel.detectedFace.value?.facePlace?.let {
                     // Picks the place after the last detected one; if the detected place is the
@@ -115,14 +118,14 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         cameraLifecycle = CameraLifecycle(
             cameraType = CameraType.Detection,
             textureView = binding.textureView,
-            rotation = requireActivity().getRotation(),
+            rotation = requireActivity().rotation,
             configuration = resources.configuration,
-            onException = { _ ->
+            stateErrorCallback = { _ ->
                 activity?.runOnUiThread {
                     navigator.showError(StringResources.nordario__common_popupDescription_unknownError) {
                         navigator.back()
@@ -131,7 +134,7 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
             },
             onImageStream = ::onImageStream
         ).apply {
-            setOnCameraSetupCompleteListener(cameraSetupListener)
+            onCameraSetupCompleteListener = cameraSetupListener
         }
         // enables CameraLifecycle to anticipate any lifecycle changes
         // like resuming or pausing
@@ -191,9 +194,10 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
         viewModel.detectionStateData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 DetectionState.FrontComplete -> {
-                    binding.frameImage.setImageDrawableSDK()
-                    binding.frameLayoutCheckAnimationContainer.showCheckIcon()
-                    binding.messageAreaGoodAnimationContainer.showStatusText(StatusAnimationContainer.Status.GOOD) {
+                    // The page's "ok" frame replaces the normal one the binding set; no page defines one yet.
+                    (viewModel.shootingData.cardData as IdDocumentShootingPage<*>?)?.res?.frameDrawable?.ok?.let(binding.frameImage::setImageResource)
+                    binding.checkAnimation.showCheckIcon()
+                    binding.statusAnimation.showStatusText(StatusAnimationContainer.Status.GOOD) {
                         // Face detection begins only after the GOOD status text completes, so no
                         // face frames are analysed while it is shown.
                         viewModel.detectionState.value = DetectionState.Face
@@ -209,12 +213,12 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
         }
 
         // The face place pattern is fetched only when the current process has an id. Otherwise
-        // uploadResultData never emits and no marks are applied.
-        viewModel.processManagement.currentProcess()?.id?.let {
+        // markPatternResultData never emits and no marks are applied.
+        viewModel.processManagementUseCase.currentProcess()?.id?.let {
             viewModel.fetchFacePlacePattern(it)
         }
 
-        viewModel.uploadResultData.observe(viewLifecycleOwner) { result ->
+        viewModel.markPatternResultData.observe(viewLifecycleOwner) { result ->
             result.onSuccess { pattern ->
                 binding.facePlaceLayout.applyMarkPattern(pattern)
             }.onFailure { error ->
@@ -226,15 +230,16 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
 
         viewModel.detectedFace.observe(viewLifecycleOwner) { detectedFace ->
             // fade out the guide of the captured place
-            binding.facePlaceLayout.facePlaceItems.getOrNull(detectedFace.facePlace.ordinal)?.let { item ->
-                item.fadeView.visibility = View.VISIBLE
+            binding.facePlaceLayout.targets.getOrNull(detectedFace.facePlace.ordinal)?.let { item ->
+                item.detectView.visibility = View.VISIBLE
                 // fillAfter keeps the view at alpha 0 after the 1000 ms fade instead of snapping
                 // back to visible.
-                item.fadeView.animation = AlphaAnimation(1.0f, 0.0f).apply {
+                item.detectView.animation = AlphaAnimation(1.0f, 0.0f).apply {
                     duration = 1000L
                     fillAfter = true
                 }
-                item.markView.playAnimation()
+                // The frame view has no animation of its own; its detection feedback is haptic.
+                item.frameView.triggerHaptic()
             }
 
             // draw the mask over the captured image
@@ -251,42 +256,42 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
 
             // mark the place as done and connect it to the previous ones
             val facePlaceLayout = binding.facePlaceLayout
-            facePlaceLayout.facePlaceItems.getOrNull(detectedFace.facePlace.ordinal)?.let { item ->
-                item.markView.visibility = View.INVISIBLE
-                item.checkView.visibility = View.VISIBLE
-                // Centre of the mark view in its parent's coordinates, e.g. left 100, right 160,
+            facePlaceLayout.targets.getOrNull(detectedFace.facePlace.ordinal)?.let { item ->
+                item.frameView.visibility = View.INVISIBLE
+                item.checkMarkView.visibility = View.VISIBLE
+                // Centre of the face frame in its parent's coordinates, e.g. left 100, right 160,
                 // top 40, bottom 80 gives (130, 60). Points are appended in capture order, so the
                 // line joins places in the order they were taken.
-                facePlaceLayout.lineView.centerPoints.add(
+                facePlaceLayout.lineOverlay.centerPoints.add(
                     Point(
-                        item.markView.left + (item.markView.right - item.markView.left) / 2,
-                        item.markView.top + (item.markView.bottom - item.markView.top) / 2
+                        item.frameView.left + (item.frameView.right - item.frameView.left) / 2,
+                        item.frameView.top + (item.frameView.bottom - item.frameView.top) / 2
                     )
                 )
                 // Both the line view and its container are redrawn so the new segment and the
                 // check icon appear together.
-                facePlaceLayout.lineView.postInvalidate()
+                facePlaceLayout.lineOverlay.postInvalidate()
                 facePlaceLayout.postInvalidate()
             }
 
             // After the Fourth place is captured, the upload starts only once the GOOD status text
             // has finished showing.
             if (detectedFace.facePlace == FacePlace.Fourth) {
-                binding.messageAreaGoodAnimationContainer.showStatusText(StatusAnimationContainer.Status.GOOD) {
-                    viewModel.uploadFacePlaceImages()
+                binding.statusAnimation.showStatusText(StatusAnimationContainer.Status.GOOD) {
+                    viewModel.processManagementUseCase.currentProcess()?.let { viewModel.uploadFacePlaceImages(it) }
                 }
             }
         }
 
-        viewModel.uploadingData.observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled) return@observe
+        viewModel.uploadResultData.observe(viewLifecycleOwner) { event ->
+            val content = event.getContentIfNotHandled() ?: return@observe
 
-            event.content.onSuccess {
+            content.onSuccess {
                 // uploading is set to true before navigating and reset to false only when the flow
                 // fails.
                 viewModel.uploading.postValue(true)
                 lifecycleScope.launch {
-                    (processFlowNavigator as ProcessFlowNavigatorImpl).navigateToNextProcess(null)
+                    (processFlowNavigator as ProcessFlowNavigatorImpl).navigateFlow(null)
                         .catch { e ->
                             viewModel.uploading.postValue(false)
                             navigator.showError(e) { navigator.back() }
@@ -300,14 +305,17 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
             }
         }
 
-        viewModel.detecting.observe(viewLifecycleOwner) { isDetecting ->
-            if (isDetecting) {
+        viewModel.uploadingData.observe(viewLifecycleOwner) { isUploading ->
+            if (isUploading) {
                 navigator.showProgress()
             } else {
                 navigator.hideProgress()
             }
         }
 
-        viewModel.statusData.observe(viewLifecycleOwner) { }
+        viewModel.guideText.observe(viewLifecycleOwner) { }
     }
+
+    override fun getKoin() = KoinBootstrap.getSdkKoin(this)
+    override fun koinFor(type: AppType) = KoinBootstrap.resolveKoin(this, type)
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import io.nordario.app.camera.CameraFrame
 import io.nordario.app.camera.CameraImage
 import io.nordario.app.domain.model.IdDocumentType
 import io.nordario.app.domain.model.MarkPattern
@@ -22,6 +23,7 @@ import io.nordario.app.domain.usecase.normal.IdDocumentShootingUseCase
 import io.nordario.app.library.common.livedata.Event
 import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.shooting.common.toBitmap
+import io.nordario.app.verification.shooting.detector.base.RotationDirection
 import io.nordario.app.verification.shooting.detector.face.MlKitFaceDetector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -36,7 +38,7 @@ import kotlin.math.sqrt
 
 class ShootingNormalRandomnessViewModel(
     app: Application,
-    private val processManagementUseCase: ProcessManagementUseCase,
+    val processManagementUseCase: ProcessManagementUseCase,
     private val fetchMarkPatternUseCase: FetchMarkPatternUseCase,
     private val registerDataHashUseCase: RegisterDataHashUseCase,
     private val idDocumentShootingUseCase: IdDocumentShootingUseCase,
@@ -211,6 +213,30 @@ class ShootingNormalRandomnessViewModel(
             image2Mat.release()
         } finally {
             onDetectionFinished?.invoke()
+        }
+    }
+
+    /**
+     * One camera frame (already upright) with the frame rect in preview coordinates. Frames that
+     * arrive while a detection runs are dropped; each detection job clears the flag when done.
+     */
+    fun onImageStream(frame: CameraFrame, frameRect: Rect) {
+        if (!detecting.compareAndSet(false, true)) {
+            frame.image.release()
+            return
+        }
+        faceDetector.processImage(frame.image.bitmap, RotationDirection.NONE, frame, null)
+        when (detectionState.value) {
+            DetectionState.Front -> {
+                frontDetectionJob = launchFrontDetectionJob(frameRect, null)
+                frame.image.release()
+            }
+            // The face job keeps the Mat for the captured place's bitmap and releases it itself.
+            DetectionState.Face -> viewModelScope.launchFaceDetectionJob(frameRect, frame.image.mat, frame.image, null)
+            else -> {
+                detecting.set(false)
+                frame.image.release()
+            }
         }
     }
 

@@ -1,9 +1,10 @@
 package io.nordario.app.verification.shooting.normal.frontback.passport
 
 import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.Navigator
-import permission.PermissionUtil
 
 object CameraPermissionHelper {
     fun requestCameraPermission(
@@ -12,9 +13,9 @@ object CameraPermissionHelper {
         height: Int,
     ) {
         when {
-            PermissionUtil.hasSelfPermissions(fragment.requireActivity(), *CAMERA_PERMISSIONS) ->
+            CAMERA_PERMISSIONS.all { ContextCompat.checkSelfPermission(fragment.requireActivity(), it) == PackageManager.PERMISSION_GRANTED } ->
                 fragment.openCamera(width, height)
-            PermissionUtil.shouldShowRequestPermissionRationale(fragment, *CAMERA_PERMISSIONS) -> {
+            CAMERA_PERMISSIONS.any { fragment.shouldShowRequestPermissionRationale(it) } -> {
                 // Both request branches store width and height, so the camera opens at that size
                 // once permission is granted.
                 pendingRequest = CameraPermissionRequest(fragment, width, height)
@@ -39,10 +40,10 @@ object CameraPermissionHelper {
         if (requestCode != CAMERA_PERMISSION_REQUEST_CODE) return
 
         when {
-            PermissionUtil.verifyPermissions(*grantResults) -> pendingRequest?.onPermissionGranted()
+            grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } -> pendingRequest?.onPermissionGranted()
             // A denial with no rationale to show is treated as never ask again. A plain denial
             // goes back.
-            !PermissionUtil.shouldShowRequestPermissionRationale(fragment, *CAMERA_PERMISSIONS) -> {
+            !CAMERA_PERMISSIONS.any { fragment.shouldShowRequestPermissionRationale(it) } -> {
                 Timber.d("permission_camera_never_askagain")
                 (fragment.navigator as Navigator).showPleaseCameraPermissionDialog()
             }

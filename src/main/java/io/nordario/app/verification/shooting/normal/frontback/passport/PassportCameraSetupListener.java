@@ -24,13 +24,13 @@ public final class PassportCameraSetupListener implements CameraLifecycle.OnCame
         Timber.INSTANCE.d("cameraFacing: " + cameraLensFacing + ", min: " + min + ", max: " + max);
         // Portrait passes the shorter side first and landscape the longer side first. For example,
         // 1080 and 1920 give (1080, 1920) in portrait and (1920, 1080) in landscape.
-        if (ShootingNormalCameraPassportFragment.isPortraitMode(this.fragment)) {
-            ShootingNormalCameraPassportFragment.getBinding(this.fragment).cameraOverlay.setCameraInfo(min, max, cameraLensFacing);
+        if (this.fragment.isPortraitMode()) {
+            this.fragment.getBinding().overlayView.setCameraInfo(min, max, cameraLensFacing);
         } else {
-            ShootingNormalCameraPassportFragment.getBinding(this.fragment).cameraOverlay.setCameraInfo(max, min, cameraLensFacing);
+            this.fragment.getBinding().overlayView.setCameraInfo(max, min, cameraLensFacing);
         }
-        ShootingNormalCameraPassportFragment.getBinding(this.fragment).cameraOverlay.refresh();
+        this.fragment.getBinding().overlayView.postInvalidate();
         // Runs last, after the overlay has received the new sizes and been refreshed.
-        ShootingNormalCameraPassportFragment.updateDetectedFramePoint(this.fragment);
+        this.fragment.updateDetectedFramePoint();
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenCreated
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.nordario.app.camera.CameraFrame
 import io.nordario.app.camera.CameraLifecycle
 import io.nordario.app.camera.CameraType
@@ -26,15 +26,18 @@ import io.nordario.app.domain.model.document.choiceShooting
 import io.nordario.app.domain.model.document.shooting.IdDocumentShootingNormalData
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.dataBinding
-import io.nordario.app.library.common.extension.getRotation
-import io.nordario.app.library.common.extension.getScreenSize
+import io.nordario.app.domain.extension.toCameraMetadata
+import io.nordario.app.library.common.extension.rotation
+import io.nordario.app.library.common.extension.screenSize
 import io.nordario.app.library.common.extension.rect
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.application.AppKoinProvider
 import io.nordario.app.verification.application.KoinBootstrap
+import io.nordario.app.verification.shooting.normal.frontback.passport.CameraPermissionHelper.handlePermissionResult
+import io.nordario.app.verification.shooting.normal.frontback.passport.CameraPermissionHelper.requestCameraPermission
 import io.nordario.app.verification.databinding.ShootingNormalPassportBinding
 import io.nordario.app.verification.shooting.camera.view.debug.FaceOverlayGraphic
 import io.nordario.app.verification.shooting.normal.view.StatusAnimationContainer
@@ -49,29 +52,29 @@ import java.io.File
 
 class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
 
-    private val binding by dataBinding<ShootingNormalPassportBinding>(
+    val binding by dataBinding<ShootingNormalPassportBinding>(
         LayoutIds.nordario__fragment_shooting_normal_camera_passport
     )
 
-    private lateinit var cameraLifecycle: CameraLifecycle
+    internal lateinit var cameraLifecycle: CameraLifecycle
 
     private val viewModel: ShootingNormalPassportViewModel by viewModel()
 
-    private val args: PassportFragmentArgs by navArgs()
-    private val navigator: Navigator by inject { parametersOf(this) }
+    private val args: PassportFragmentArgs2 by navArgs()
+    internal val navigator: Navigator by inject { parametersOf(this) }
 
     private val surfaceTextureListener = PassportSurfaceListener(this)
     private val cameraSetupListener = PassportCameraSetupListener(this)
 
-    private var surfaceTextureSizeChanged = false
+    internal var surfaceTextureSizeChanged = false
 
     private fun onImageStream(frame: CameraFrame) {
 
-        Timber.d("state: ${viewModel.detectionState.value}")
+        Timber.d("state: ${viewModel.state.value}")
         // Recomputed on every frame: the frameLayout rect is mapped into texture coordinates using
         // the current preview width.
         val rotatedFaceBoundingBox = binding.textureView.convertCoordinateFromAndroidLayout(
-            binding.frameLayout.rect(), cameraLifecycle.previewSize.width
+            binding.frameImageView.rect(), cameraLifecycle.getPreviewSize().width
         )
 
         viewModel.onCameraFrame(frame, rotatedFaceBoundingBox)
@@ -92,12 +95,12 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
                 result.face,
                 binding.overlayView.facing
             )
-            binding.overlayView.add(faceGraphic)
+            binding.overlayView.addGraphic(faceGraphic)
         }
     }
 
-    private fun updateDetectedFramePoint() {
-        val previewSize = cameraLifecycle.previewSize
+    fun updateDetectedFramePoint() {
+        val previewSize = cameraLifecycle.getPreviewSize()
         val from = Rect(
             0,
             0,
@@ -106,8 +109,8 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
         )
         viewModel.idDocumentShootingNormalData.setDetectedFramePoint(
             binding.textureView.convertCoordinateFromAndroidLayout(
-                binding.frameLayout.rect(),
-                cameraLifecycle.previewSize.width
+                binding.frameImageView.rect(),
+                cameraLifecycle.getPreviewSize().width
             ),
             from
         )
@@ -116,14 +119,14 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         cameraLifecycle = CameraLifecycle(
             CameraType.Detection,
             binding.textureView,
-            requireActivity().getRotation(),
+            requireActivity().rotation,
             resources.configuration,
-            onError = {
+            stateErrorCallback = {
                 activity?.runOnUiThread {
                     navigator.showError(
                         StringResources.nordario__common_popupDescription_unknownError
@@ -135,12 +138,12 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
             onImageStream = ::onImageStream,
             recorderType = RecorderType.Video
         )
-        cameraLifecycle.setOnCameraSetupCompleteListener(cameraSetupListener)
+        cameraLifecycle.onCameraSetupCompleteListener = cameraSetupListener
         // The camera follows the fragment's lifecycle, not the view's.
         lifecycle.addObserver(cameraLifecycle)
 
         val shootingData = args.shootingData
-        viewModel.mutableState.value = PassportFragmentState.Init
+        viewModel.stateLiveData.value = PassportFacePhotoPageDetecting
         // Throws ClassCastException if the navigation argument is any other shooting data type.
         // init() runs before initCardData(), and cardData is read only after both.
         viewModel.idDocumentShootingNormalData = shootingData as IdDocumentShootingNormalData
@@ -173,39 +176,39 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
         lifecycle.addObserver(navigator)
         changeUIColorsIfSDK()
 
-        // Step order: L (advance card, then start recording), tilt to -30, N, tilt to 30, O (stop
-        // recording, then confirm). The recording spans all steps from TiltedL to
-        // DetectionFailedO.
+        // Step order: face page detected (advance card, then start recording), tilt to -30, left
+        // tilt detected, tilt to 30, right tilt detected (stop recording, then confirm). The
+        // recording spans all steps from PassportLeftTiltDetecting to PassportRightTiltDetected.
         viewModel.state.observe(viewLifecycleOwner) { state ->
             when(state) {
-                PassportFragmentState.Init -> {}
-                PassportFragmentState.DetectionFailedL -> {
+                PassportFacePhotoPageDetecting -> {}
+                PassportFacePhotoPageDetected -> {
                     // The card only advances when a next page exists. The animation and the move
-                    // to TiltedL happen either way.
-                    val nextCardData = viewModel.idDocumentShootingNormalData.next(viewModel.pageIndex)
+                    // to PassportLeftTiltDetecting happen either way.
+                    val nextCardData = viewModel.idDocumentShootingNormalData.next(viewModel.processManagementUseCase)
                     if (nextCardData != null) {
                         viewModel.currentCard.postValue(nextCardData)
-                        viewModel.idDocumentShootingNormalData.moveNext(viewModel.pageIndex)
+                        viewModel.idDocumentShootingNormalData.moveNext(viewModel.processManagementUseCase)
                     }
                     showCompleteAnimation(onComplete = {
-                        viewModel.updateState(PassportFragmentState.TiltedL)
+                        viewModel.setState(PassportLeftTiltDetecting)
                         startRecording()
                     })
                 }
-                PassportFragmentState.TiltedL -> {
+                PassportLeftTiltDetecting -> {
                     rotateFrame()
                 }
-                PassportFragmentState.DetectionFailedN -> {
+                PassportLeftTiltDetected -> {
                     showCompleteAnimation(onComplete = {
-                        viewModel.updateState(PassportFragmentState.TiltedN)
+                        viewModel.setState(PassportRightTiltDetecting)
                     })
                 }
-                PassportFragmentState.TiltedN -> {
+                PassportRightTiltDetecting -> {
                     rotateFrame()
                 }
-                PassportFragmentState.DetectionFailedO -> {
+                PassportRightTiltDetected -> {
                     stopRecording { file ->
-                        viewModel.idDocumentShootingNormalData.setVideoFile(file)
+                        viewModel.idDocumentShootingNormalData.videoFile = file
                         showCompleteAnimation(
                             onComplete = {
                                 navigator.showShootingNormalCameraConfirm(
@@ -225,8 +228,7 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
         }
 
         viewModel.fallBackEvents.observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled) return@observe
-            event.content
+            event.getContentIfNotHandled() ?: return@observe
             navigator.showConfirmSwitchToShootingFallback(
                 onConfirm = {
                     navigator.showShootingTutorial(
@@ -237,7 +239,7 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
                         ),
                         null
                     )
-                }, onDismiss = {
+                }, onCancel = {
                     viewModel.fallbackJob = null
                 })
         }
@@ -251,10 +253,10 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
     override fun onPause() {
         val currentFragments = parentFragmentManager.fragments
         // Leaving the screen mid-flow backs out of shooting, but only when this fragment is first
-        // in the parent manager and video permission is held. DetectionFailedO is excluded because
-        // recording is stopping and the confirm screen is about to open.
+        // in the parent manager and video permission is held. PassportRightTiltDetected is excluded
+        // because recording is stopping and the confirm screen is about to open.
         if (currentFragments.firstOrNull() == this) {
-            if (viewModel.state.value !is PassportFragmentState.DetectionFailedO) {
+            if (viewModel.state.value != PassportRightTiltDetected) {
                 if (cameraLifecycle.hasVideoPermission()) {
                     navigator.hideAllDialogs()
                     Timber.d("camera_process_stopped")
@@ -292,9 +294,9 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
         cameraLifecycle.openCamera(
             width = width,
             height = height,
-            rotation = requireActivity().getRotation(),
-            displaySize = requireActivity().getScreenSize() ?: Point(),
-            imageNumberPerSec = 1
+            rotation = requireActivity().rotation,
+            displaySize = requireActivity().screenSize ?: Point(),
+            lensFacing = viewModel.idDocumentShootingNormalData.cameraLensFacing.toCameraMetadata()
         )
     }
 
@@ -331,7 +333,7 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
             }
 
             try {
-                val file = cameraLifecycle.stopRecording()
+                val file = cameraLifecycle.stopRecording() ?: return@runBlocking
                 Timber.d("録画成功 file=${file.absolutePath}")
                 completion?.invoke(file)
             } catch (e: RecordingException) {
@@ -341,10 +343,11 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
     }
 
     /**
-     * Shows the success feedback for the step just finished. For DetectionFailedN and
-     * DetectionFailedO the start and end angles are equal, so the guide image is not animated but
-     * held at -30 or 30 degrees by fillAfter, the same angle the frame reached after TiltedL or
-     * TiltedN. For DetectionFailedL the guide stays upright.
+     * Shows the success feedback for the step just finished. For PassportLeftTiltDetected and
+     * PassportRightTiltDetected the start and end angles are equal, so the guide image is not
+     * animated but held at -30 or 30 degrees by fillAfter, the same angle the frame reached after
+     * PassportLeftTiltDetecting or PassportRightTiltDetecting. For PassportFacePhotoPageDetected
+     * the guide stays upright.
      */
     private fun showCompleteAnimation(
         onComplete: (() -> Unit)? = null
@@ -352,8 +355,8 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
         binding.guideImageView.visibility = View.VISIBLE
 
         val degrees = when (viewModel.state.value) {
-            PassportFragmentState.DetectionFailedN -> Pair(-30f, -30f)
-            PassportFragmentState.DetectionFailedO -> Pair(30f, 30f)
+            PassportLeftTiltDetected -> Pair(-30f, -30f)
+            PassportRightTiltDetected -> Pair(30f, 30f)
             else -> null
         }
         if (degrees != null) {
@@ -367,20 +370,20 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
         }
 
         // フレームバイブをならす
-        binding.frameLayout.triggerHaptic()
+        binding.frameImageView.triggerHaptic()
 
         binding.bottomLayout.isInvisible = true
 
 
-        binding.messageAreaGoodAnimationContainer.showStatusText(StatusAnimationContainer.Status.GOOD) {
-            // The bottom area stays hidden after DetectionFailedO, since the confirm screen
+        binding.statusAnimationContainer.showStatusText(StatusAnimationContainer.Status.GOOD) {
+            // The bottom area stays hidden after PassportRightTiltDetected, since the confirm screen
             // follows.
-            if (viewModel.state.value != PassportFragmentState.DetectionFailedO) {
+            if (viewModel.state.value != PassportRightTiltDetected) {
                 binding.bottomLayout.isVisible = true
             }
         }
-        binding.frameLayoutCheckAnimationContainer.showCheckIcon(
-            onComplete = {
+        binding.checkAnimationContainer.showCheckIcon(
+            function = {
                 // 要素を初期化
                 binding.guideImageView.clearAnimation()
                 binding.guideImageView.visibility = View.INVISIBLE
@@ -390,13 +393,14 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
     }
 
     /**
-     * The rotation lasts 1000 ms, and fillAfter keeps the frame at its end angle. TiltedL turns 0
-     * to -30. TiltedN sweeps 60 degrees, from -30 to 30.
+     * The rotation lasts 1000 ms, and fillAfter keeps the frame at its end angle.
+     * PassportLeftTiltDetecting turns 0 to -30. PassportRightTiltDetecting sweeps 60 degrees, from
+     * -30 to 30.
      */
     private fun rotateFrame() {
         val degrees = when (viewModel.state.value) {
-            PassportFragmentState.TiltedL -> Pair(0f, -30f)
-            PassportFragmentState.TiltedN -> Pair(-30f, 30f)
+            PassportLeftTiltDetecting -> Pair(0f, -30f)
+            PassportRightTiltDetecting -> Pair(-30f, 30f)
             else -> null
         }
         if (degrees != null) {
@@ -407,11 +411,11 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
             )
             animation.duration = 1000L
             animation.fillAfter = true
-            binding.frameLayout.startAnimation(animation)
+            binding.frameImageView.startAnimation(animation)
         }
     }
 
-    private fun isPortraitMode(): Boolean {
+    fun isPortraitMode(): Boolean {
         return when (requireActivity().resources.configuration.orientation) {
             Configuration.ORIENTATION_PORTRAIT -> true
             Configuration.ORIENTATION_LANDSCAPE -> false

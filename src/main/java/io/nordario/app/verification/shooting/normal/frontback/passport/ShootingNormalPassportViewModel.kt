@@ -50,7 +50,7 @@ internal class ShootingNormalPassportViewModel(
      */
     private val faceDetector: Lazy<MlKitFaceDetector> = lazy { MlKitFaceDetector() }
 
-    private val stateLiveData = MutableLiveData<LambdaBase>(PassportFacePhotoPageDetecting)
+    internal val stateLiveData = MutableLiveData<LambdaBase>(PassportFacePhotoPageDetecting)
     val state: LiveData<LambdaBase> get() = stateLiveData
 
     private val detecting = AtomicBoolean(false)
@@ -61,7 +61,7 @@ internal class ShootingNormalPassportViewModel(
     private val detectionResult = MutableLiveData<FacePhotoPageDetectionResult>()
     val tiltResult = MutableLiveData<TiltFaceDetectionResult>()
 
-    private var fallbackJob: Job? = null
+    internal var fallbackJob: Job? = null
     private val error = MutableLiveData<ShootingError?>(null)
     /**
      * Maps to an empty string when there is no error.
@@ -74,7 +74,7 @@ internal class ShootingNormalPassportViewModel(
 
     val processing = MutableLiveData(false)
 
-    private val currentCard = MutableLiveData<Page<CardDataResource>>()
+    internal val currentCard = MutableLiveData<Page<*>?>()
 
     private val guideVisibility = MutableLiveData(View.GONE)
     val guideVisibilityLiveData: LiveData<Int>

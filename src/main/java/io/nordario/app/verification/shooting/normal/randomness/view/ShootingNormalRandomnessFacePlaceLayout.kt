@@ -35,7 +35,7 @@ class ShootingNormalRandomnessFacePlaceLayout @JvmOverloads constructor(
         context = context,
         attrs = attrs
     )
-    private val lineOverlay = LineOverlayView(context)
+    internal val lineOverlay = LineOverlayView(context)
 
     private var challenges: List<Int> = emptyList()
 
@@ -43,7 +43,8 @@ class ShootingNormalRandomnessFacePlaceLayout @JvmOverloads constructor(
     private var detectViews: List<FaceFrameOnDetectImageView> = emptyList()
     private var checkMarkViews: List<CheckMarkImageView> = emptyList()
 
-    private var targets: List<FaceTarget> = emptyList()
+    internal var targets: List<FaceTarget> = emptyList()
+        private set
 
     /**
      * Add order sets the drawing order: frames at the bottom, then the detect highlights, then the
