@@ -1,7 +1,8 @@
 package io.nordario.app.verification.shooting.normal.selfie
 
 import android.Manifest
-import hl.a_2
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.Navigator
 
@@ -17,14 +18,14 @@ private var pendingRequest: CameraPermissionRequest? = null
  * カメラ権限が許可された場合、カメラを開く。
  */
 fun ShootingNormalCameraSelfieFragment.startCameraWithPermission(width: Int, height: Int) {
-    val hasPermission = a_2.b(requireActivity(), *CAMERA_PERMISSIONS)
+    val hasPermission = CAMERA_PERMISSIONS.all { ContextCompat.checkSelfPermission(requireActivity(), it) == PackageManager.PERMISSION_GRANTED }
     if (hasPermission) {
         // パーミッション許可済
         startCamera(width, height)
     } else {
         // パーミッションを求める
         pendingRequest = CameraPermissionRequest(this, width, height)
-        if (a_2.d(this, *CAMERA_PERMISSIONS)) {
+        if (CAMERA_PERMISSIONS.any { shouldShowRequestPermissionRationale(it) }) {
             // pendingRequest was assigned just above, so this block always runs. Both branches
             // request the same permission with the same code.
             pendingRequest?.apply {
@@ -46,19 +47,19 @@ fun ShootingNormalCameraSelfieFragment.handlePermissionResult(requestCode: Int, 
         // With no pending request, nothing opens.
         REQUEST_CODE_CAMERA -> {
             // パーミッション許可結果受信
-            if (a_2.e(*grantResults)) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 // 許可された場合
                 pendingRequest?.onPermissionGranted()
             } else {
                 // 許可されなかった場合（許可しない場合も含む)
-                if (!a_2.d(this, *CAMERA_PERMISSIONS)) {
+                if (CAMERA_PERMISSIONS.none { shouldShowRequestPermissionRationale(it) }) {
                     // パーミッションの拒否　(Never ask again) を選択しているので、カメラ権限を求めるダイアログを表示する。
                     Timber.d("permission_camera_never_askagain")
-                    navigator.value.showPleaseCameraPermissionDialog()
+                    navigator.showPleaseCameraPermissionDialog()
                 } else {
                     // パーミッションのキャンセルなので、前画面に戻る
                     Timber.d("permission_camera_denied")
-                    navigator.value.back()
+                    navigator.back()
                 }
             }
             // Cleared after every camera result, granted or not. Other request codes leave it

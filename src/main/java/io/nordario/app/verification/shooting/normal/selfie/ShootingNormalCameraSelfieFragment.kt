@@ -13,6 +13,7 @@ import io.nordario.app.camera.CameraLifecycle
 import io.nordario.app.camera.CameraType
 import io.nordario.app.camera.RecorderType
 import io.nordario.app.domain.extension.toCameraMetadata
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.domain.model.FaceDirectionPattern
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.dataBinding
@@ -20,37 +21,44 @@ import io.nordario.app.library.common.extension.rotation
 import io.nordario.app.library.common.extension.screenSize
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.Navigator
-import io.nordario.app.verification.ProcessFlowNavigator
 import io.nordario.app.verification.R
+import io.nordario.app.verification.VerificationCallback
 import io.nordario.app.verification.application.AppKoinProvider
+import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.databinding.ShootingNormalSelfieBinding
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
+import org.koin.core.Koin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
 
-    private val viewModel by viewModel<ShootingNormalSelfieViewModel>()
-    private val binding: ShootingNormalSelfieBinding by dataBinding(R.layout.nordario__fragment_shooting_normal_camera_selfie)
+    internal val viewModel by viewModel<ShootingNormalSelfieViewModel>()
+    internal val binding: ShootingNormalSelfieBinding by dataBinding(R.layout.nordario__fragment_shooting_normal_camera_selfie)
 
     /** Navigation */
-    private val navigator: Navigator by inject { parametersOf(this) }
+    internal val navigator: Navigator by inject { parametersOf(this) }
     /**
      * Receives the same fragment-bound navigator instance that the line above creates.
      */
-    private val processFlowNavigator: ProcessFlowNavigator by inject { parametersOf(navigator) }
+    internal val verificationCallback: Lazy<VerificationCallback> = inject { parametersOf(navigator) }
 
     /** Navigation arguments **/
     private val navArgs: ShootingNormalCameraSelfieFragmentArgs by navArgs()
 
     /** Camera  **/
-    private lateinit var cameraLifecycle: CameraLifecycle
+    internal lateinit var cameraLifecycle: CameraLifecycle
     private val surfaceTextureListener: SelfieSurfaceTextureListener = SelfieSurfaceTextureListener(this)
 
     /** Event **/
     private var initialized = false
+    /** Set by the surface listener when the preview size changes; recording starts only after that. */
+    internal var isSurfaceTextureSizeChanged = false
+
+    internal fun requireViewModel() = viewModel
+    internal fun requireNavigator() = navigator
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,7 +85,7 @@ class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
 
     override fun onStart() {
         super.onStart()
-        with(binding.textureView) {
+        with(binding.cameraPreview) {
             // If the surface already exists (for example when returning from the background), the
             // camera starts at once; otherwise the listener waits for the surface to become
             // available.
@@ -90,10 +98,10 @@ class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
     }
 
     override fun onStop() {
-        // Blocks the main thread until the view model's stop work finishes, so that work always
-        // runs before the camera is closed below.
+        // Blocks the main thread until a running recording is stopped, so that always happens
+        // before the camera is closed below.
         runBlocking {
-            viewModel.onStopBlock(this@ShootingNormalCameraSelfieFragment)
+            stopRecordingOnStop()
         }
         // cameraLifecycle is always set here because onViewCreated runs before onStart and
         // therefore before onStop.
@@ -109,45 +117,39 @@ class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
         // texture view, the activity rotation and the resources.
         cameraLifecycle = CameraLifecycle(
             CameraType.Detection,
-            binding.textureView,
+            binding.cameraPreview,
             requireActivity().rotation,
             resources.configuration,
-            onCameraFrame = { onCameraFrame(it) },
-            onPreviewSizeSelected = { openCamera(it.width, it.height) },
+            stateErrorCallback = ShootingNormalCameraSelfieFragmentOnViewCreated1(this),
+            onImageStream = ShootingNormalCameraSelfieFragmentOnViewCreated2(this),
             recorderType = RecorderType.Video
         )
         // Tied to the fragment lifecycle, while the LiveData observers below use
         // viewLifecycleOwner and are removed when the view is destroyed.
         lifecycle.addObserver(cameraLifecycle)
-        viewModel.recordingState.observe(viewLifecycleOwner) { onStartRecording(it) }
-        viewModel.speechText.observe(viewLifecycleOwner) { onPlayTts(it) }
-        viewModel.detectionState.observe(viewLifecycleOwner) { onFaceDetection(it) }
-        viewModel.error.observe(viewLifecycleOwner) { onError(it) }
-        viewModel.faceMessage.observe(viewLifecycleOwner) { onFaceMessageChanged(it) }
-        viewModel.loading.observe(viewLifecycleOwner) { onLoading(it) }
-        viewModel.completion.observe(viewLifecycleOwner) { onSuccess(it) }
+        viewModel.recordingState.observe(viewLifecycleOwner, SelfieFunctionObserver(ShootingNormalCameraSelfieFragmentOnViewCreated3(this)))
+        // The text to read aloud goes to the speech text view, the recognized words to the voiced-words view.
+        viewModel.speechText.observe(viewLifecycleOwner, SelfieFunctionObserver(ShootingNormalCameraSelfieFragmentOnViewCreated4(this)))
+        viewModel.detectionState.observe(viewLifecycleOwner, SelfieFunctionObserver(ShootingNormalCameraSelfieFragmentOnViewCreated5(this)))
+        viewModel.error.observe(viewLifecycleOwner, SelfieFunctionObserver(ShowThrowableErrorListener(this)))
+        viewModel.faceMessage.observe(viewLifecycleOwner) { it?.let(ShowStringErrorListener(this)) }
+        viewModel.loading.observe(viewLifecycleOwner, SelfieFunctionObserver(ProgressVisibilityListener(this)))
+        viewModel.completion.observe(viewLifecycleOwner, SelfieFunctionObserver(CompletionListener(this)))
         val card = navArgs.cardData
         viewModel.initialize(card)
         initialized = false
     }
 
-    /** Starts recording once the view model is recording **/
-    private fun onStartRecording(state: SelfieRecordingState) {
-        if (state == SelfieRecordingState.Recording) {
-            cameraLifecycle.startRecording()
-        }
-    }
-
     /** Function to detect camera frame  **/
-    private fun onCameraFrame(cameraFrame: CameraFrame) {
-        // Frames are dropped unless the state is Ready or Recording, including while the state is
-        // still null.
+    internal fun onImageStream(cameraFrame: CameraFrame) {
+        // Frames are dropped unless the view model is judging the face (DETECTING_FACE) or the
+        // tilt (DETECTING_FACES_TILT), including while the state is still null.
         when (viewModel.recordingState.value) {
-            SelfieRecordingState.Ready, SelfieRecordingState.Recording -> {
+            SelfieRecordingState.DETECTING_FACE, SelfieRecordingState.DETECTING_FACES_TILT -> {
                 with(binding) {
                     // The ID frame rectangle is computed against the current preview width, so it
                     // follows whichever preview size was selected.
-                    val idFrameRect = textureView.calculateIdFrameRect(frameLayoutCheckAnimationContainer, cameraLifecycle.previewSize.width)
+                    val idFrameRect = cameraPreview.calculateIdFrameRect(checkAnimation, cameraLifecycle.getPreviewSize().width)
                     viewModel.detectFace(cameraFrame, idFrameRect)
                 }
             }
@@ -156,7 +158,7 @@ class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
     }
 
     /** Camera control **/
-    fun openCamera(width: Int, height: Int) {
+    fun startCamera(width: Int, height: Int) {
         Timber.d("openCamera $width, $height")
         val rotation = requireActivity().rotation
         // Falls back to a 0x0 point when the screen size cannot be read.
@@ -166,61 +168,20 @@ class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
         cameraLifecycle.openCamera(width, height, rotation, screenSize, cameraLensFacing)
     }
 
-    /** TTS **/
-    private fun onPlayTts(it: String) {
-        // Recording is not requested here directly; it is requested from the callback handed to
-        // TTSHelper.start.
-        TTSHelper.start(requireContext(), it) {
-            viewModel.startRecording()
-        }
-    }
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
-    /** States **/
-    private fun onLoading(isLoading: Boolean) {
-        if (isLoading) {
-            ModalDialog.showProgressDialog(requireActivity(), Constant.LOADER_TAG)
-        } else {
-            ModalDialog.hideProgressDialog(requireActivity(), Constant.LOADER_TAG)
-        }
-    }
-
-    private fun onError(throwable: Throwable) {
-        onError(
-            errorContainer = ErrorDialogAreaController(
-                binding.errorDialogContainer,
-                binding
-            ),
-            throwable = throwable,
-            onPlayTts = { with(viewModel) { stopRecording() } },
-            onStopTts = {},
-            onStopVideo = {
-                with(viewModel) {
-                    startRecording()
-                }
-            }
-        )
-    }
-
-    private fun onFaceMessageChanged(faceMessageModel: FaceMessageModel) = with(faceMessageModel) {
-        binding.onFaceMessage(recState, messageAreaState, speechAreaState, imageAreaState, guideMessageState, faceDirection)
-    }
-
-    private fun onFaceDetection(state: FaceDetectionState?) = state?.checkDetectionState()
-
-    private fun onSuccess(result: Boolean) {
-        Analyzer.trackEvent(AnalyticsValues.EventName.Success.event, AnalyticsValues.ParamKey.DOC_TYPE.parameter to AnalyticsValues.ParamValue.MY_NUMBER_SELFIE.analyzerValue)
-        processFlowNavigator.navigate(Shutter.INSTANCE)
-    }
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 
     /** Bind the area states to the layout  **/
-    private fun ShootingNormalSelfieBinding.onFaceMessage(
+    internal fun update(
+        layout: ShootingNormalSelfieBinding,
         recState: RecState,
         messageAreaState: MessageAreaState,
         speechAreaState: SpeechAreaState,
         imageAreaState: ImageAreaState,
         guideMessageState: GuideMessageState,
-        faceDirection: FaceDirectionPattern.FaceDirection
-    ) {
+        faceDirection: FaceDirectionPattern.FaceDirection?
+    ) = with(layout) {
         // The close button and instruction are shown only while RecState is Rec.
         val recVisibility = if (recState == RecState.Rec) View.VISIBLE else View.GONE
         buttonClose.visibility = recVisibility
@@ -250,14 +211,14 @@ class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
         // Frame image
         when (imageAreaState) {
             // Rect, OK and Tilt use a static drawable; Face and None clear it, and Face uses the
-            // raw frame resource set below instead.
+            // frame array set below instead.
             ImageAreaState.Rect -> R.drawable.frame_normal_selfie
             ImageAreaState.OK -> R.drawable.frame_normal_selfie_ok
             ImageAreaState.Tilt -> R.drawable.frame_normal_selfie_face
             else -> null
         }?.let(frameImage::setImageResource) ?: frameImage.setImageDrawable(null)
         val frameImageRes = when (imageAreaState) {
-            ImageAreaState.Face -> R.raw.nordario__frame_selfie_face_right
+            ImageAreaState.Face -> R.array.nordario__frame_selfie_face_right
             else -> null
         }
         frameImage.setFrameImage(frameImageRes)

@@ -9,12 +9,12 @@ import io.nordario.app.library.common.timber.Timber
  */
 internal suspend fun ShootingNormalCameraSelfieFragment.stopRecordingOnStop() {
     val lifecycle = cameraLifecycle
-    if (!lifecycle.isRecording) {
+    if (!lifecycle.isRecording()) {
         return
     }
     try {
         lifecycle.stopRecording().also { file ->
-            Timber.d("録画成功 file=${file.absolutePath}")
+            Timber.d("録画成功 file=${file?.absolutePath}")
         }
     } catch (e: RecordingException) {
         Timber.d("録画失敗")

@@ -1,6 +1,6 @@
 package io.nordario.app.verification.shooting.normal.selfie
 
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 
 internal class ShootingNormalCameraSelfieFragmentOnViewCreated1(
     private val fragment: ShootingNormalCameraSelfieFragment,
@@ -10,8 +10,8 @@ internal class ShootingNormalCameraSelfieFragmentOnViewCreated1(
         // the UI thread, and skipped when the fragment has no activity.
         fragment.activity?.runOnUiThread {
             fragment.navigator.showError(
-                message = StringResources.nordario__common_popupDescription_unknownError,
-                onPrimaryButton = ShootingNormalCameraSelfieFragmentBackAction(fragment),
+                messageResId = StringResources.nordario__common_popupDescription_unknownError,
+                callback = ShootingNormalCameraSelfieFragmentBackAction(fragment),
             )
         }
     }

@@ -63,16 +63,16 @@ internal class ShootingNormalCameraSelfieFragmentOnViewCreated3(
                 // The overlay is hidden so the check and status animations are visible. The status
                 // animation callback is given DETECTING_FACES_TILT as the next state.
                 val binding = fragment.binding
-                binding.layoutOverlay.visibility = View.INVISIBLE
-                binding.frameLayoutCheckAnimationContainer.startAnimation(StatusAnimationContainer.Status.GOOD)
-                binding.frameLayoutStatusAnimationContainer.startAnimation(
+                binding.layoutControls.visibility = View.INVISIBLE
+                binding.checkAnimation.showCheckIcon(StatusAnimationContainer.Status.GOOD)
+                binding.statusAnimation.showStatusText(
                     StatusAnimationContainer.Status.GOOD,
-                    ShowCompletedAnimationCallback(SelfieRecordingState.DETECTING_FACES_TILT, binding),
+                    ShowCompletedAnimationAction(SelfieRecordingState.DETECTING_FACES_TILT, binding),
                 )
                 // Launched in the view lifecycle scope, so recording stops with the view and this
                 // handler does not wait for it.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.startRecording()
+                    fragment.startRecordingWhenStarted()
                 }
             }
 
@@ -80,9 +80,7 @@ internal class ShootingNormalCameraSelfieFragmentOnViewCreated3(
                 // Blocks until the tilt recording has stopped, so the handler returns only after
                 // that.
                 runBlocking {
-                    fragment.stopRecording(
-                        viewsInvisible = VisibleLayouts3(fragment),
-                    )
+                    fragment.stopRecordingAndNotify(TiltVideoRecordedCallback(fragment))
                 }
             }
             // ステップ１完了
@@ -99,11 +97,11 @@ internal class ShootingNormalCameraSelfieFragmentOnViewCreated3(
                 // Same GOOD animation sequence as the face-complete state, but the callback is
                 // given READY_VOICE_DETECT.
                 val binding = fragment.binding
-                binding.layoutOverlay.visibility = View.INVISIBLE
-                binding.frameLayoutCheckAnimationContainer.startAnimation(StatusAnimationContainer.Status.GOOD)
-                binding.frameLayoutStatusAnimationContainer.startAnimation(
+                binding.layoutControls.visibility = View.INVISIBLE
+                binding.checkAnimation.showCheckIcon(StatusAnimationContainer.Status.GOOD)
+                binding.statusAnimation.showStatusText(
                     StatusAnimationContainer.Status.GOOD,
-                    ShowCompletedAnimationCallback(SelfieRecordingState.READY_VOICE_DETECT, binding),
+                    ShowCompletedAnimationAction(SelfieRecordingState.READY_VOICE_DETECT, binding),
                 )
             }
 
@@ -121,11 +119,11 @@ internal class ShootingNormalCameraSelfieFragmentOnViewCreated3(
                 // A failed speech check shows FAILED animations and hands READY_VOICE_DETECT to
                 // the callback, so step 2 is retried.
                 val binding = fragment.binding
-                binding.layoutOverlay.visibility = View.INVISIBLE
-                binding.frameLayoutCheckAnimationContainer.startAnimation(StatusAnimationContainer.Status.FAILED)
-                binding.frameLayoutStatusAnimationContainer.startAnimation(
+                binding.layoutControls.visibility = View.INVISIBLE
+                binding.checkAnimation.showCheckIcon(StatusAnimationContainer.Status.FAILED)
+                binding.statusAnimation.showStatusText(
                     StatusAnimationContainer.Status.FAILED,
-                    ShowCompletedAnimationCallback(SelfieRecordingState.READY_VOICE_DETECT, binding),
+                    ShowCompletedAnimationAction(SelfieRecordingState.READY_VOICE_DETECT, binding),
                 )
             }
             // ステップ２開始処理
@@ -163,16 +161,14 @@ internal class ShootingNormalCameraSelfieFragmentOnViewCreated3(
                 fragment.viewModel.startSpeechRecognition()
                 // 録画を開始する
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.startRecording()
+                    fragment.startRecordingWhenStarted()
                 }
             }
 
             SelfieRecordingState.DETECT_VOICE_SENDING -> {
                 // As in step 1, blocks until the voice recording has stopped.
                 runBlocking {
-                    fragment.stopRecording(
-                        viewsInvisible = VisibleLayouts5(fragment),
-                    )
+                    fragment.stopRecordingAndNotify(VoiceVideoRecordedCallback(fragment))
                 }
             }
 
@@ -189,11 +185,11 @@ internal class ShootingNormalCameraSelfieFragmentOnViewCreated3(
                 )
                 // The final GOOD animation hands COMPLETE to the callback.
                 val binding = fragment.binding
-                binding.layoutOverlay.visibility = View.INVISIBLE
-                binding.frameLayoutCheckAnimationContainer.startAnimation(StatusAnimationContainer.Status.GOOD)
-                binding.frameLayoutStatusAnimationContainer.startAnimation(
+                binding.layoutControls.visibility = View.INVISIBLE
+                binding.checkAnimation.showCheckIcon(StatusAnimationContainer.Status.GOOD)
+                binding.statusAnimation.showStatusText(
                     StatusAnimationContainer.Status.GOOD,
-                    ShowCompletedAnimationCallback(SelfieRecordingState.COMPLETE, binding),
+                    ShowCompletedAnimationAction(SelfieRecordingState.COMPLETE, binding),
                 )
             }
 
@@ -219,13 +215,9 @@ internal class ShootingNormalCameraSelfieFragmentOnViewCreated3(
                         ?: throw IllegalStateException()
                     // Loading is set before the launch. complete() runs in viewModelScope, so it
                     // continues even if the view is destroyed.
-                    vm.isLoading.value = true
+                    vm.mutableLoading.value = true
                     vm.viewModelScope.launch {
-                        vm.complete(
-                            faceImageFile = faceImageFile,
-                            livenessVideoFile = livenessVideoFile,
-                            voiceVideoFile = voiceVideoFile,
-                        )
+                        vm.complete()
                     }
                 }
             }

@@ -10,6 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import io.nordario.app.camera.CameraFrame
 import io.nordario.app.domain.extension.toSpeechRecognizable
 import io.nordario.app.domain.model.FaceDirectionPattern
 import io.nordario.app.domain.model.SelfieTextPattern
@@ -25,6 +26,7 @@ import io.nordario.app.domain.usecase.ShootingImageUseCase
 import io.nordario.app.domain.usecase.normal.SelfieShootingUseCase
 import io.nordario.app.library.common.livedata.Event
 import io.nordario.app.library.common.timber.Timber
+import io.nordario.app.verification.shooting.detector.base.RotationDirection
 import io.nordario.app.verification.shooting.detector.face.DetectedFace
 import io.nordario.app.verification.shooting.detector.face.MlKitFaceDetector
 import io.nordario.app.verification.shooting.normal.createImageName
@@ -48,9 +50,9 @@ class ShootingNormalSelfieViewModel(
     internal var speechRecognizer: SpeechRecognizer? = null
     private val recognitionListener = SpeechRecognitionListener(this, app)
     private var lastFace: DetectedFace? = null
-    private var faceDirectionPattern: FaceDirectionPattern? = null
+    internal var faceDirectionPattern: FaceDirectionPattern? = null
     private var selfieTextPattern: SelfieTextPattern? = null
-    private var faceImageFile: File? = null
+    internal var faceImageFile: File? = null
     var livenessVideoFile: File? = null
     var randomnessVideoFile: File? = null
 
@@ -88,7 +90,7 @@ class ShootingNormalSelfieViewModel(
     val faceMessage: LiveData<String?>
         get() = mutableFaceMessage
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    internal val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean>
         get() = mutableLoading
 
@@ -123,6 +125,12 @@ class ShootingNormalSelfieViewModel(
                 mutableError.value = t
             }
         }
+    }
+
+    /** Hands the camera frame (already turned upright by the camera) to the face detector, then judges it. */
+    fun detectFace(frame: CameraFrame, idFrameRect: Rect) {
+        faceDetector.processImage(frame.image.bitmap, RotationDirection.NONE, frame, null)
+        detectFace(idFrameRect, null)
     }
 
     fun detectFace(idFrameRect: Rect, onDetectionFinished: (() -> Unit)?) {

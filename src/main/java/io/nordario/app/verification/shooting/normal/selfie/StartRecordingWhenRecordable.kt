@@ -7,7 +7,7 @@ import io.nordario.app.library.common.timber.Timber
  */
 internal suspend fun ShootingNormalCameraSelfieFragment.startRecordingWhenRecordable() {
     // 録画可能判定
-    val recordable: Boolean = cameraLifecycle.isRecordable().value ?: false
+    val recordable: Boolean = cameraLifecycle.isRecordable.value ?: false
     // A null recordable value is treated as false.
     Timber.d("cameraLifecycle.isRecordable.observe($recordable), isRecording=${cameraLifecycle.isRecording()}, isSurfaceTextureSizeChanged=$isSurfaceTextureSizeChanged")
     // 録画不可なら何もしない

@@ -14,7 +14,8 @@ internal suspend fun ShootingNormalCameraSelfieFragment.stopRecordingAndNotify(c
         return
     }
     try {
-        val video = cameraLifecycle.stopRecording()
+        // A recorder that hands back no file counts as a failed recording.
+        val video = cameraLifecycle.stopRecording() ?: throw RecordingException()
         Timber.d("録画成功 file=${video.absolutePath}")
         completion?.invoke(video)
     } catch (e: RecordingException) {

@@ -12,8 +12,8 @@ internal class TiltVideoRecordedCallback(private val fragment: ShootingNormalCam
      * already set.
      */
     override fun invoke(video: File) {
-        fragment.viewModel.tiltVideo = video
-        fragment.viewModel._recordingState.value = SelfieRecordingState.DETECTING_FACES_TILT_COMPLETE
+        fragment.viewModel.livenessVideoFile = video
+        fragment.viewModel.mutableRecordingState.value = SelfieRecordingState.DETECTING_FACES_TILT_COMPLETE
     }
 
 }

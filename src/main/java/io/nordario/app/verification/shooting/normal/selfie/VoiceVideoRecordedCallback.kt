@@ -12,8 +12,8 @@ internal class VoiceVideoRecordedCallback(private val fragment: ShootingNormalCa
      * already set.
      */
     override fun invoke(video: File) {
-        fragment.viewModel.voiceVideo = video
-        fragment.viewModel._recordingState.value = SelfieRecordingState.DETECT_VOICE_COMPLETE
+        fragment.viewModel.randomnessVideoFile = video
+        fragment.viewModel.mutableRecordingState.value = SelfieRecordingState.DETECT_VOICE_COMPLETE
     }
 
 }

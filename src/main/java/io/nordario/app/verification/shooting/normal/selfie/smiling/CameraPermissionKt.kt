@@ -1,8 +1,9 @@
 package io.nordario.app.verification.shooting.normal.selfie.smiling
 
 import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import io.nordario.app.library.common.timber.Timber
-import permission.PermissionChecks
 
 val cameraPermissions = arrayOf(
     Manifest.permission.CAMERA
@@ -16,13 +17,13 @@ private var pendingRequest: CameraPermissionRequest? = null
 
 fun ShootingNormalCameraSelfieSmilingFragment.checkCameraPermission(width: Int, height: Int) {
 
-    if (PermissionChecks.hasSelfPermissions(requireActivity(), *cameraPermissions)) {
+    if (cameraPermissions.all { ContextCompat.checkSelfPermission(requireActivity(), it) == PackageManager.PERMISSION_GRANTED }) {
         openCamera(width, height)
     } else {
         pendingRequest = CameraPermissionRequest(this, width, height)
-        if (PermissionChecks.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
+        if (cameraPermissions.any { shouldShowRequestPermissionRationale(it) }) {
             pendingRequest?.run {
-                Timber.logDebug("permission_camera_rationale")
+                Timber.d("permission_camera_rationale")
                 requestPermission()
             }
         } else {
@@ -40,20 +41,17 @@ fun ShootingNormalCameraSelfieSmilingFragment.onPermissionResult(
 ) {
     // 7 is the camera permission request code
     if (requestCode == 7) {
-        if (PermissionChecks.verifyPermissions(*grantResults)) {
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             pendingRequest?.applySize()
         } else {
             // After a denial, no rationale means asking again will not prompt, so the settings
             // dialog is shown. Otherwise the screen goes back.
-            if (!PermissionChecks.shouldShowRequestPermissionRationale(
-                    this, *cameraPermissions
-                )
-            ) {
-                Timber.logDebug("permission_camera_never_askagain")
-                navigator.value.showPleaseCameraPermissionDialog()
+            if (cameraPermissions.none { shouldShowRequestPermissionRationale(it) }) {
+                Timber.d("permission_camera_never_askagain")
+                navigator.showPleaseCameraPermissionDialog()
             } else {
-                Timber.logDebug("permission_camera_denied")
-                navigator.value.back()
+                Timber.d("permission_camera_denied")
+                navigator.back()
             }
         }
         // Cleared after every code 7 result, granted or not, so a later grant cannot reuse an old

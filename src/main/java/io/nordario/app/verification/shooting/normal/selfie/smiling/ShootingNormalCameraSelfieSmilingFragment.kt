@@ -13,27 +13,30 @@ import io.nordario.app.camera.CameraLifecycle
 import io.nordario.app.camera.CameraType
 import io.nordario.app.camera.RecorderType
 import io.nordario.app.domain.extension.toCameraMetadata
+import io.nordario.app.domain.model.AppType
 import io.nordario.app.domain.model.FaceDirectionPattern
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.dataBinding
-import io.nordario.app.library.common.extension.getRotation
-import io.nordario.app.library.common.extension.getScreenSize
+import io.nordario.app.library.common.extension.rotation
+import io.nordario.app.library.common.extension.screenSize
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.DrawableResourceIds
 import io.nordario.app.verification.LayoutIds
 import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.SelfieFrameIds
-import io.nordario.app.verification.StringResources
+import io.nordario.app.verification.R.string as StringResources
 import io.nordario.app.verification.VerificationCallback
 import io.nordario.app.verification.application.AppKoinProvider
-import io.nordario.app.verification.databinding.ShootingNormalCameraSelfieSmilingBinding
+import io.nordario.app.verification.application.KoinBootstrap
+import io.nordario.app.verification.databinding.ShootingNormalSelfieSmilingBinding
 import io.nordario.app.verification.shooting.normal.view.StatusAnimationContainer
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.android.inject
+import org.koin.core.Koin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -45,19 +48,19 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
      */
     private val viewModel by viewModel<ShootingNormalSelfieSmilingViewModel>()
 
-    private val binding by dataBinding<ShootingNormalCameraSelfieSmilingBinding>(LayoutIds.nordario__fragment_shooting_normal_camera_selfie_smiling)
+    private val binding by dataBinding<ShootingNormalSelfieSmilingBinding>(LayoutIds.nordario__fragment_shooting_normal_camera_selfie_smiling)
 
-    private val navigator by inject<Navigator> { parametersOf(this) }
+    internal val navigator by inject<Navigator> { parametersOf(this) }
 
     private val processFlowNavigator by inject<VerificationCallback> { parametersOf(navigator) }
 
     private val navArgs by navArgs<ShootingNormalCameraSelfieSmilingFragmentArgs>()
 
     init {
-        x0_2.a()
+        Dispatchers.Default
     }
 
-    private var cameraLifecycle: CameraLifecycle? = null
+    internal var cameraLifecycle: CameraLifecycle? = null
 
     /**
      * Current step of the guide, derived from how many states of the random sequence remain.
@@ -67,7 +70,7 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
             // Step counts up as the queue drains, with 3 states in total. Example: 2 states left
             // gives step 1, and 0 left gives step 3. Without randomness the result is 0 or less,
             // and a queue longer than 3 gives a negative step; both fall to None.
-            val step = (if (viewModel.submission.isRandomnessRequired()) 3 else 0) - viewModel.stateQueue.size
+            val step = viewModel.requiredRandomCount() - viewModel.pendingStates.size
             return when (step) {
                 1 -> GuideMessageState.Step1
                 2 -> GuideMessageState.Step2
@@ -99,7 +102,7 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
             if (isAvailable) {
                 // The listener callback will not fire for a surface that already exists, so the
                 // current view size is passed directly.
-                checkCameraPermission(this@ShootingNormalCameraSelfieSmilingFragment, width, height)
+                checkCameraPermission(width, height)
             } else {
                 // On a first start the camera opens later from this listener, once the surface
                 // exists.
@@ -122,7 +125,7 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Timber.d("requestCode=$requestCode, grantResults=${grantResults.contentToString()}, grantResults=${grantResults.contentToString()}")
-        onPermissionResult(this, requestCode, grantResults)
+        onPermissionResult(requestCode, grantResults)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,11 +138,11 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
 
         // initialize camera
         cameraLifecycle = CameraLifecycle(
-            type = CameraType.Detection,
+            cameraType = CameraType.Detection,
             textureView = binding.textureView,
-            deviceRotation = requireActivity().getRotation(),
+            rotation = requireActivity().rotation,
             configuration = resources.configuration,
-            onCameraError = ::showUnknownError,
+            stateErrorCallback = ::showUnknownError,
             onImageStream = ::onImageStream,
             recorderType = RecorderType.None,
         ).also {
@@ -262,20 +265,20 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
                     )
                     // Loading is set before the flow starts. Only the failure path below clears
                     // it; the success path leaves it as it is in this block.
-                    viewModel.mutableLoading.value = true
+                    viewModel._loading.value = true
                     // flatMapLatest keeps only the navigation flow for the latest completeFlow
                     // emission and cancels any earlier one still running.
                     lifecycleScope.launch {
                         viewModel.completeFlow()
                             .flatMapLatest {
                                 // result is always null from this screen.
-                                processFlowNavigator.navigateFlow(result = null)
+                                processFlowNavigator.navigateFlow(null)
                             }
                             .catch { e ->
                                 Timber.e(e)
                                 // postValue is used because catch may run off the main thread. The
                                 // flag clears on a later main-thread pass, not at once.
-                                viewModel.mutableLoading.postValue(false)
+                                viewModel._loading.postValue(false)
                                 navigator.showError(e) { navigator.back() }
                             }
                             .collect(CompleteFlowCollector(this@ShootingNormalCameraSelfieSmilingFragment))
@@ -290,7 +293,7 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
         viewModel.error.observe(viewLifecycleOwner) { exception ->
             // エラーモーダルの背後でカメラが操作できないようにする
             viewModel.processing.set(true)
-            navigator.showError(exception = exception) {
+            navigator.showError(e = exception) {
                 navigator.back()
             }
         }
@@ -304,7 +307,7 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
         }
 
         // initialize
-        viewModel.initialize(navArgs.shootingData, SelfieRecordingState.DETECTING_FACE)
+        viewModel.initialize(navArgs.cardData, SelfieRecordingState.DETECTING_FACE)
     }
 
     fun openCamera(width: Int, height: Int) {
@@ -313,9 +316,9 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
         cameraLifecycle?.openCamera(
             width = width,
             height = height,
-            deviceRotation = requireActivity().getRotation(),
-            initialScreenSize = requireActivity().getScreenSize() ?: Point(),
-            metadata = viewModel.lensFacing.toCameraMetadata()
+            rotation = requireActivity().rotation,
+            displaySize = requireActivity().screenSize ?: Point(),
+            lensFacing = viewModel.lensFacing.toCameraMetadata()
         )
     }
 
@@ -326,12 +329,12 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
     private fun onImageStream(frame: CameraFrame) {
         val idFrameRect = binding.textureView.calculateIdFrameRect(
             binding.frameLayoutCheckAnimationContainer,
-            cameraLifecycle?.previewSize?.width ?: 0
+            cameraLifecycle?.getPreviewSize()?.width ?: 0
         )
         viewModel.detectFace(frame, idFrameRect)
     }
 
-    fun ShootingNormalCameraSelfieSmilingBinding.updateScreen(
+    fun ShootingNormalSelfieSmilingBinding.updateScreen(
         messageAreaState: MessageAreaState,
         messageState: MessageState,
         imageAreaState: ImageAreaState,
@@ -358,11 +361,11 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
             MessageAreaState.None -> Triple(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE)
         }
 
-        layout1.visibility = visibleLayout1
-        layout2.visibility = visibleLayout2
-        layoutCommon.visibility = visibleCommonLayout
+        guideCLayout1.visibility = visibleLayout1
+        guideCLayout2.visibility = visibleLayout2
+        messageGuideLayout.visibility = visibleCommonLayout
 
-        with(description) {
+        with(guideMessageText) {
             // MessageState only drives the Layout1 description. Tilt and smile steps use
             // descriptionGuide instead.
             text = when (messageState) {
@@ -388,9 +391,9 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
         }
 
         if (frameCommonResId != null) {
-            frameView.setImageResource(frameCommonResId)
+            frameLayout.setImageResource(frameCommonResId)
         } else {
-            frameView.setImageDrawable(null)
+            frameLayout.setImageDrawable(null)
         }
 
         // TiltLeft has no image of its own. It reuses the right-facing frame and depends on the
@@ -402,12 +405,12 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
             else -> null
         }
 
-        frameView.setFrameImage(frameImageResId)
+        frameLayout.setFrameImage(frameImageResId)
 
         // the right-facing frame is mirrored for the left direction
-        frameView.rotationY = if (faceDirection == FaceDirectionPattern.FaceDirection.LEFT) 180f else 0f
+        frameLayout.rotationY = if (faceDirection == FaceDirectionPattern.FaceDirection.LEFT) 180f else 0f
 
-        with(descriptionStep) {
+        with(guideMessageTitle) {
             text = when (guideMessageState) {
                 // The total of 3 here must match the 3 used in guideMessageState; change both
                 // together.
@@ -430,7 +433,7 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
             }
         }
 
-        with(descriptionGuide) {
+        with(guideMessageText1) {
             text = when (guideMessage) {
                 GuideMessage.TiltLeft, GuideMessage.TiltRight -> {
                     getString(StringResources.nordario__androidSelfieCapture_instruction_tilt)
@@ -444,20 +447,21 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
         }
     }
 
-    private fun ShootingNormalCameraSelfieSmilingBinding.showCompletedAnimation() {
-        frameView.cancel()
+    private fun ShootingNormalSelfieSmilingBinding.showCompletedAnimation() {
+        // An empty frame list ends the running frame loop.
+        frameLayout.setFrameImage(null)
         // The common layout is hidden so the check animation is not drawn over the step guidance.
-        layoutCommon.visibility = View.INVISIBLE
+        messageGuideLayout.visibility = View.INVISIBLE
         frameLayoutCheckAnimationContainer.showCheckIcon(StatusAnimationContainer.Status.GOOD)
         // Each completed step moves on only from this callback, after the status text finishes. It
         // takes the next queued state, or COMPLETE once the queue is empty or randomness is off.
         // The queue is checked for being non-empty first, so poll() never returns null here.
-        checkStatusText.showStatusText(StatusAnimationContainer.Status.GOOD) {
+        messageAreaGoodAnimationContainer.showStatusText(StatusAnimationContainer.Status.GOOD) {
             // move on to the next queued state, or finish when none is left
             this@showCompletedAnimation.viewModel?.let { viewModel ->
-                viewModel.mutableRecordingState.postValue(
-                    if (viewModel.submission.isRandomnessRequired() && viewModel.stateQueue.isNotEmpty()) {
-                        viewModel.stateQueue.poll()
+                viewModel._recordingState.postValue(
+                    if (viewModel.requiredRandomCount() > 0 && viewModel.pendingStates.isNotEmpty()) {
+                        viewModel.pendingStates.poll()
                     } else {
                         SelfieRecordingState.COMPLETE
                     }
@@ -475,6 +479,10 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
             navigator.showError(StringResources.nordario__common_popupDescription_unknownError) {}
         }
     }
+
+    override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
+
+    override fun koinFor(type: AppType): Koin = KoinBootstrap.resolveKoin(this, type)
 
     enum class MessageState {
         Face, None

@@ -8,6 +8,8 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import io.nordario.app.camera.CameraFrame
 import io.nordario.app.domain.model.FaceDirectionPattern
 import io.nordario.app.domain.model.FaceDirectionPattern.FaceDirection
 import io.nordario.app.domain.model.VerificationSubmission
@@ -20,6 +22,7 @@ import io.nordario.app.domain.usecase.RegisterDataHashUseCase
 import io.nordario.app.domain.usecase.ShootingImageUseCase
 import io.nordario.app.domain.usecase.normal.SelfieShootingUseCase
 import io.nordario.app.library.common.timber.Timber
+import io.nordario.app.verification.shooting.detector.base.RotationDirection
 import io.nordario.app.verification.shooting.detector.face.DetectedFace
 import io.nordario.app.verification.shooting.detector.face.MlKitFaceDetector
 import io.nordario.app.verification.shooting.normal.createImageName
@@ -28,6 +31,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.ArrayDeque
@@ -47,24 +51,24 @@ internal class ShootingNormalSelfieSmilingViewModel(
 ) : AndroidViewModel(app) {
     var shootingData: ShootingData? = null
 
-    private val _recordingState = MutableLiveData<SelfieRecordingState>()
+    internal val _recordingState = MutableLiveData<SelfieRecordingState>()
     val recordingState: LiveData<SelfieRecordingState> = _recordingState
 
     private val _error = MutableLiveData<Throwable>()
     val error: LiveData<Throwable> = _error
 
-    private val _loading = MutableLiveData<Boolean>()
+    internal val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
     private val _allFlowReady = MutableLiveData<Unit>()
 
     private val detecting = AtomicBoolean(false)
 
-    private val processing = AtomicBoolean(false)
+    internal val processing = AtomicBoolean(false)
 
     private val capturedRandomFaces = ArrayList<Pair<FaceDirection, File>>()
 
-    private val pendingStates: Queue<SelfieRecordingState> = ArrayDeque()
+    internal val pendingStates: Queue<SelfieRecordingState> = ArrayDeque()
 
     private var previousFace: DetectedFace? = null
     private var previousTilt = Float.MAX_VALUE
@@ -307,6 +311,28 @@ internal class ShootingNormalSelfieSmilingViewModel(
                 detecting.set(false)
             }
         }
+    }
+
+    /**
+     * Judges one camera frame (already turned upright by the camera). A frame is skipped while the
+     * previous one is still being judged or while an error is shown (processing).
+     */
+    fun detectFace(frame: CameraFrame, idFrameRect: Rect) {
+        if (processing.get() || !detecting.compareAndSet(false, true)) return
+        faceDetector.processImage(frame.image.bitmap, RotationDirection.NONE, frame, null)
+        viewModelScope.launch { detectFace(null, faceDetector, idFrameRect, frame.image.bitmap) }
+    }
+
+    /**
+     * Starts the screen on [shootingData] in [state] and loads the face direction patterns of the
+     * current process, showing loading until they are queued.
+     */
+    fun initialize(shootingData: ShootingData, state: SelfieRecordingState) {
+        this.shootingData = shootingData
+        _recordingState.value = state
+        val process = processManagementUseCase.currentProcess() ?: throw IllegalStateException()
+        _loading.value = true
+        viewModelScope.launch { initialize(process) }
     }
 
     /**

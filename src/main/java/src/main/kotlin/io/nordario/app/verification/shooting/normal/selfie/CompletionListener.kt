@@ -16,7 +16,7 @@ internal class CompletionListener(
     override fun invoke(event: Event<VerificationSubmissionCompletion>) {
         // A null from contentIfNotHandled returns at once, so the same event does not start the
         // flow twice.
-        event.contentIfNotHandled ?: return
+        event.getContentIfNotHandled() ?: return
         fragment.requireViewModel().mutableLoading.value = true
         // verificationCallback must be a ProcessFlowNavigatorImpl; any other type throws
         // ClassCastException inside this coroutine.

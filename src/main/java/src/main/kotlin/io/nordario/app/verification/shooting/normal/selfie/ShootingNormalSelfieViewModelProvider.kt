@@ -4,11 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /** Creates the selfie ViewModel in the owner's store, using the given or the fragment's default creation extras. */
+@OptIn(KoinInternalApi::class)
 internal class ShootingNormalSelfieViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -1,7 +1,7 @@
 package io.nordario.app.verification.shooting.normal.selfie
 
 import android.view.View
-import io.nordario.app.verification.databinding.ShootingNormalCameraSelfieBinding
+import io.nordario.app.verification.databinding.ShootingNormalSelfieBinding
 
 /**
  * Runs after the completed animation: shows the controls again unless recording is complete,
@@ -9,7 +9,7 @@ import io.nordario.app.verification.databinding.ShootingNormalCameraSelfieBindin
  */
 internal class ShowCompletedAnimationAction(
     private val nextState: SelfieRecordingState?,
-    private val binding: ShootingNormalCameraSelfieBinding,
+    private val binding: ShootingNormalSelfieBinding,
 ) : () -> Unit {
     override fun invoke() {
         // Controls stay hidden only for COMPLETE; a null next state still shows them.
@@ -18,7 +18,7 @@ internal class ShowCompletedAnimationAction(
         }
         // A null state, or a binding without a view model, leaves the recording state unchanged.
         nextState?.let { state ->
-            binding.viewModel?.recordingState?.value = state
+            binding.viewModel?.mutableRecordingState?.value = state
         }
     }
 }

@@ -3,10 +3,12 @@ package io.nordario.app.verification.shooting.normal.selfie
 import android.content.ComponentCallbacks
 import io.nordario.app.verification.VerificationCallback
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /** Resolves the VerificationCallback from the component's Koin scope. */
+@OptIn(KoinInternalApi::class)
 internal class VerificationCallbackProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
