@@ -62,8 +62,8 @@ class RandomnessCaptureTest {
         val viewModel = ShootingNormalRandomnessViewModel(
             RuntimeEnvironment.getApplication(),
             ProcessManagementUseCaseImpl(store),
-            // No marks: the face drawables a pattern shows are not among the resources yet.
-            fake { _, _ -> MarkPattern(emptyList()) },
+            // The server's marks: one face drawable each, and a 0 that takes a cell but stays hidden.
+            fake { _, _ -> MarkPattern(listOf(1, 0, 2, 3, 4)) },
             fake { _, args -> calls.add("hash ${(args[1] as File).name}"); Unit },
             fake { name, args ->
                 calls.add("$name ${(args[0] as? Process)?.id ?: args[0]} ${(args[1] as? List<*>)?.map { (it as File).name } ?: ""}".trim()); Unit
