@@ -1,7 +1,7 @@
 package io.nordario.app.verification.application
 
 import io.nordario.app.library.common.application.EmptyProvider
-import com.jakewharton.threetenabp.AndroidThreeTen
+import startup.KoinFactoryRegistrar
 
 /**
  * 本人確認機能提供のため、Koinの初期化や依存性の登録を行う。
@@ -13,8 +13,8 @@ class VerificationProvider: EmptyProvider() {
      * process.
      */
     override fun onCreate(): Boolean {
-        // タイムゾーン情報(ThreeTen)を登録
-        AndroidThreeTen.init(context)
+        // Koinの依存性を登録
+        KoinFactoryRegistrar.register(context)
 
         val context = context!!
         // アプリケーションContextを保持する（二重初期化は不可）
