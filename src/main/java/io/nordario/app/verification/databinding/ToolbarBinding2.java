@@ -3,14 +3,14 @@ package io.nordario.app.verification.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import io.nordario.app.verification.R;
 
 /**
- * Same shape as CountNumberToolbarBinding, but the base takes no view. So slot 1 for R.id.toolbar
- * is mapped but not stored here.
+ * Same shape as CountNumberToolbarBinding: slot 1, R.id.toolbar, goes to the base's toolbar.
  */
 public final class ToolbarBinding2 extends ToolbarBinding {
 
@@ -25,7 +25,7 @@ public final class ToolbarBinding2 extends ToolbarBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     public ToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root);
+        super(bindingComponent, root, (Toolbar) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
