@@ -30,8 +30,12 @@ class SdkFlowFixture {
         override fun onCanceled(exception: NordarioVerificationException) { events += exception.javaClass.simpleName }
     }
 
-    /** Sets the SDK up; with [processes], also starts the server with plan_1 holding them. */
-    fun start(vararg processes: String): SdkFlowFixture {
+    /**
+     * Sets the SDK up; with [processes], also starts the server with plan_1 holding them. Camera
+     * screens read the display's rotation, which only an activity context has ([activityContexts]).
+     */
+    fun start(vararg processes: String, activityContexts: Boolean = false): SdkFlowFixture {
+        if (activityContexts) System.setProperty("robolectric.createActivityContexts", "true")
         if (processes.isNotEmpty()) {
             System.setProperty("nordario.api.localhost", "true")
             server.start()
@@ -46,6 +50,7 @@ class SdkFlowFixture {
     }
 
     fun stop() {
+        System.clearProperty("robolectric.createActivityContexts")
         NordarioVerificationSDK.unregisterListener()
         server.stop()
     }

@@ -38,16 +38,11 @@ class RandomnessCaptureTest {
 
     @Before
     fun setUp() {
-        sdk.start()
-        // The camera screen reads the display's rotation, which only an activity context has.
-        System.setProperty("robolectric.createActivityContexts", "true")
+        sdk.start(activityContexts = true)
     }
 
     @After
-    fun tearDown() {
-        System.clearProperty("robolectric.createActivityContexts")
-        sdk.stop()
-    }
+    fun tearDown() = sdk.stop()
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<out Any?>) -> Any?): T = Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(T::class.java)

@@ -34,16 +34,11 @@ class SelfieScreenTest {
 
     @Before
     fun setUp() {
-        sdk.start("nordario_selfie_shooting")
-        // The camera screen reads the display's rotation, which only an activity context has.
-        System.setProperty("robolectric.createActivityContexts", "true")
+        sdk.start("nordario_selfie_shooting", activityContexts = true)
     }
 
     @After
-    fun tearDown() {
-        System.clearProperty("robolectric.createActivityContexts")
-        sdk.stop()
-    }
+    fun tearDown() = sdk.stop()
 
     /** Opens [destination] with a normal selfie card in the flow's selfie process, started on the server. */
     private inline fun <reified T : Fragment> open(destination: Int, args: Bundle): T {

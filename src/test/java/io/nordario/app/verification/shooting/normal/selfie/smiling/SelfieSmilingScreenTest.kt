@@ -33,16 +33,11 @@ class SelfieSmilingScreenTest {
 
     @Before
     fun setUp() {
-        sdk.start("nordario_selfie_shooting[face+randomness]")
-        // The camera screen reads the display's rotation, which only an activity context has.
-        System.setProperty("robolectric.createActivityContexts", "true")
+        sdk.start("nordario_selfie_shooting[face+randomness]", activityContexts = true)
     }
 
     @After
-    fun tearDown() {
-        System.clearProperty("robolectric.createActivityContexts")
-        sdk.stop()
-    }
+    fun tearDown() = sdk.stop()
 
     @Test
     fun aCompletedFaceStepMovesOnToTheFirstOfTheServersDirections() {
