@@ -14,6 +14,14 @@ object Log {
         android.util.Log.v(TAG, message)
     }
 
+    /** Levels a caller can ask about before doing costly logging work. */
+    enum class LogLevel(val priority: Int) {
+        VERBOSE(android.util.Log.VERBOSE),
+    }
+
+    /** Whether lines of this level are logged under the SDK's tag (android.util.Log.isLoggable). */
+    fun isLogEnabledForLevel(level: LogLevel) = android.util.Log.isLoggable(TAG, level.priority)
+
     fun printStackTrace(throwable: Throwable) {
         android.util.Log.e(TAG, throwable.message, throwable)
     }

@@ -1,15 +1,16 @@
 package com.ixsafen.dagger.internal;
 
 import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 /**
- * Sets no members. Its only work is the d_2.c call on the target.
+ * Sets no members. Its only work is the null check on the target.
  */
 enum MembersInjectors$NoOpMembersInjector implements MembersInjector<Object> {
     INSTANCE;
 
     @Override // com.ixsafen.dagger.MembersInjector
     public void injectMembers(Object obj) {
-        d_2.c(obj, "Cannot inject members into a null reference");
+        Preconditions.checkNotNull(obj, "Cannot inject members into a null reference");
     }
 }

@@ -11,7 +11,13 @@ data class ClaimResponse(
     val sessionKey: String,
     val assuranceType: AssuranceType,
     val session: Session?,
+    private val lighting: LightingSettings = LightingSettings(),
 ) {
+    /** The server's settings for the lighting analysis of the flash-colour scan, by name. */
+    data class LightingSettings(val values: Map<String, Double> = emptyMap())
+
+    fun lightingSettings(): LightingSettings = lighting
+
     data class Session(val sessionInfo: String?, val encoderOptions: EncoderOptions = EncoderOptions())
 
     fun format(): String = "ClaimResponse: requestId=$requestId assuranceType=$assuranceType"

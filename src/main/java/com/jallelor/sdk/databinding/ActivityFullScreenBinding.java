@@ -18,7 +18,7 @@ import com.jallelor.sdk.ui.views.HovalayView;
 import com.jallelor.sdk.ui.views.LivenessDebugOverlay;
 import com.jallelor.sdk.ui.views.ShimmeringImageView;
 
-import x2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_full_screen. Every field is a required view, and bind() fails
@@ -145,13 +145,13 @@ public final class ActivityFullScreenBinding {
         // then falls through to the exception below.
         missingId: {
             id = R.id.jallelor__closeButtonImageView;
-            final ImageView closeButton = ViewFinder.find(rootView, id);
+            final ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__debugOverlaySwitch;
-            final SwitchCompat debugOverlaySwitch = ViewFinder.find(rootView, id);
+            final SwitchCompat debugOverlaySwitch = ViewBindings.findChildViewById(rootView, id);
             if (debugOverlaySwitch == null) {
                 break missingId;
             }
@@ -161,61 +161,61 @@ public final class ActivityFullScreenBinding {
             final FrameLayout rootLayout = (FrameLayout) (rootView);
 
             id = R.id.jallelor__header;
-            final LinearLayout header = ViewFinder.find(rootView, id);
+            final LinearLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__hovalView;
-            final HovalayView hovalView = ViewFinder.find(rootView, id);
+            final HovalayView hovalView = ViewBindings.findChildViewById(rootView, id);
             if (hovalView == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__imageHistogramPreView;
-            final ImageView histogramPreview = ViewFinder.find(rootView, id);
+            final ImageView histogramPreview = ViewBindings.findChildViewById(rootView, id);
             if (histogramPreview == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__jallelorLogoImageView;
-            final ShimmeringImageView jallelorLogo = ViewFinder.find(rootView, id);
+            final ShimmeringImageView jallelorLogo = ViewBindings.findChildViewById(rootView, id);
             if (jallelorLogo == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__liveness_debug_overlay;
-            final LivenessDebugOverlay livenessOverlay = ViewFinder.find(rootView, id);
+            final LivenessDebugOverlay livenessOverlay = ViewBindings.findChildViewById(rootView, id);
             if (livenessOverlay == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__logoImageView;
-            final ImageView logoImage = ViewFinder.find(rootView, id);
+            final ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__promptTextView;
-            final TextView promptText = ViewFinder.find(rootView, id);
+            final TextView promptText = ViewBindings.findChildViewById(rootView, id);
             if (promptText == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__rendererView;
-            final OpenGLRenderer renderer = ViewFinder.find(rootView, id);
+            final OpenGLRenderer renderer = ViewBindings.findChildViewById(rootView, id);
             if (renderer == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__textViewDebug;
-            final AppCompatTextView debugText = ViewFinder.find(rootView, id);
+            final AppCompatTextView debugText = ViewBindings.findChildViewById(rootView, id);
             if (debugText == null) {
                 break missingId;
             }
 
             id = R.id.jallelor__titleTextView;
-            final AppCompatTextView titleText = ViewFinder.find(rootView, id);
+            final AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -1,12 +1,16 @@
 package com.jallelor.sdk.model
 
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.RectF
+import com.jallelor.sdk.frame.ExifData
 import com.jallelor.sdk.frame.Frame
 import com.jallelor.sdk.frame.LightingEvent
 
 /** Overlay commands for the capture screen. */
 sealed class OverlayEvent {
+    /** The capture is busy: the screen must stay up. */
+    object Busy : OverlayEvent()
     object Hide : OverlayEvent()
     object Close : OverlayEvent()
 }
@@ -15,6 +19,9 @@ sealed class OverlayEvent {
 data class ProgressState(val cropRect: Rect, val cropRectFNormalised: RectF) {
     /** What goes to the server with each frame: the normalised crop. */
     fun progressInfo(): RectF = cropRectFNormalised
+
+    /** The crop in preview pixels, as the renderer draws it. */
+    val previewRect: Rect get() = cropRect
 }
 
 /** Steps of the flash-colour scan's start. */
@@ -25,7 +32,10 @@ enum class ScanPhase {
 }
 
 /** Progress of the liveness scan. */
-data class MotionEvent(val progress: Int, val total: Int)
+data class MotionEvent(val progress: Int, val total: Int) {
+    /** The share done, from 0 to 1; a zero total counts as nothing done. */
+    fun progress(): Double = if (total == 0) 0.0 else progress.toDouble() / total
+}
 
 /** View state of the flash-colour scan. */
 sealed class ErrorState
@@ -34,13 +44,36 @@ sealed class ErrorState
 sealed class CaptureResult2
 
 /** View actions of the flash-colour scan. */
-sealed class DistanceEvent
+sealed class DistanceEvent {
+    object ResetRenderer : DistanceEvent()
+    object SupplementaryFrame : DistanceEvent()
+    object ScanEnded : DistanceEvent()
+    /** The screen brightness to set; null leaves it as it is. */
+    data class Brightness(private val brightness: Float?) : DistanceEvent() {
+        fun brightness(): Float? = brightness
+    }
+    /** The histogram preview to show; null hides it. */
+    data class Histogram(private val bitmap: Bitmap?) : DistanceEvent() {
+        fun bitmap(): Bitmap? = bitmap
+    }
+}
 
-/** Colour flashes for the screen. */
-sealed class PositionEvent
+/** How the renderer and overlay lay out the preview: width, height and rotation. */
+open class PositionEvent(private val width: Int, private val height: Int, private val rotation: Int) {
+    fun width(): Int = width
+    fun height(): Int = height
+    fun rotation(): Int = rotation
+}
 
 /** View actions of the liveness scan. */
-sealed class PitchEvent
+sealed class PitchEvent {
+    data class LivenessResult(val success: Boolean) : PitchEvent()
+    data class OverlayShow(val pitch: Float, val roll: Float, val yaw: Float, val distance: Float) : PitchEvent()
+    object OverlayHide : PitchEvent()
+    object VibrateError : PitchEvent()
+    object SupplementaryFrame : PitchEvent()
+    object Unknown : PitchEvent()
+}
 
 /** Requests to the encoder. */
 sealed class StateEvent {
@@ -59,7 +92,21 @@ sealed class StateEvent {
 }
 
 /** Requests to the camera. */
-sealed class CameraAction
+sealed class CameraAction {
+    /** Lock ([exposure] true) or unlock the exposure. */
+    data class ExposureEvent(val exposure: Boolean) : CameraAction()
+    object ResetEvent : CameraAction()
+    object TakePhotoEvent : CameraAction()
+    /** A failure to report as a camera error. */
+    data class ErrorEvent(val error: Throwable) : CameraAction()
+}
 
-/** Lighting problems found in a frame. */
-sealed class ErrorEvent
+/** What the camera tells the lighting analysis. */
+sealed class ErrorEvent {
+    /** New EXIF exposure data. */
+    data class LightingLowEvent(val value: ExifData) : ErrorEvent()
+    /** The camera is ready; [value] is its focal length. */
+    data class LightingHighEvent(val value: Float) : ErrorEvent()
+    /** The exposure lock changed; [value] is whether it is locked. */
+    data class LightingErrorEvent(val value: Boolean) : ErrorEvent()
+}

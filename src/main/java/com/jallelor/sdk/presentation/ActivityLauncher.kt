@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.SurfaceTexture
 import com.jallelor.sdk.assurance.AssuranceType
 import com.jallelor.sdk.cameray.Orientation
-import com.jallelor.sdk.starter.AssuranceStarter
+import com.jallelor.sdk.scanner.AssuranceStarter
 import com.jallelor.sdk.impl.ui.FullLandscapeActivity
 import com.jallelor.sdk.impl.ui.FullPortraitActivity
 import com.jallelor.sdk.impl.ui.FullReverseLandscapeActivity

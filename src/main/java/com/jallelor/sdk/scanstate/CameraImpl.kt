@@ -7,22 +7,22 @@ import android.util.Size
 import com.jallelor.sdk.core.exception.CameraException
 import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.utils.BaseCoroutineScope
-import com.jallelor.sdk.helpers.simpleClassName
+import com.jallelor.sdk.impl.helpers.simpleClassName
 import com.jallelor.sdk.impl.helpers.FpsMetricData
-import com.jallelor.sdk.camera.Camera
-import com.jallelor.sdk.camera.CameraAction
-import com.jallelor.sdk.camera.AlignmentEvent
-import com.jallelor.sdk.camera.ErrorEvent
-import com.jallelor.sdk.frames.ExifData
-import com.jallelor.sdk.frames.FrameSource
-import com.jallelor.sdk.frames.LightingEvent
+import com.jallelor.sdk.scanner.CameraSource
+import com.jallelor.sdk.model.CameraAction
+import com.jallelor.sdk.events.AlignmentEvent
+import com.jallelor.sdk.model.ErrorEvent
+import com.jallelor.sdk.frame.ExifData
+import com.jallelor.sdk.frame.FrameSource
+import com.jallelor.sdk.frame.LightingEvent
 import com.jallelor.sdk.metrics.FacesPerSecondMeter
 import com.jallelor.sdk.cameray.CameraSdk
 import com.jallelor.sdk.cameray.CameraProvider
 import com.jallelor.sdk.cameray.CameraType
 import com.jallelor.sdk.cameray.CameraProviderImpl
 import com.jallelor.sdk.profile.DeviceProfile
-import com.jallelor.sdk.adapters.DeviceProfileAdapter
+import com.jallelor.sdk.profile.DeviceProfileAdapter
 import com.jallelor.sdk.device.isTablet
 
 import kotlin.coroutines.CoroutineContext
@@ -32,11 +32,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.b1_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collect
 
 /**
- * Coroutine-based implementation of [Camera]. This wraps a [CameraProvider] that provides the
+ * Coroutine-based implementation of [CameraSource]. This wraps a [CameraProvider] that provides the
  * implementation of the camera API, and translates callbacks to a coroutine-based API where
  * appropriate.
  */
@@ -44,17 +44,17 @@ internal class CameraImpl(
     private val context: Context,
     private val cameraInfo: MutableStateFlow<FrameSource>,
     private val cameraPreviewSize: MutableStateFlow<Size>,
-    private val cameraActions: b1_2<CameraAction>,
+    private val cameraActions: SharedFlow<CameraAction>,
     private val cameraEvents: MutableSharedFlow<AlignmentEvent>,
     private val cameraFrames: MutableSharedFlow<LightingEvent>,
     private val cameraFPS: MutableStateFlow<FpsMetricData>,
     private val cameraSDK: MutableStateFlow<CameraSdk>,
-    private val rendererTexture: b1_2<SurfaceTexture?>,
+    private val rendererTexture: SharedFlow<SurfaceTexture?>,
     private val lightingAction: MutableSharedFlow<ErrorEvent>,
     optionsCapture: CameraOptions,
     deviceProfile: DeviceProfile,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-) : BaseCoroutineScope(defaultDispatcher), Camera {
+) : BaseCoroutineScope(defaultDispatcher), CameraSource {
 
     private var surfaceTexture: SurfaceTexture? = null
 
@@ -64,7 +64,7 @@ internal class CameraImpl(
 
         override fun onCameraStarted() {
             // Restarts the FPS measurement so it covers only frames since this start.
-            fpsMeter.reset()
+            fpsMeter.resetWindow()
         }
 
         override fun onWarning(warning: CameraProvider.Warning, e: Exception?) {
@@ -77,12 +77,12 @@ internal class CameraImpl(
             launch {
                 if (frame == null) {
                     // A missing frame is reported as a camera error rather than dropped silently.
-                    cameraEvents.emit(AlignmentEvent.CameraError(CameraException(context, "Frame not available, perhaps corrupt")))
+                    cameraEvents.emit(AlignmentEvent.Error(CameraException(context, "Frame not available, perhaps corrupt")))
                 } else {
                     // Record before update so the published FPS includes this frame, and it is
                     // published before the frame itself.
-                    fpsMeter.recordFrame()
-                    fpsMeter.update()
+                    fpsMeter.startFrame()
+                    fpsMeter.updateFps()
                     cameraFPS.emit(fpsMeter.fpsMetricData)
                     cameraFrames.emit(frame)
                 }
@@ -104,7 +104,7 @@ internal class CameraImpl(
 
         override fun onError(exception: Exception) {
             launch {
-                cameraEvents.emit(AlignmentEvent.CameraError(CameraException(context, exception)))
+                cameraEvents.emit(AlignmentEvent.Error(CameraException(context, exception)))
             }
         }
 
@@ -167,7 +167,7 @@ internal class CameraImpl(
                     cameraProvider.takePhoto()
                 } else if (action is CameraAction.ErrorEvent) {
                     // Pass upwards as a camera error event.
-                    cameraEvents.emit(AlignmentEvent.CameraError(CameraException(context, action.error)))
+                    cameraEvents.emit(AlignmentEvent.Error(CameraException(context, action.error)))
                 }
             }
         }
@@ -188,7 +188,7 @@ internal class CameraImpl(
      * default handling.
      */
     override fun handleCoroutineException(coroutineContext: CoroutineContext, throwable: Throwable) {
-        cameraEvents.tryEmit(AlignmentEvent.CameraError(CameraException(context, throwable)))
+        cameraEvents.tryEmit(AlignmentEvent.Error(CameraException(context, throwable)))
         super.handleCoroutineException(coroutineContext, throwable)
     }
 

@@ -5,10 +5,10 @@ import android.graphics.Bitmap
 import com.jallelor.sdk.analysis.AnalysisResult
 import com.jallelor.sdk.cameray.CameraSdk
 import com.jallelor.sdk.claim.ClaimResponse
-import com.jallelor.sdk.contract.CameraAction
-import com.jallelor.sdk.contract.LightingAction
+import com.jallelor.sdk.model.CameraAction
+import com.jallelor.sdk.model.ErrorEvent as LightingAction
 import com.jallelor.sdk.contract.LightingDetectorContract
-import com.jallelor.sdk.device.DeviceProfile
+import com.jallelor.sdk.profile.DeviceProfile
 import com.jallelor.sdk.face.model.FaceFeature
 import com.jallelor.sdk.legacy.LegacyCameraController
 import com.jallelor.sdk.profile.DeviceProfileAdapter

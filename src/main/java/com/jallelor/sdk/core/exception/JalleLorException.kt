@@ -22,3 +22,8 @@ class CaptureAlreadyActiveException(context: Context) :
 /** Capture refused while the app runs in multi-window mode. */
 class MultiWindowUnsupportedException(context: Context) :
     JalleLorException("Capture is not supported in multi-window mode")
+
+/** The camera failed or gave no usable frame. */
+class CameraException(context: Context, message: String, cause: Throwable? = null) : JalleLorException(message, cause) {
+    constructor(context: Context, cause: Throwable) : this(context, "Camera error: ${cause.message ?: cause.javaClass.simpleName}", cause)
+}

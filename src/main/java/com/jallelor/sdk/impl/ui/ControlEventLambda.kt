@@ -3,7 +3,7 @@ package com.jallelor.sdk.impl.ui
 import android.view.View
 import com.jallelor.sdk.impl.ui.FullScreenActivity.ScanState
 import com.jallelor.sdk.model.DistanceEvent
-import com.jallelor.sdk.utils.setScreenBrightness
+import com.jallelor.sdk.impl.helpers.setScreenBrightness
 
 /**
  * Every branch touches views or the window, so invoke this on the main thread.

@@ -2,7 +2,7 @@ package com.jallelor.sdk.impl.ui
 
 import com.jallelor.sdk.model.ErrorState
 import com.jallelor.sdk.model.toUiState
-import com.jallelor.sdk.helpers.simpleClassName
+import com.jallelor.sdk.impl.helpers.simpleClassName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

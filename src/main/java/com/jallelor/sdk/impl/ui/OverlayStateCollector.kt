@@ -1,7 +1,7 @@
 package com.jallelor.sdk.impl.ui
 
 import com.jallelor.sdk.model.PitchEvent
-import com.jallelor.sdk.utils.simpleClassName
+import com.jallelor.sdk.impl.helpers.simpleClassName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

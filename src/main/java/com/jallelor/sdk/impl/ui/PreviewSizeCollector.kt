@@ -1,7 +1,7 @@
 package com.jallelor.sdk.impl.ui
 
 import android.util.Size
-import com.jallelor.sdk.helpers.simpleClassName
+import com.jallelor.sdk.impl.helpers.simpleClassName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

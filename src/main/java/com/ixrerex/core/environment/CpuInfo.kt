@@ -1,0 +1,5 @@
+package com.ixrerex.core.environment
+
+object CpuInfo {
+    fun getCpuCount() = Runtime.getRuntime().availableProcessors()
+}
