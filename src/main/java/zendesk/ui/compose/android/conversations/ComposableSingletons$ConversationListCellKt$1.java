@@ -22,7 +22,7 @@ final class ComposableSingletons$ConversationListCellKt$1 extends Lambda impleme
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((g_2) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@Nullable g_2 composer, int changed) {

@@ -21,7 +21,7 @@ final class ComposableSingletons$ConversationListCellKt$3$1 extends Lambda imple
     public Object invoke() {
         // Function0 must return a value, so the empty action is followed by Unit.
         invoke_2();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke_2() {}

@@ -20,7 +20,7 @@ final class ComposableSingletons$ConversationsListKt$1$1 extends Lambda implemen
     @Override
     public Object invoke() {
         invoke_2();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -21,7 +21,7 @@ final class ComposableSingletons$ConversationsListKt$1 extends Lambda implements
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((g_2) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@Nullable g_2 composer, int changed) {

@@ -23,7 +23,7 @@ final class ComposableSingletons$ConversationsListKt$2 extends Lambda implements
     @Override
     public Object invoke(Object buttonScope, Object composer, Object changed) {
         invoke((d0_2) buttonScope, (g_2) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@NotNull d0_2 buttonScope, @Nullable g_2 composer, int changed) {

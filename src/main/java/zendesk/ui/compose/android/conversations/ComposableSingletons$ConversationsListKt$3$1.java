@@ -20,7 +20,7 @@ final class ComposableSingletons$ConversationsListKt$3$1 extends Lambda implemen
     @Override
     public Object invoke() {
         invoke_2();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke_2() {}

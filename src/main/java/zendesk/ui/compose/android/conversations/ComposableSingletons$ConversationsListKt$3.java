@@ -25,7 +25,7 @@ final class ComposableSingletons$ConversationsListKt$3 extends Lambda implements
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((g_2) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@Nullable g_2 composer, int changed) {
