@@ -1,3 +1,4 @@
+// Stand-in for the capture SDK's camera engine, which is not in the tree (see the class comment).
 package com.jallelor.sdk.cameray
 
 import android.content.Context

@@ -1,3 +1,4 @@
+// Stand-in for the capture SDK's lighting-analysis engine, which is not in the tree (see the class comment).
 package com.jallelor.sdk.sampling
 
 import android.content.Context

@@ -1,3 +1,4 @@
+// Stand-in for the capture SDK's OpenGL camera-preview renderer, which is not in the tree (see the class comment).
 package com.jallelor.sdk.graphics.jallelor
 
 import android.content.Context
