@@ -3,6 +3,7 @@ package io.nordario.app.verification
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.google.mlkit.common.internal.MlKitInitProvider
 import io.nordario.app.domain.model.Plan
 import io.nordario.app.domain.model.VerificationParams
 import io.nordario.app.verification.application.SdkContextHolder
@@ -44,6 +45,7 @@ class SdkFlowFixture {
         }
         // Android creates the manifest's providers at process start; Robolectric's statics outlive a test.
         if (SdkContextHolder.appContext == null) Robolectric.setupContentProvider(VerificationProvider::class.java)
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java)
         NordarioVerificationSDK.init()
         NordarioVerificationSDK.registerListener(listener)
         return this

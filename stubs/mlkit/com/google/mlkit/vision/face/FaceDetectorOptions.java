@@ -1,7 +1,8 @@
 /*
  * Stand-in for ML Kit face detection (com.google.mlkit:face-detection), which is not served. Only the
- * members the app calls. The model runs only on a device with Google Play services, so this client
- * finds no face: it lets the shooting code run on the JVM, with detections that never match.
+ * members the app calls. ML Kit's model does not run on the JVM: the client hands the work on to
+ * OpenCV's face, eye and smile cascades (stubs.mlkit.FaceFinder, Debian's opencv-data) and answers
+ * with the faces found in each frame.
  */
 package com.google.mlkit.vision.face;
 
@@ -17,22 +18,26 @@ public class FaceDetectorOptions {
 
     final int landmarkMode;
     final int contourMode;
+    final int classificationMode;
     final int performanceMode;
 
-    FaceDetectorOptions(int landmarkMode, int contourMode, int performanceMode) {
+    FaceDetectorOptions(int landmarkMode, int contourMode, int classificationMode, int performanceMode) {
         this.landmarkMode = landmarkMode;
         this.contourMode = contourMode;
+        this.classificationMode = classificationMode;
         this.performanceMode = performanceMode;
     }
 
     public static class Builder {
         private int landmarkMode = LANDMARK_MODE_NONE;
         private int contourMode = CONTOUR_MODE_NONE;
+        private int classificationMode = CLASSIFICATION_MODE_NONE;
         private int performanceMode = PERFORMANCE_MODE_FAST;
 
         public Builder setLandmarkMode(int mode) { landmarkMode = mode; return this; }
         public Builder setContourMode(int mode) { contourMode = mode; return this; }
+        public Builder setClassificationMode(int mode) { classificationMode = mode; return this; }
         public Builder setPerformanceMode(int mode) { performanceMode = mode; return this; }
-        public FaceDetectorOptions build() { return new FaceDetectorOptions(landmarkMode, contourMode, performanceMode); }
+        public FaceDetectorOptions build() { return new FaceDetectorOptions(landmarkMode, contourMode, classificationMode, performanceMode); }
     }
 }

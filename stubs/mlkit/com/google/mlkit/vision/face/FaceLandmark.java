@@ -1,7 +1,8 @@
 /*
  * Stand-in for ML Kit face detection (com.google.mlkit:face-detection), which is not served. Only the
- * members the app calls. The model runs only on a device with Google Play services, so this client
- * finds no face: it lets the shooting code run on the JVM, with detections that never match.
+ * members the app calls. ML Kit's model does not run on the JVM: the client hands the work on to
+ * OpenCV's face, eye and smile cascades (stubs.mlkit.FaceFinder, Debian's opencv-data) and answers
+ * with the faces found in each frame.
  */
 package com.google.mlkit.vision.face;
 

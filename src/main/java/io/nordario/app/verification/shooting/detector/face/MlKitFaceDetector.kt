@@ -25,9 +25,9 @@ internal class MlKitFaceDetector : BaseDetector<Any>() {
      */
     private val options: FaceDetectorOptions by lazy {
         FaceDetectorOptions.Builder()
-            .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+            .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
+            .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_NONE)
             .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE)
-            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
             .build()
     }
 
