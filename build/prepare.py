@@ -30,7 +30,8 @@ ANDROID_NS = 'http://schemas.android.com/apk/res/android'
 # packages of this project whose code reads an R class of its own
 CODE_PACKAGES = ['io.nordario.app.verification', 'io.nordario.app.library.common', 'io.nordario.core',
                  'com.microblink.blinkcard.library', 'com.jallelor.sdk', 'com.ixrerex.digitalidentity',
-                 'com.ixrerex.core.extraction.nfc']
+                 'com.ixrerex.core.extraction.nfc',
+                 'zendesk.ui.compose.android']
 
 
 def pattern_regex(p):
@@ -203,7 +204,11 @@ def main():
     for pkg, name, res in aars:
         d, _ = rewrite_res(name, res, known)
         res_dirs.append(d)
-        packages.append(pkg)
+        # an AAR whose R.txt is empty reads no R class of its own: aapt writes none for it (most Compose AARs;
+        # each R class holds every resource, and javac runs out of memory on a hundred of them)
+        rtxt = os.path.join(TARGET, 'aar', name, 'R.txt')
+        if not os.path.exists(rtxt) or os.path.getsize(rtxt):
+            packages.append(pkg)
         for line in open(os.path.join(d, '.newer')).read().splitlines():
             newer.add(tuple(line.split()))
     rdir = os.path.join(TARGET, 'generated-sources', 'r')

@@ -1,9 +1,9 @@
 package zendesk.ui.compose.android.conversations;
 
-import androidx.compose.material3.n0_2;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.g_2;
-import androidx.compose.ui.graphics.d2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Color;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.Nullable;
 
+import zendesk.ui.compose.android.utils.JavaInterop;
 import zendesk.ui.compose.android.utils.ResourceUtilsKt;
 
 /**
@@ -21,42 +22,42 @@ final class ComposableSingletons$ConversationListCellKt$1 extends Lambda impleme
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        invoke((g_2) composer, ((Number) changed).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@Nullable g_2 composer, int changed) {
+    public final void invoke(@Nullable Composer composer, int changed) {
         // Skip recomposition when nothing changed and the composer allows skipping.
-        if ((changed & 0xb) == 2 && composer.b()) {
-            composer.i();
+        if ((changed & 0xb) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.O()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // This key equals the one the holder passes when it registers lambda_1. Change
                 // both together.
-                ComposerKt.Z(-1598225534, changed, -1,
+                ComposerKt.traceEventStart(-1598225534, changed, -1,
                         "zendesk.ui.compose.android.conversations.ComposableSingletons$ConversationListCellKt.lambda-1.<anonymous> (ConversationListCell.kt:229)");
             }
-            n0_2 theme = n0_2.a;
-            int themeKey = n0_2.b;
+            MaterialTheme theme = MaterialTheme.INSTANCE;
+            int themeKey = MaterialTheme.$stable;
             // Both avatar colors read the same theme member, so in this preview they are one
             // color.
-            long avatarColor = theme.a(composer, themeKey).i();
-            long avatarContentColor = theme.a(composer, themeKey).i();
+            long avatarColor = JavaInterop.onSurface(theme.getColorScheme(composer, themeKey));
+            long avatarContentColor = JavaInterop.onSurface(theme.getColorScheme(composer, themeKey));
             // The timestamp color starts from that same theme value and also takes the float read
             // from the timestamp alpha dimension.
-            long timestampColor = d2_2.l(theme.a(composer, themeKey).i(),
+            long timestampColor = JavaInterop.copy(JavaInterop.onSurface(theme.getColorScheme(composer, themeKey)),
                     ResourceUtilsKt.floatResources(zendesk.ui.compose.android.R.dimen.zuic_conversation_list_cell_timestamp_alpha,
-                    composer, 0), 0.0F, 0.0F, 0.0F, 14, null);
-            d2_2.a_2 colors = d2_2.b;
+                    composer, 0));
+            Color.Companion colors = Color.Companion;
             // Short participant and message texts, the "Just now" stamp and the shared no-op click
             // listener. The remaining arguments are passed as they stand.
             ConversationListCellKt.ConversationListCell_0QEzU5I(ConversationListCellConstants.AvatarUrl,
                     ConversationListCellConstants.Participants, ConversationListCellConstants.LastMessage,
                     ConversationListCellConstants.DateTimeStamp, 100, avatarColor, avatarContentColor, timestampColor,
-                    colors.g(), colors.d(), ComposableSingletons$ConversationListCellKt$1$1.INSTANCE, null,
+                    JavaInterop.red(colors), JavaInterop.white(colors), ComposableSingletons$ConversationListCellKt$1$1.INSTANCE, null,
                     0.0F, composer, 905997750, 6, 6144);
-            if (ComposerKt.O()) {
-                ComposerKt.Y();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

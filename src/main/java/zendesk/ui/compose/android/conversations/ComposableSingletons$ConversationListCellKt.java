@@ -1,7 +1,7 @@
 package zendesk.ui.compose.android.conversations;
 
-import androidx.compose.runtime.g_2;
-import androidx.compose.runtime.internal.b_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,41 +19,41 @@ public final class ComposableSingletons$ConversationListCellKt {
      * integer key that body reports. A key must not be changed in one place only.
      */
     @NotNull
-    public static Function2<g_2, Integer, Unit> lambda_1 = (Function2<g_2, Integer, Unit>) (Function2) b_2.c(-1598225534,
+    public static Function2<Composer, Integer, Unit> lambda_1 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1598225534,
             false, ComposableSingletons$ConversationListCellKt$1.INSTANCE);
     /**
      * This body reads lambda_1 through the getter while it runs, not while the field is set up.
      */
     @NotNull
-    public static Function2<g_2, Integer, Unit> lambda_2 = (Function2<g_2, Integer, Unit>) (Function2) b_2.c(2050658493,
+    public static Function2<Composer, Integer, Unit> lambda_2 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(2050658493,
             false, ComposableSingletons$ConversationListCellKt$2.INSTANCE);
     @NotNull
-    public static Function2<g_2, Integer, Unit> lambda_3 = (Function2<g_2, Integer, Unit>) (Function2) b_2.c(-1473206488,
+    public static Function2<Composer, Integer, Unit> lambda_3 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1473206488,
             false, ComposableSingletons$ConversationListCellKt$3.INSTANCE);
     @NotNull
-    public static Function2<g_2, Integer, Unit> lambda_4 = (Function2<g_2, Integer, Unit>) (Function2) b_2.c(839184675,
+    public static Function2<Composer, Integer, Unit> lambda_4 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(839184675,
             false, ComposableSingletons$ConversationListCellKt$4.INSTANCE);
 
     /**
      * Returns whatever the field holds when called.
      */
     @NotNull
-    public final Function2<g_2, Integer, Unit> getLambda_1$zendesk_ui_ui_compose_android() {
+    public final Function2<Composer, Integer, Unit> getLambda_1$zendesk_ui_ui_compose_android() {
         return lambda_1;
     }
 
     @NotNull
-    public final Function2<g_2, Integer, Unit> getLambda_2$zendesk_ui_ui_compose_android() {
+    public final Function2<Composer, Integer, Unit> getLambda_2$zendesk_ui_ui_compose_android() {
         return lambda_2;
     }
 
     @NotNull
-    public final Function2<g_2, Integer, Unit> getLambda_3$zendesk_ui_ui_compose_android() {
+    public final Function2<Composer, Integer, Unit> getLambda_3$zendesk_ui_ui_compose_android() {
         return lambda_3;
     }
 
     @NotNull
-    public final Function2<g_2, Integer, Unit> getLambda_4$zendesk_ui_ui_compose_android() {
+    public final Function2<Composer, Integer, Unit> getLambda_4$zendesk_ui_ui_compose_android() {
         return lambda_4;
     }
 }

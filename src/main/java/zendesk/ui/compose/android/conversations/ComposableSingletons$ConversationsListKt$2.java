@@ -1,10 +1,9 @@
 package zendesk.ui.compose.android.conversations;
 
-import androidx.compose.foundation.layout.d0_2;
-import androidx.compose.material3.TextKt;
-import androidx.compose.material3.n0_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.g_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -14,6 +13,8 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import zendesk.ui.compose.android.utils.JavaInterop;
+
 /**
  * Label of the "New conversation" button.
  */
@@ -22,29 +23,29 @@ final class ComposableSingletons$ConversationsListKt$2 extends Lambda implements
 
     @Override
     public Object invoke(Object buttonScope, Object composer, Object changed) {
-        invoke((d0_2) buttonScope, (g_2) composer, ((Number) changed).intValue());
+        invoke((RowScope) buttonScope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull d0_2 buttonScope, @Nullable g_2 composer, int changed) {
+    public final void invoke(@NotNull RowScope buttonScope, @Nullable Composer composer, int changed) {
         // The Button receiver must not be null. Kotlin throws here before anything is drawn.
         Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         // Skip recomposition when nothing changed and the composer allows skipping.
-        if ((changed & 0x51) == 16 && composer.b()) {
-            composer.i();
+        if ((changed & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.O()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // This key equals the one the holder passes when it registers lambda_2. Change
                 // both together.
-                ComposerKt.Z(1179672983, changed, -1,
+                ComposerKt.traceEventStart(1179672983, changed, -1,
                         "zendesk.ui.compose.android.conversations.ComposableSingletons$ConversationsListKt.lambda-2.<anonymous> (ConversationsList.kt:140)");
             }
-            // The label is a fixed string. Its color reads the same theme member, l(), that the
+            // The label is a fixed string. Its color is the theme's onPrimary, which the
             // toolbar title uses.
-            TextKt.c("New conversation", null, n0_2.a.a(composer, n0_2.b).l(), 0L, null, null, null, 0L, null, null, 0L,
-                    0, false, 0, null, null, composer, 6, 0, 65530);
-            if (ComposerKt.O()) {
-                ComposerKt.Y();
+            JavaInterop.text("New conversation", JavaInterop.onPrimary(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
+                    composer, 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

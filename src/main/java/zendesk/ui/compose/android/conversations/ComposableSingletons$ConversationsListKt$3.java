@@ -1,20 +1,21 @@
 package zendesk.ui.compose.android.conversations;
 
-import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.n0_2;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.g_2;
-import androidx.compose.ui.e_2;
-
-import c1.f_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.Nullable;
+
+import zendesk.ui.compose.android.utils.JavaInterop;
 
 /**
  * Full-width "New conversation" button with horizontal padding.
@@ -24,39 +25,40 @@ final class ComposableSingletons$ConversationsListKt$3 extends Lambda implements
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        invoke((g_2) composer, ((Number) changed).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@Nullable g_2 composer, int changed) {
+    public final void invoke(@Nullable Composer composer, int changed) {
         // Skip recomposition when nothing changed and the composer allows skipping.
-        if ((changed & 0xb) == 2 && composer.b()) {
-            composer.i();
+        if ((changed & 0xb) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.O()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // This key equals the one the holder passes when it registers lambda_3. Change
                 // both together.
-                ComposerKt.Z(-1478856281, changed, -1,
+                ComposerKt.traceEventStart(-1478856281, changed, -1,
                         "zendesk.ui.compose.android.conversations.ComposableSingletons$ConversationsListKt.lambda-3.<anonymous> (ConversationsList.kt:128)");
             }
-            e_2.a_2 modifierCompanion = e_2.q0;
-            // The large spacing goes into the first and third padding slots, so both get the same
-            // size. The 0.0F slots in between stay zero.
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            // The large spacing pads the start and the end alike; the top and bottom stay
+            // zero.
             int spacingLarge = zendesk.ui.compose.android.R.dimen.zuic_spacing_large;
-            e_2 modifier = SizeKt.n(PaddingKt.m(modifierCompanion, f_2.a(spacingLarge, composer, 0), 0.0F,
-                    f_2.a(spacingLarge, composer, 0), 0.0F, 10, null), 0.0F, 1, null);
-            // Only the first color comes from the theme, from member y(). The zeros are passed
-            // through unchanged.
-            androidx.compose.material3.e_2 buttonColors = androidx.compose.material3.f_2.a.a(
-                    n0_2.a.a(composer, n0_2.b).y(), 0L, 0L, 0L, composer, androidx.compose.material3.f_2.m << 12, 14);
+            Modifier modifier = SizeKt.fillMaxWidth(JavaInterop.padding(modifierCompanion,
+                    PrimitiveResources_androidKt.dimensionResource(spacingLarge, composer, 0),
+                    PrimitiveResources_androidKt.dimensionResource(spacingLarge, composer, 0)), 1.0F);
+            // Only the container color comes from the theme, its secondary; the other colors
+            // keep their defaults.
+            ButtonColors buttonColors = JavaInterop.buttonColors(
+                    JavaInterop.secondary(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 0);
             // The label is the holder's lambda_2 and the click is the shared no-op, so pressing
             // the button changes nothing.
-            ButtonKt.a(ComposableSingletons$ConversationsListKt$3$1.INSTANCE, modifier, false, null, buttonColors, null,
+            ButtonKt.Button(ComposableSingletons$ConversationsListKt$3$1.INSTANCE, modifier, false, null, buttonColors, null,
                     null, null, null,
                     ComposableSingletons$ConversationsListKt.INSTANCE.getLambda_2$zendesk_ui_ui_compose_android(),
                     composer, 805306374, 492);
-            if (ComposerKt.O()) {
-                ComposerKt.Y();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -1,8 +1,8 @@
 package zendesk.ui.compose.android.conversations;
 
-import androidx.compose.foundation.layout.d0_2;
-import androidx.compose.runtime.g_2;
-import androidx.compose.runtime.internal.b_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,35 +21,35 @@ public final class ComposableSingletons$ConversationsListKt {
      * two keys equal.
      */
     @NotNull
-    public static Function2<g_2, Integer, Unit> lambda_1 = (Function2<g_2, Integer, Unit>) (Function2) b_2.c(-254785436,
+    public static Function2<Composer, Integer, Unit> lambda_1 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-254785436,
             false, ComposableSingletons$ConversationsListKt$1.INSTANCE);
     /**
      * Typed as Function3 because the button content also receives the layout scope as its first
      * argument.
      */
     @NotNull
-    public static Function3<d0_2, g_2, Integer, Unit> lambda_2 = (Function3<d0_2, g_2, Integer, Unit>) (Function3) b_2.c(1179672983,
+    public static Function3<RowScope, Composer, Integer, Unit> lambda_2 = (Function3<RowScope, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.composableLambdaInstance(1179672983,
             false, ComposableSingletons$ConversationsListKt$2.INSTANCE);
     /**
      * This body reads lambda_2 through the getter while it runs, so the order of these fields does
      * not matter at setup.
      */
     @NotNull
-    public static Function2<g_2, Integer, Unit> lambda_3 = (Function2<g_2, Integer, Unit>) (Function2) b_2.c(-1478856281,
+    public static Function2<Composer, Integer, Unit> lambda_3 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-1478856281,
             false, ComposableSingletons$ConversationsListKt$3.INSTANCE);
 
     @NotNull
-    public final Function2<g_2, Integer, Unit> getLambda_1$zendesk_ui_ui_compose_android() {
+    public final Function2<Composer, Integer, Unit> getLambda_1$zendesk_ui_ui_compose_android() {
         return lambda_1;
     }
 
     @NotNull
-    public final Function3<d0_2, g_2, Integer, Unit> getLambda_2$zendesk_ui_ui_compose_android() {
+    public final Function3<RowScope, Composer, Integer, Unit> getLambda_2$zendesk_ui_ui_compose_android() {
         return lambda_2;
     }
 
     @NotNull
-    public final Function2<g_2, Integer, Unit> getLambda_3$zendesk_ui_ui_compose_android() {
+    public final Function2<Composer, Integer, Unit> getLambda_3$zendesk_ui_ui_compose_android() {
         return lambda_3;
     }
 }
