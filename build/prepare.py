@@ -31,6 +31,7 @@ ANDROID_NS = 'http://schemas.android.com/apk/res/android'
 CODE_PACKAGES = ['io.nordario.app.verification', 'io.nordario.app.library.common', 'io.nordario.core',
                  'com.microblink.blinkcard.library', 'com.jallelor.sdk', 'com.ixrerex.digitalidentity',
                  'com.ixrerex.core.extraction.nfc']
+CODE_PACKAGES += ['com.ixsafen.workflow']  # the workflow screen's resources
 
 
 def pattern_regex(p):

@@ -25,38 +25,38 @@ import com.ixsafen.android.sdk.capture.ui.nfc.NfcDataRepository;
 import com.ixsafen.android.sdk.capture.ui.nfc.NfcDataRepository_Factory;
 import com.ixsafen.android.sdk.workflow.internal.workflow.tasks.documentupload.WorkflowSupportedDocumentsStore;
 import com.ixsafen.api.client.IxsafenFetcher;
-import com.ixsafen.dagger.internal.Preconditions;
-import com.ixsafen.dagger.internal.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import com.ixsafen.workflow.WorkflowConfig;
 import com.ixsafen.workflow.internal.ui.WorkflowFragment;
 import com.ixsafen.workflow.internal.ui.WorkflowFragmentMembersInjector;
 import com.ixsafen.workflow.internal.ui.WorkflowViewModel;
-import com.ixsafen.workflow.internal.ui.WorkflowViewModel_Factory;
+import com.ixsafen.workflow.internal.ui.WorkflowViewModelFactory;
 import com.ixsafen.workflow.internal.ui.processor.BackstackEventsProcessor;
-import com.ixsafen.workflow.internal.ui.processor.BackstackEventsProcessor_Factory;
+import com.ixsafen.workflow.internal.ui.processor.BackstackEventsProcessorFactory;
 import com.ixsafen.workflow.internal.ui.processor.CaptureDocumentHelper;
-import com.ixsafen.workflow.internal.ui.processor.CaptureDocumentHelper_Factory;
+import com.ixsafen.workflow.internal.ui.processor.CaptureDocumentHelperFactory;
 import com.ixsafen.workflow.internal.ui.processor.DisplayFaceCaptureFlowProcessor;
-import com.ixsafen.workflow.internal.ui.processor.DisplayFaceCaptureFlowProcessor_Factory;
+import com.ixsafen.workflow.internal.ui.processor.DisplayFaceCaptureFlowProcessorFactory;
 import com.ixsafen.workflow.internal.ui.processor.DisplayMotionFlowProcessor;
-import com.ixsafen.workflow.internal.ui.processor.DisplayMotionFlowProcessor_Factory;
+import com.ixsafen.workflow.internal.ui.processor.DisplayMotionFlowProcessorFactory;
 import com.ixsafen.workflow.internal.ui.processor.FaceLivenessFlowHelper;
-import com.ixsafen.workflow.internal.ui.processor.FaceLivenessFlowHelper_Factory;
+import com.ixsafen.workflow.internal.ui.processor.FaceLivenessFlowHelperFactory;
 import com.ixsafen.workflow.internal.ui.processor.PermissionsFlowHelper;
-import com.ixsafen.workflow.internal.ui.processor.PermissionsFlowHelper_Factory;
+import com.ixsafen.workflow.internal.ui.processor.PermissionsFlowHelperFactory;
 import com.ixsafen.workflow.internal.ui.processor.PoaFlowProcessor;
-import com.ixsafen.workflow.internal.ui.processor.PoaFlowProcessor_Factory;
+import com.ixsafen.workflow.internal.ui.processor.PoaFlowProcessorFactory;
 import com.ixsafen.workflow.internal.ui.processor.FaceDetectionAvailabilityChecker;
-import com.ixsafen.workflow.internal.ui.processor.FaceDetectionAvailabilityChecker_Factory;
+import com.ixsafen.workflow.internal.ui.processor.FaceDetectionHelperFactory;
 import com.ixsafen.workflow.internal.ui.processor.nfc.NfcDocumentCreator;
 import com.ixsafen.workflow.internal.ui.processor.nfc.NfcFlowHelper;
 import com.ixsafen.workflow.internal.ui.processor.nfc.NfcFlowHelper_Factory;
 import com.ixsafen.workflow.internal.ui.processor.nfc.NfcFlowProcessor_Factory;
 import com.ixsafen.workflow.internal.ui.processor.DocumentUploadProcessor;
-import com.ixsafen.workflow.internal.ui.processor.DocumentUploadProcessor_Factory;
+import com.ixsafen.workflow.internal.ui.processor.DocumentFlowProcessorFactory;
 import com.ixsafen.workflow.internal.ui.processor.RetryWorkflowProcessor;
-import com.ixsafen.workflow.internal.ui.processor.RetryWorkflowProcessor_Factory;
+import com.ixsafen.workflow.internal.ui.processor.VideoFlowProcessorFactory;
 import com.ixsafen.workflow.internal.utils.WorkflowIntentLauncher;
 import com.ixsafen.workflow.internal.utils.WorkflowIntentLauncherProviderFactory;
 import com.ixsafen.workflow.internal.workflow.LocaleProvider;
@@ -71,7 +71,7 @@ import com.ixsafen.workflow.internal.workflow.WorkflowStoreFactory;
 import launcher.IntentLauncherFactory;
 import serialization.JsonSerializer;
 import serialization.JsonSerializer_Factory;
-import workflowapi.WorkflowApi;
+import api.WorkflowApi;
 
 /**
  * Builds the workflow's object graph on top of one SdkComponent. Each dependency is either read
@@ -89,9 +89,9 @@ public final class DaggerWorkflowComponent {
   private static final class Factory implements WorkflowComponent.Factory {
     @Override
     public WorkflowComponent create(SdkComponent sdkComponent) {
-      // The SdkComponent goes through Preconditions.b before construction. Every adapter provider
+      // The SdkComponent goes through Preconditions.checkNotNull before construction. Every adapter provider
       // below reads from this one instance.
-      Preconditions.b(sdkComponent);
+      Preconditions.checkNotNull(sdkComponent);
       return new WorkflowComponentImpl(sdkComponent);
     }
   }
@@ -235,41 +235,41 @@ public final class DaggerWorkflowComponent {
       this.faceDetectionAvailabilityProvider = new FaceDetectionAvailabilityProvider(sdkComponentParam);
       // flowHelperProvider feeds both workflowRepositoryProvider and
       // displayMotionFlowProcessorProvider, so it is set before either of them.
-      this.flowHelperProvider = FaceDetectionAvailabilityChecker_Factory.create(contextProvider, remoteConfigProvider, faceDetectionAvailabilityProvider);
+      this.flowHelperProvider = FaceDetectionHelperFactory.create(contextProvider, remoteConfigProvider, faceDetectionAvailabilityProvider);
       this.gsonProvider = new GsonProvider(sdkComponentParam);
       this.workflowRepositoryProvider = WorkflowRepositoryFactory.create(supportedDocumentsRepositoryProvider, flowHelperProvider, gsonProvider);
       this.schedulersProviderSource = new SchedulersProviderSource(sdkComponentParam);
       this.workflowStoreProvider = WorkflowStoreFactory.create(contextProvider);
       this.workflowPollerProvider = WorkflowPollerFactory.create(fetcherService, workflowConfigProvider, workflowRepositoryProvider, schedulersProviderSource, workflowStoreProvider);
-      // Wrapped in a_2.b, as workflowViewModelProvider is. navigatorProvider and
+      // Wrapped in DoubleCheck.provider, as workflowViewModelProvider is. navigatorProvider and
       // navigationManagerHolder both draw from this one wrapped provider.
-      this.ixsafenNavigationProvider = a_2.b(NavigationModule_ProvideIxsafenNavigationFactory.create(schedulersProviderSource));
+      this.ixsafenNavigationProvider = DoubleCheck.provider(NavigationModule_ProvideIxsafenNavigationFactory.create(schedulersProviderSource));
       this.navigatorProvider = NavigationModule_ProvideNavigatorFactory.create(ixsafenNavigationProvider);
-      this.backstackEventsProcessorProvider = BackstackEventsProcessor_Factory.create(contextProvider, navigatorProvider);
+      this.backstackEventsProcessorProvider = BackstackEventsProcessorFactory.create(contextProvider, navigatorProvider);
       this.workflowEventsProvider = WorkflowEventsFactory.create(fetcherService, workflowConfigProvider, schedulersProviderSource);
       this.sharedPreferencesDataSourceProvider = SharedPreferencesDataSource_Factory.create(contextProvider);
       this.runtimePermissionsManagerProvider = RuntimePermissionsManager_Factory.create(contextProvider, sharedPreferencesDataSourceProvider);
-      this.permissionsFlowHelperProvider = PermissionsFlowHelper_Factory.create(navigatorProvider, runtimePermissionsManagerProvider);
+      this.permissionsFlowHelperProvider = PermissionsFlowHelperFactory.create(navigatorProvider, runtimePermissionsManagerProvider);
       // Needs navigatorProvider, workflowEventsProvider and permissionsFlowHelperProvider. The
       // face capture processor on the next line then takes this helper too.
-      this.faceLivenessFlowHelperProvider = FaceLivenessFlowHelper_Factory.create(navigatorProvider, workflowEventsProvider, permissionsFlowHelperProvider);
-      this.displayFaceCaptureFlowProcessorProvider = DisplayFaceCaptureFlowProcessor_Factory.create(contextProvider, faceLivenessFlowHelperProvider, permissionsFlowHelperProvider, navigatorProvider, workflowEventsProvider);
-      this.displayMotionFlowProcessorProvider = DisplayMotionFlowProcessor_Factory.create(navigatorProvider, flowHelperProvider, workflowEventsProvider);
+      this.faceLivenessFlowHelperProvider = FaceLivenessFlowHelperFactory.create(navigatorProvider, workflowEventsProvider, permissionsFlowHelperProvider);
+      this.displayFaceCaptureFlowProcessorProvider = DisplayFaceCaptureFlowProcessorFactory.create(contextProvider, faceLivenessFlowHelperProvider, permissionsFlowHelperProvider, navigatorProvider, workflowEventsProvider);
+      this.displayMotionFlowProcessorProvider = DisplayMotionFlowProcessorFactory.create(navigatorProvider, flowHelperProvider, workflowEventsProvider);
       this.apiServiceProvider = new ApiServiceProvider(sdkComponentParam);
       this.nfcDataRepositoryProvider = NfcDataRepository_Factory.create(apiServiceProvider);
       this.nfcFlowProcessorProvider = NfcFlowProcessor_Factory.create(nfcDataRepositoryProvider);
       this.nfcFlowHelperProvider = NfcFlowHelper_Factory.create(navigatorProvider, nfcFlowProcessorProvider);
       // DocumentConfigurationManager_Factory takes no inputs here, so it is created inline rather
       // than held in a field.
-      this.captureDocumentHelperProvider = CaptureDocumentHelper_Factory.create(DocumentConfigurationManager_Factory.create(), nfcFlowHelperProvider, navigatorProvider, workflowEventsProvider);
+      this.captureDocumentHelperProvider = CaptureDocumentHelperFactory.create(DocumentConfigurationManager_Factory.create(), nfcFlowHelperProvider, navigatorProvider, workflowEventsProvider);
       this.supportedDocumentsStoreProvider = new SupportedDocumentsStoreProvider(sdkComponentParam);
-      this.documentUploadFlowProvider = DocumentUploadProcessor_Factory.create(navigatorProvider, permissionsFlowHelperProvider, captureDocumentHelperProvider, supportedDocumentsStoreProvider);
-      this.captureFlowHelperProvider = RetryWorkflowProcessor_Factory.create(navigatorProvider, workflowEventsProvider);
-      this.poaFlowProcessorProvider = PoaFlowProcessor_Factory.create(navigatorProvider, workflowEventsProvider);
+      this.documentUploadFlowProvider = DocumentFlowProcessorFactory.create(navigatorProvider, permissionsFlowHelperProvider, captureDocumentHelperProvider, supportedDocumentsStoreProvider);
+      this.captureFlowHelperProvider = VideoFlowProcessorFactory.create(navigatorProvider, workflowEventsProvider);
+      this.poaFlowProcessorProvider = PoaFlowProcessorFactory.create(navigatorProvider, workflowEventsProvider);
       this.jsonSerializerProvider = JsonSerializer_Factory.create(gsonProvider);
-      // The view model factory takes ten providers, all assigned above. The same a_2.b-wrapped
+      // The view model factory takes ten providers, all assigned above. The same DoubleCheck-wrapped
       // provider serves both getViewModel and injectFragment.
-      this.workflowViewModelProvider = a_2.b(WorkflowViewModel_Factory.create(workflowPollerProvider, schedulersProviderSource, navigatorProvider, backstackEventsProcessorProvider, displayFaceCaptureFlowProcessorProvider, displayMotionFlowProcessorProvider, documentUploadFlowProvider, captureFlowHelperProvider, poaFlowProcessorProvider, jsonSerializerProvider));
+      this.workflowViewModelProvider = DoubleCheck.provider(WorkflowViewModelFactory.create(workflowPollerProvider, schedulersProviderSource, navigatorProvider, backstackEventsProcessorProvider, displayFaceCaptureFlowProcessorProvider, displayMotionFlowProcessorProvider, documentUploadFlowProvider, captureFlowHelperProvider, poaFlowProcessorProvider, jsonSerializerProvider));
       // Needs both contextProvider and navigatorProvider set. workflowIntentLauncherProvider on
       // the next line is derived from it.
       this.intentLauncherFactory = IntentLauncherFactory.create(contextProvider, navigatorProvider);
@@ -292,7 +292,7 @@ public final class DaggerWorkflowComponent {
     private WorkflowFragment injectFragment(WorkflowFragment instance) {
       WorkflowFragmentMembersInjector.injectViewModel(instance, workflowViewModelProvider.get());
       WorkflowFragmentMembersInjector.injectIntentLauncher(instance, workflowIntentLauncherProvider.get());
-      WorkflowFragmentMembersInjector.injectSchedulersProvider(instance, Preconditions.d(sdkComponent.schedulersProvider()));
+      WorkflowFragmentMembersInjector.injectSchedulersProvider(instance, Preconditions.checkNotNullFromComponent(sdkComponent.schedulersProvider()));
       WorkflowFragmentMembersInjector.injectNavigationManagerHolder(instance, navigationManagerHolder());
 
       return instance;
@@ -316,7 +316,7 @@ public final class DaggerWorkflowComponent {
 
       @Override
       public GetFaceDetectionModuleAvailabilityUseCase get() {
-        return Preconditions.d(component.getFaceDetectionModuleAvailabilityUseCase());
+        return Preconditions.checkNotNullFromComponent(component.getFaceDetectionModuleAvailabilityUseCase());
       }
     }
 
@@ -333,7 +333,7 @@ public final class DaggerWorkflowComponent {
 
       @Override
       public Context get() {
-        return Preconditions.d(component.applicationContext());
+        return Preconditions.checkNotNullFromComponent(component.applicationContext());
       }
     }
 
@@ -346,7 +346,7 @@ public final class DaggerWorkflowComponent {
 
       @Override
       public Gson get() {
-        return Preconditions.d(component.gson());
+        return Preconditions.checkNotNullFromComponent(component.gson());
       }
     }
 
@@ -359,7 +359,7 @@ public final class DaggerWorkflowComponent {
 
       @Override
       public IxsafenConfig get() {
-        return Preconditions.d(component.ixsafenConfig());
+        return Preconditions.checkNotNullFromComponent(component.ixsafenConfig());
       }
     }
 
@@ -376,7 +376,7 @@ public final class DaggerWorkflowComponent {
 
       @Override
       public SchedulersProvider get() {
-        return Preconditions.d(component.schedulersProvider());
+        return Preconditions.checkNotNullFromComponent(component.schedulersProvider());
       }
     }
 
@@ -392,7 +392,7 @@ public final class DaggerWorkflowComponent {
 
       @Override
       public IxsafenApiService get() {
-        return Preconditions.d(component.ixsafenApiService());
+        return Preconditions.checkNotNullFromComponent(component.ixsafenApiService());
       }
     }
 
@@ -405,7 +405,7 @@ public final class DaggerWorkflowComponent {
 
       @Override
       public IxsafenFetcher get() {
-        return Preconditions.d(component.ixsafenFetcher());
+        return Preconditions.checkNotNullFromComponent(component.ixsafenFetcher());
       }
     }
 
@@ -418,7 +418,7 @@ public final class DaggerWorkflowComponent {
 
       @Override
       public IxsafenRemoteConfig get() {
-        return Preconditions.d(component.ixsafenRemoteConfig());
+        return Preconditions.checkNotNullFromComponent(component.ixsafenRemoteConfig());
       }
     }
 
@@ -431,7 +431,7 @@ public final class DaggerWorkflowComponent {
 
       @Override
       public IxsafenSupportedDocumentsRepository get() {
-        return Preconditions.d(component.ixsafenSupportedDocumentsRepository());
+        return Preconditions.checkNotNullFromComponent(component.ixsafenSupportedDocumentsRepository());
       }
     }
 
@@ -447,7 +447,7 @@ public final class DaggerWorkflowComponent {
 
       @Override
       public WorkflowSupportedDocumentsStore get() {
-        return Preconditions.d(component.workflowSupportedDocumentsStore());
+        return Preconditions.checkNotNullFromComponent(component.workflowSupportedDocumentsStore());
       }
     }
   }

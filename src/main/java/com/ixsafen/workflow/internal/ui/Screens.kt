@@ -3,6 +3,7 @@ package com.ixsafen.workflow.internal.ui
 import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
 import com.ixsafen.android.sdk.capture.internal.navigation.Screen
+import com.ixsafen.android.sdk.capture.ui.CaptureType
 import com.ixsafen.android.sdk.capture.ui.nfc.model.NfcProperties
 import com.ixsafen.android.sdk.capture.utils.CountryCode
 import com.ixsafen.workflow.internal.ui.retry.RetryWorkflowViewDescriptor
@@ -31,3 +32,6 @@ data class NfcFlowScreen(
 
 /** Progress while the SDK talks to its server. */
 object LoadingScreen : Screen
+
+/** The face capture screen (photo, video or motion); it reports the upload it made. */
+data class FaceCaptureScreen(val captureType: CaptureType) : Screen

@@ -5,7 +5,7 @@ import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider;
 import dagger.MembersInjector;
 import com.ixsafen.workflow.internal.utils.WorkflowIntentLauncher;
 
-public final class WorkflowFragmentMembersInjector implements MembersInjector<WorkflowFragment> {
+public final class WorkflowFragmentMembersInjector {
     /**
      * Writes straight into the fragment's field, so that field must stay reachable from this
      * package. Renaming the field means changing this setter too.

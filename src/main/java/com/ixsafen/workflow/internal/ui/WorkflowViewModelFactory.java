@@ -12,7 +12,7 @@ import com.ixsafen.workflow.internal.ui.processor.PoaFlowProcessor;
 import com.ixsafen.workflow.internal.ui.processor.RetryWorkflowProcessor;
 import com.ixsafen.workflow.internal.workflow.WorkflowPoller;
 
-import registrar.KoinFactoryRegistrar;
+import serialization.JsonSerializer;
 
 /**
  * Builds a WorkflowViewModel from ten providers. Each get() yields a new view model. Whether its
@@ -28,14 +28,14 @@ public final class WorkflowViewModelFactory implements Factory<WorkflowViewModel
     private final Provider<DocumentUploadProcessor> documentFlowProcessor;
     private final Provider<RetryWorkflowProcessor> videoFlowProcessor;
     private final Provider<PoaFlowProcessor> poaFlowProcessor;
-    private final Provider<KoinFactoryRegistrar> eventTracker;
+    private final Provider<JsonSerializer> eventTracker;
 
     /**
      * Parameters are positional: provider through provider10 fill the fields in declaration order,
      * and create and newInstance use that same order. The order must follow the WorkflowViewModel
-     * constructor, including the KoinFactoryRegistrar passed last as eventTracker.
+     * constructor, including the JsonSerializer passed last as eventTracker.
      */
-    public WorkflowViewModelFactory(Provider<WorkflowPoller> provider, Provider<SchedulersProvider> provider2, Provider<Navigator> provider3, Provider<BackstackEventsProcessor> provider4, Provider<DisplayFaceCaptureFlowProcessor> provider5, Provider<DisplayMotionFlowProcessor> provider6, Provider<DocumentUploadProcessor> provider7, Provider<RetryWorkflowProcessor> provider8, Provider<PoaFlowProcessor> provider9, Provider<KoinFactoryRegistrar> provider10) {
+    public WorkflowViewModelFactory(Provider<WorkflowPoller> provider, Provider<SchedulersProvider> provider2, Provider<Navigator> provider3, Provider<BackstackEventsProcessor> provider4, Provider<DisplayFaceCaptureFlowProcessor> provider5, Provider<DisplayMotionFlowProcessor> provider6, Provider<DocumentUploadProcessor> provider7, Provider<RetryWorkflowProcessor> provider8, Provider<PoaFlowProcessor> provider9, Provider<JsonSerializer> provider10) {
         this.workflowPoller = provider;
         this.schedulersProvider = provider2;
         this.navigator = provider3;
@@ -48,7 +48,7 @@ public final class WorkflowViewModelFactory implements Factory<WorkflowViewModel
         this.eventTracker = provider10;
     }
 
-    public static WorkflowViewModelFactory create(Provider<WorkflowPoller> provider, Provider<SchedulersProvider> provider2, Provider<Navigator> provider3, Provider<BackstackEventsProcessor> provider4, Provider<DisplayFaceCaptureFlowProcessor> provider5, Provider<DisplayMotionFlowProcessor> provider6, Provider<DocumentUploadProcessor> provider7, Provider<RetryWorkflowProcessor> provider8, Provider<PoaFlowProcessor> provider9, Provider<KoinFactoryRegistrar> provider10) {
+    public static WorkflowViewModelFactory create(Provider<WorkflowPoller> provider, Provider<SchedulersProvider> provider2, Provider<Navigator> provider3, Provider<BackstackEventsProcessor> provider4, Provider<DisplayFaceCaptureFlowProcessor> provider5, Provider<DisplayMotionFlowProcessor> provider6, Provider<DocumentUploadProcessor> provider7, Provider<RetryWorkflowProcessor> provider8, Provider<PoaFlowProcessor> provider9, Provider<JsonSerializer> provider10) {
         return new WorkflowViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 
@@ -56,7 +56,7 @@ public final class WorkflowViewModelFactory implements Factory<WorkflowViewModel
      * Lets callers that already hold the dependencies build the view model without providers. The
      * argument order mirrors the WorkflowViewModel constructor exactly.
      */
-    public static WorkflowViewModel newInstance(WorkflowPoller workflowPoller, SchedulersProvider schedulersProvider, Navigator navigator, BackstackEventsProcessor backstackEventsProcessor, DisplayFaceCaptureFlowProcessor displayFaceCaptureFlowProcessor, DisplayMotionFlowProcessor displayMotionFlowProcessor, DocumentUploadProcessor documentUploadProcessor, RetryWorkflowProcessor videoFlowProcessor, PoaFlowProcessor poaFlowProcessor, KoinFactoryRegistrar eventTracker) {
+    public static WorkflowViewModel newInstance(WorkflowPoller workflowPoller, SchedulersProvider schedulersProvider, Navigator navigator, BackstackEventsProcessor backstackEventsProcessor, DisplayFaceCaptureFlowProcessor displayFaceCaptureFlowProcessor, DisplayMotionFlowProcessor displayMotionFlowProcessor, DocumentUploadProcessor documentUploadProcessor, RetryWorkflowProcessor videoFlowProcessor, PoaFlowProcessor poaFlowProcessor, JsonSerializer eventTracker) {
         return new WorkflowViewModel(workflowPoller, schedulersProvider, navigator, backstackEventsProcessor, displayFaceCaptureFlowProcessor, displayMotionFlowProcessor, documentUploadProcessor, videoFlowProcessor, poaFlowProcessor, eventTracker);
     }
 

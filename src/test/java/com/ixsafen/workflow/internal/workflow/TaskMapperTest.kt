@@ -1,17 +1,35 @@
 package com.ixsafen.workflow.internal.workflow
 
 import api.WorkflowRunResponse
+import com.google.gson.Gson
+import com.ixsafen.android.sdk.capture.component.active.video.capture.domain.usecase.GetFaceDetectionModuleAvailabilityUseCase
+import com.ixsafen.android.sdk.capture.internal.config.IxsafenRemoteConfig
+import com.ixsafen.android.sdk.capture.internal.ui.countryselection.IxsafenSupportedDocumentsRepository
+import com.ixsafen.workflow.internal.ui.processor.FaceDetectionAvailabilityChecker
+import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The TaskMapper the SDK builds: its documents, face-detection check and Gson. */
+internal fun taskMapper() = TaskMapper(
+    IxsafenSupportedDocumentsRepository(),
+    FaceDetectionAvailabilityChecker(
+        RuntimeEnvironment.getApplication(),
+        IxsafenRemoteConfig(),
+        { Single.just(GetFaceDetectionModuleAvailabilityUseCase.Result.Available) },
+    ),
+    Gson(),
+)
 
 @RunWith(RobolectricTestRunner::class)
 class TaskMapperTest {
 
     private fun map(status: String, task: WorkflowRunResponse.Task? = null) =
-        TaskMapper().mapToWorkflowStep(WorkflowRunResponse("r", status, task), "a").blockingGet()
+        taskMapper().mapToWorkflowStep(WorkflowRunResponse("r", status, task), "a").blockingGet()
 
     @Test
     fun statusAndTaskDecideTheStep() {

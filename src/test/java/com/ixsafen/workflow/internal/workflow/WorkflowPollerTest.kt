@@ -4,6 +4,10 @@ import api.CompleteTaskRequest
 import api.HttpWorkflowApi
 import api.WorkflowApi
 import api.WorkflowRunResponse
+import com.google.gson.Gson
+import com.ixsafen.android.sdk.capture.network.IxsafenApiService
+import com.ixsafen.android.sdk.capture.ui.nfc.NfcDataRepositoryImpl
+import com.ixsafen.api.client.IxsafenFetcher
 import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
 import com.ixsafen.android.sdk.capture.utils.CountryCode
@@ -41,7 +45,7 @@ class WorkflowPollerTest {
     fun close() = server.close()
 
     private fun poller(api: WorkflowApi) =
-        WorkflowPoller(api, config, TaskMapper(), schedulers, LocaleProvider(RuntimeEnvironment.getApplication()))
+        WorkflowPoller(api, config, taskMapper(), schedulers, LocaleProvider(RuntimeEnvironment.getApplication()))
 
     @Test
     fun pollsTheRunAndCompletesItsTasks() {
@@ -54,10 +58,13 @@ class WorkflowPollerTest {
         val document = WorkflowTask.UploadDocumentTask("task-1", true, mapOf(CountryCode("GB") to listOf(DocumentType.PASSPORT)))
         steps.assertValues(WorkflowStep.Interactive(document))
 
-        TaskCompleter(api, config, schedulers).completeWithUploads(document, listOf("m1", "m2")).test().assertComplete()
+        val m1 = server.addMedia("document_front", byteArrayOf(1))
+        val m2 = server.addMedia("document_back", byteArrayOf(2))
+        NfcDataRepositoryImpl(IxsafenApiService.create(IxsafenFetcher("sdk-token", server.url()), Gson())).createDocument(listOf(m1, m2)).blockingGet()
+        TaskCompleter(api, config, schedulers).completeWithUploads(document, listOf(m1, m2)).test().assertComplete()
         scheduler.advanceTimeBy(6, TimeUnit.SECONDS)
 
-        assertEquals(listOf("""task-1:{"uploads":[{"upload_id":"m1"},{"upload_id":"m2"}]}"""), server.completions("run-1"))
+        assertEquals(listOf("""task-1:{"uploads":[{"upload_id":"$m1"},{"upload_id":"$m2"}]}"""), server.completions("run-1"))
         steps.assertValues(
             WorkflowStep.Interactive(document),
             WorkflowStep.PendingStep,

@@ -5,4 +5,5 @@ enum class CaptureType {
     DOCUMENT,
     FACE,
     VIDEO,
+    MOTION,
 }

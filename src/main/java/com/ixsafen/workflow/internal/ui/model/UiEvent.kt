@@ -20,6 +20,9 @@ internal sealed class UiEvent {
             val mediaIds: List<String>,
             val nfcKey: String = "",
         ) : Action()
+
+        /** The face capture screen uploaded its photo, video or motion capture. */
+        data class FaceCaptured(val uploadId: String) : Action()
     }
 
     sealed class UserAction : UiEvent() {

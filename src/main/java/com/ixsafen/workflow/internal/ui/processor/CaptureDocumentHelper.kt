@@ -14,8 +14,8 @@ import navigation.ProgressNavigation
 
 /**
  * After document capture: the NFC step (chip read when the task asks for it and the document has
- * one) makes the document, then the task is completed with its media. A failed document ends the
- * step with Dismissed.
+ * one) makes the document, then the task is completed with its media and Completed is emitted. A
+ * failed document ends the step with Dismissed.
  */
 internal class CaptureDocumentHelper @Inject constructor(
     private val documentConfigurationManager: DocumentConfigurationManager,
@@ -42,7 +42,7 @@ internal class CaptureDocumentHelper @Inject constructor(
                 when (result) {
                     is NfcFlowHelper.FlowResult.MediaIdsResult -> taskCompleter.completeWithUploads(task, result.mediaIds)
                         .doOnSubscribe { ProgressNavigation.showProgress(navigator) }
-                        .andThen(Observable.empty<ProcessorOutput>())
+                        .andThen(Observable.just<ProcessorOutput>(ProcessorOutput.Completed))
                     is NfcFlowHelper.FlowResult.ErrorResult -> Observable.just<ProcessorOutput>(ProcessorOutput.Dismissed)
                 }
             }

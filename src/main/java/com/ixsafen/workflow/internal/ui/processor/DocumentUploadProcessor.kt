@@ -107,6 +107,9 @@ internal class DocumentUploadProcessor @Inject constructor(private val navigator
     sealed class ProcessorOutput {
         object Dismissed : ProcessorOutput()
 
+        /** The task was completed with the document (emitted by CaptureDocumentHelper). */
+        object Completed : ProcessorOutput()
+
         data class OpenDocumentCaptureActivity(
             val documentType: DocumentType,
             val docSide: DocSide,

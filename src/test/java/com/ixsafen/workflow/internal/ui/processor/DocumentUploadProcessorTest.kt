@@ -2,19 +2,21 @@ package com.ixsafen.workflow.internal.ui.processor
 
 import android.Manifest
 import api.HttpWorkflowApi
+import com.google.gson.Gson
 import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.common.permissions.RuntimePermissionsManager
+import com.ixsafen.android.sdk.capture.common.preferences.SharedPreferencesDataSource
 import com.ixsafen.android.sdk.capture.document.DocumentConfigurationManager
 import com.ixsafen.android.sdk.capture.flow.NfcArguments
-import com.ixsafen.android.sdk.capture.internal.nfc.data.NfcPassportExtraction
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
-import com.ixsafen.android.sdk.capture.ui.nfc.NfcDataRepository
+import com.ixsafen.android.sdk.capture.network.IxsafenApiService
+import com.ixsafen.android.sdk.capture.ui.nfc.NfcDataRepositoryImpl
 import com.ixsafen.android.sdk.capture.ui.nfc.NfcHostFragment.NfcHostResult
 import com.ixsafen.android.sdk.capture.ui.nfc.model.NfcProperties
 import com.ixsafen.android.sdk.capture.utils.CountryCode
 import com.ixsafen.android.sdk.workflow.internal.workflow.tasks.documentupload.WorkflowSupportedDocumentsStore
+import com.ixsafen.api.client.IxsafenFetcher
 import com.ixsafen.api.client.data.DocSide
-import com.ixsafen.api.client.data.DocumentMedia
 import com.ixsafen.workflow.WorkflowConfig
 import com.ixsafen.workflow.internal.ui.DocumentSelectionScreen
 import com.ixsafen.workflow.internal.ui.NfcFlowScreen
@@ -24,7 +26,6 @@ import com.ixsafen.workflow.internal.ui.processor.nfc.NfcDocumentCreator
 import com.ixsafen.workflow.internal.ui.processor.nfc.NfcFlowHelper
 import com.ixsafen.workflow.internal.workflow.TaskCompleter
 import com.ixsafen.workflow.internal.workflow.WorkflowTask
-import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,13 +39,6 @@ import stubs.workflowserver.WorkflowServerStub
 @RunWith(RobolectricTestRunner::class)
 class DocumentUploadProcessorTest {
 
-    /** Documents made of the given media. */
-    private object Documents : NfcDataRepository {
-        override fun createDocument(mediaIds: List<String>) = Single.just(NfcDataRepository.DocumentResponse(mediaIds.map(::DocumentMedia)))
-        override fun uploadData(extraction: NfcPassportExtraction, documentType: DocumentType) =
-            Single.just(NfcDataRepository.UploadResponse("chip"))
-    }
-
     private val server = WorkflowServerStub("tok")
     private val navigator = RecordingNavigator()
     private val events = PublishSubject.create<UiEvent>()
@@ -56,10 +50,11 @@ class DocumentUploadProcessorTest {
 
     private fun processor(): DocumentUploadProcessor {
         val completer = TaskCompleter(HttpWorkflowApi(server.url(), "tok"), WorkflowConfig("run", "app"), SchedulersProvider())
-        val nfc = NfcFlowHelper(navigator, NfcDocumentCreator(Documents))
+        val documents = NfcDataRepositoryImpl(IxsafenApiService.create(IxsafenFetcher("tok", server.url()), Gson()))
+        val nfc = NfcFlowHelper(navigator, NfcDocumentCreator(documents))
         return DocumentUploadProcessor(
             navigator,
-            PermissionsFlowHelper(navigator, RuntimePermissionsManager(app)),
+            PermissionsFlowHelper(navigator, RuntimePermissionsManager(app, SharedPreferencesDataSource(app))),
             CaptureDocumentHelper(DocumentConfigurationManager(), nfc, navigator, completer),
             store,
         )
@@ -69,6 +64,7 @@ class DocumentUploadProcessorTest {
     fun singleDocumentGoesStraightToCaptureThenChipThenCompletion() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         server.addTask("run", "d1", "upload_document", "{}")
+        val front = server.addMedia("document_front", byteArrayOf(1))
         val gb = CountryCode("GB")
         val task = WorkflowTask.UploadDocumentTask("d1", true, mapOf(gb to listOf(DocumentType.PASSPORT)))
 
@@ -76,12 +72,12 @@ class DocumentUploadProcessorTest {
         outputs.assertValues(ProcessorOutput.OpenDocumentCaptureActivity(DocumentType.PASSPORT, DocSide.FRONT, gb, null, NfcArguments(true)))
         assertEquals(task.supportedDocs, store.supportedDocuments)
 
-        events.onNext(UiEvent.Action.DocumentCaptured(DocumentType.PASSPORT, gb, listOf("front"), nfcKey = "L898902C<369080619406236"))
+        events.onNext(UiEvent.Action.DocumentCaptured(DocumentType.PASSPORT, gb, listOf(front), nfcKey = "L898902C<369080619406236"))
         assertEquals(NfcFlowScreen(DocumentType.PASSPORT, gb, NfcProperties(true, "L898902C<369080619406236")), navigator.screens.last())
         events.onNext(UiEvent.Action.NfcResultReceived(NfcHostResult.NfcScanSkipped))
 
-        assertEquals(listOf("""d1:{"uploads":[{"upload_id":"front"}]}"""), server.completions("run"))
-        outputs.assertValueCount(1)
+        assertEquals(listOf("""d1:{"uploads":[{"upload_id":"$front"}]}"""), server.completions("run"))
+        outputs.assertValueAt(1, ProcessorOutput.Completed)
     }
 
     @Test

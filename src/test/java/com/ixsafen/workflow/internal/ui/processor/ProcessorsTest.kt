@@ -4,6 +4,7 @@ import android.Manifest
 import api.HttpWorkflowApi
 import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.common.permissions.RuntimePermissionsManager
+import com.ixsafen.android.sdk.capture.common.preferences.SharedPreferencesDataSource
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import com.ixsafen.android.sdk.capture.internal.navigation.Screen
@@ -69,22 +70,23 @@ class ProcessorsTest {
     @Test
     fun proofOfAddressCompletesWithTheSubmittedDocument() {
         server.addTask("run", "p1", "proof_of_address", "{}")
+        val bill = server.addMedia("proof_of_address", byteArrayOf(1))
         val done = PoaFlowProcessor(navigator, completer).processPoaTask(WorkflowTask.ProofOfAddressTask("p1"), events).test()
 
         events.onNext(UiEvent.Action.PoaAction(PoaResult.Cancelled))
         events.onNext(UiEvent.UserAction.RetryRequested)
         done.assertNoValues()
-        events.onNext(UiEvent.Action.PoaAction(PoaResult.OnDocumentSubmittedResult("doc-9")))
+        events.onNext(UiEvent.Action.PoaAction(PoaResult.OnDocumentSubmittedResult(bill)))
 
         done.assertValues(Unit)
         assertEquals(listOf<Any>(PoaScreen(), LoadingScreen), navigator.screens)
-        assertEquals(listOf("""p1:{"uploads":[{"upload_id":"doc-9"}]}"""), server.completions("run"))
+        assertEquals(listOf("""p1:{"uploads":[{"upload_id":"$bill"}]}"""), server.completions("run"))
     }
 
     @Test
     fun permissionsScreenOnlyWhenNotGranted() {
         val app = RuntimeEnvironment.getApplication()
-        val helper = PermissionsFlowHelper(navigator, RuntimePermissionsManager(app))
+        val helper = PermissionsFlowHelper(navigator, RuntimePermissionsManager(app, SharedPreferencesDataSource(app)))
         val asked = CaptureStepDataBundle(CaptureType.DOCUMENT, DocumentType.PASSPORT)
         val granted = asked.copy(documentType = DocumentType.DRIVING_LICENCE)
 

@@ -1,0 +1,154 @@
+package com.ixsafen.workflow
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.util.Base64
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import com.ixsafen.android.sdk.capture.IxsafenConfig
+import com.ixsafen.workflow.internal.ui.WorkflowActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
+import stubs.ixsafencapture.CaptureStandInActivity
+import stubs.workflowserver.WorkflowServerStub
+
+/** A workflow run from the SDK's public entry against the stand-in workflow server. */
+@RunWith(RobolectricTestRunner::class)
+class IxsafenWorkflowTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val timer = TestScheduler()
+    private val server = WorkflowServerStub("none")
+    private val token = "h." + Base64.encodeToString(
+        """{"baseUrl":"${server.url()}"}""".toByteArray(),
+        Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP,
+    ) + ".s"
+
+    init {
+        // The poller's clock is the test's; requests run where they are made.
+        RxJavaPlugins.setComputationSchedulerHandler { timer }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        server.setToken(token)
+        val photo = File.createTempFile("capture", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
+        System.setProperty(CaptureStandInActivity.FILE_PROPERTY, photo.path)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun close() {
+        server.close()
+        RxJavaPlugins.reset()
+    }
+
+    private fun start(config: IxsafenConfig): Activity {
+        val intent = IxsafenWorkflow.StartWorkflow().createIntent(app, config)
+        return Robolectric.buildActivity(WorkflowActivity::class.java, intent).setup().get()
+    }
+
+    /** Lets the poller tick until the screen shows the title, a capture screen was opened, or the activity ends. */
+    private fun pollUntil(activity: Activity, title: String? = null) {
+        repeat(10) {
+            timer.advanceTimeBy(2, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.isFinishing || shadowOf(activity).peekNextStartedActivityForResult() != null ||
+                text(activity, com.ixsafen.workflow.R.id.ixsafen_workflow_title) == title
+            ) return
+        }
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun buttons(activity: Activity) =
+        activity.findViewById<LinearLayout>(com.ixsafen.workflow.R.id.ixsafen_workflow_actions).children.map { it as Button }.toList()
+
+    /** The capture screen the workflow opened takes its picture; its result goes back to the workflow. */
+    private fun capture(activity: Activity) {
+        val opened = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(CaptureStandInActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+        val standIn = Robolectric.buildActivity(CaptureStandInActivity::class.java, opened).setup().get()
+        (standIn.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout)
+            .children.filterIsInstance<Button>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(standIn.isFinishing)
+        shadowOf(activity).receiveResult(opened, shadowOf(standIn).resultCode, shadowOf(standIn).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun result(activity: Activity): IxsafenWorkflow.Result {
+        assertTrue(activity.isFinishing)
+        return IxsafenWorkflow.StartWorkflow().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+    }
+
+    @Test
+    fun documentFaceMotionAndRetryTasksRunToCompletion() {
+        server.addTask("run-1", "doc", "upload_document", """{"supported_documents":{"GB":["PASSPORT","DRIVING_LICENCE"],"FR":["VISA"]}}""")
+        server.addTask("run-1", "face", "upload_face_photo", "{}")
+        server.addTask("run-1", "motion", "upload_face_motion", "{}")
+        server.addTask("run-1", "again", "retry", """{"title":"One more time","description":"The photo was blurred","button_text":"Try again"}""")
+        val activity = start(IxsafenConfig(token, "run-1", "applicant-1"))
+        assertEquals("Please wait…", text(activity, com.ixsafen.workflow.R.id.ixsafen_workflow_message))
+
+        pollUntil(activity, "Choose your document")
+        assertEquals(listOf("Passport (GB)", "Driving licence (GB)"), buttons(activity).map { it.text.toString() })
+        buttons(activity)[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        capture(activity)
+
+        pollUntil(activity)
+        capture(activity)
+        pollUntil(activity)
+        capture(activity)
+
+        pollUntil(activity, "One more time")
+        assertEquals("The photo was blurred", text(activity, com.ixsafen.workflow.R.id.ixsafen_workflow_message))
+        buttons(activity).single { it.text == "Try again" }.performClick()
+        pollUntil(activity)
+
+        assertEquals(IxsafenWorkflow.Result.Completed, result(activity))
+        val media = server.media()
+        assertEquals(listOf("document_front", "document_back", "face_photo", "face_video"), media.values.toList())
+        val ids = media.keys.toList()
+        assertEquals(
+            listOf(
+                """doc:{"uploads":[{"upload_id":"${ids[0]}"},{"upload_id":"${ids[1]}"}]}""",
+                """face:{"uploads":[{"upload_id":"${ids[2]}"}]}""",
+                """motion:{"uploads":[{"upload_id":"${ids[3]}"}]}""",
+                """again:{"uploads":[]}""",
+            ),
+            server.completions("run-1"),
+        )
+    }
+
+    @Test
+    fun anUnknownTaskOrAWrongTokenEndsWithAnError() {
+        server.addTask("run-2", "sign", "sign_contract", "{}")
+        val unknown = start(IxsafenConfig(token, "run-2", "applicant-2"))
+        pollUntil(unknown)
+        val unsupported = result(unknown) as IxsafenWorkflow.Result.Failed
+        assertEquals("Unsupported workflow task: sign_contract", unsupported.exception.message)
+        assertEquals(emptyList<String>(), server.completions("run-2"))
+
+        server.setToken("$token-rotated")
+        val refused = start(IxsafenConfig(token, "run-2", "applicant-2"))
+        pollUntil(refused)
+        val failed = result(refused) as IxsafenWorkflow.Result.Failed
+        assertEquals(401, (failed.exception.cause as HttpException).code())
+    }
+}
