@@ -2,6 +2,7 @@ package com.ixsafen.workflow
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.view.ViewGroup
@@ -82,7 +83,7 @@ class IxsafenWorkflowTest {
     private fun capture(activity: Activity) {
         val opened = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(CaptureStandInActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
-        val standIn = Robolectric.buildActivity(CaptureStandInActivity::class.java, opened).setup().get()
+        val standIn = Robolectric.buildActivity(CaptureStandInActivity::class.java, Intent(opened)).setup().get()
         (standIn.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout)
             .children.filterIsInstance<Button>().single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -137,7 +138,7 @@ class IxsafenWorkflowTest {
     }
 
     @Test
-    fun anUnknownTaskOrAWrongTokenEndsWithAnError() {
+    fun anUnknownTaskAWrongTokenOrTheBackKeyEndTheWorkflow() {
         server.addTask("run-2", "sign", "sign_contract", "{}")
         val unknown = start(IxsafenConfig(token, "run-2", "applicant-2"))
         pollUntil(unknown)
@@ -150,5 +151,13 @@ class IxsafenWorkflowTest {
         pollUntil(refused)
         val failed = result(refused) as IxsafenWorkflow.Result.Failed
         assertEquals(401, (failed.exception.cause as HttpException).code())
+
+        server.setToken(token)
+        server.addTask("run-3", "doc", "upload_document", """{"supported_documents":{"GB":["PASSPORT","DRIVING_LICENCE"]}}""")
+        val left = start(IxsafenConfig(token, "run-3", "applicant-3"))
+        pollUntil(left, "Choose your document")
+        left.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(IxsafenWorkflow.Result.Cancelled, result(left))
     }
 }
