@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.core.view.children
 import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.workflow.internal.ui.WorkflowActivity
@@ -156,7 +157,7 @@ class IxsafenWorkflowTest {
         server.addTask("run-3", "doc", "upload_document", """{"supported_documents":{"GB":["PASSPORT","DRIVING_LICENCE"]}}""")
         val left = start(IxsafenConfig(token, "run-3", "applicant-3"))
         pollUntil(left, "Choose your document")
-        left.onBackPressedDispatcher.onBackPressed()
+        (left as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(IxsafenWorkflow.Result.Cancelled, result(left))
     }
