@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -46,6 +48,11 @@ public class CardEntryActivityTest {
     @Test
     public void validCardIsFormattedAndReturnedToThePayment() {
         CardEntryActivity activity = open();
+        assertEquals("Card holder's name", ((EditText) activity.findViewById(Ids.cardHolderNameEditText)).getHint().toString());
+        assertEquals("Card number", ((EditText) activity.findViewById(Ids.cardNumberEditText)).getHint().toString());
+        assertEquals("CVV", ((EditText) activity.findViewById(Ids.cardCVVEditText)).getHint().toString());
+        assertEquals("Save this card for later payments", ((CheckBox) activity.findViewById(Ids.checkBox)).getText().toString());
+        assertEquals("Proceed", ((Button) activity.findViewById(Ids.proceedButton)).getText().toString());
         fill(activity, "4111111111111111", 2);
         EditText number = activity.findViewById(Ids.cardNumberEditText);
         assertEquals("4111-1111-1111-1111", number.getText().toString());

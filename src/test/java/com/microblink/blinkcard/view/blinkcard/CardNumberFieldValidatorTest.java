@@ -7,19 +7,15 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.microblink.blinkcard.entities.recognizers.blinkcard.ShadowBlinkCardUtils;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowBlinkCardUtils.class)
 public class CardNumberFieldValidatorTest {
     private final List<FieldValidationState> reported = new ArrayList<>();
     private final CardNumberFieldValidator validator = new CardNumberFieldValidator();

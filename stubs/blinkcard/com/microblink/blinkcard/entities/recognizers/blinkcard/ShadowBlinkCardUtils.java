@@ -1,13 +1,16 @@
 /*
  * Stand-in for the card scanner's native engine (the JNI library behind BlinkCardUtils), which
- * cannot load on this JVM. Under Robolectric, @Config(shadows = ShadowBlinkCardUtils.class) routes
- * BlinkCardUtils' two native methods here. It does the engine's two jobs with public rules:
- * the Luhn check and the issuer ranges of card-number prefixes (IIN/BIN).
+ * cannot load on this JVM. It is registered for every Robolectric run (shadows= in
+ * src/test/resources/robolectric.properties), so BlinkCardUtils' two native methods land here.
+ * It does the engine's two jobs with public rules: the issuer ranges of card-number prefixes
+ * (IIN/BIN), and the Luhn check of the card entry form (util.CardValidator).
  */
 package com.microblink.blinkcard.entities.recognizers.blinkcard;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import util.CardValidator;
 
 @Implements(BlinkCardUtils.class)
 public class ShadowBlinkCardUtils {
@@ -49,18 +52,6 @@ public class ShadowBlinkCardUtils {
     /** 12 to 19 digits (spaces ignored) whose Luhn sum is a multiple of 10. */
     @Implementation
     protected static boolean isValidCardNumberNative(String number) {
-        String digits = number == null ? "" : number.replace(" ", "");
-        if (!digits.matches("\\d{12,19}")) {
-            return false;
-        }
-        int sum = 0;
-        for (int i = 0; i < digits.length(); i++) {
-            int d = digits.charAt(digits.length() - 1 - i) - '0';
-            if (i % 2 == 1) {
-                d = d * 2 > 9 ? d * 2 - 9 : d * 2;
-            }
-            sum += d;
-        }
-        return sum % 10 == 0;
+        return CardValidator.isValidCardNumber(number == null ? null : number.replace(" ", ""));
     }
 }
