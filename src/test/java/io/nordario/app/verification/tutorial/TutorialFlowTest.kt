@@ -32,7 +32,7 @@ class TutorialFlowTest {
 
     @Before
     fun setUp() {
-        sdk.start("nordario_id_document_shooting")
+        sdk.start("nordario_id_document_shooting", activityContexts = true)
     }
 
     @After
