@@ -42,6 +42,9 @@ object Catalog {
 
     val requirements = setOf("type", "front_back", "thickness", "randomness", "face", "id_selfie", "data")
 
+    /** What a business may ask of an offered document (the spec's `option`). */
+    val documentOptions = setOf("pin_0", "pin_1", "pin_2", "information_on_bearer_required")
+
     /** Process types whose document is chosen by a `/type` call, with the spec list offering it. */
     val typedProcesses = setOf(
         "nordario_id_document_shooting", "nordario_ic_chip_reading",
@@ -87,9 +90,22 @@ data class ProcessTemplate(
     val providers: List<String>? = null,
     val supplementalDocuments: List<String>? = null,
     val individualNumberSubmission: Boolean? = null,
+    /** The options the business set per offered document: `pin_0`..`pin_2`, `information_on_bearer_required`. */
+    val options: Map<String, List<String>> = emptyMap(),
 ) {
     /** The id document types this process offers, whichever spec list holds them. */
     val offeredDocuments: List<String>? get() = idDocuments ?: individualNumberDocuments ?: providers
+
+    /** An offered document as the spec lists it, with its option when the business set one. */
+    fun documentJson(type: String) = linkedMapOf(
+        "type" to type, "label" to Catalog.idDocumentTypes[type],
+        "option" to options[type]?.let {
+            linkedMapOf(
+                "information_on_bearer_required" to ("information_on_bearer_required" in it),
+                "requirements" to it.filter { o -> o.startsWith("pin_") },
+            )
+        },
+    )
 
     fun excluding(types: Set<String>) = copy(
         idDocuments = idDocuments?.filterNot { it in types },
@@ -193,17 +209,15 @@ class Submission(
                 "type" to t.type,
                 "requirements" to t.requirements,
                 "spec" to if (t.offeredDocuments == null && t.supplementalDocuments == null && t.individualNumberSubmission == null) null else linkedMapOf(
-                    "id_documents" to t.idDocuments?.map(::idDocumentJson),
-                    "individual_number_documents" to t.individualNumberDocuments?.map(::idDocumentJson),
-                    "providers" to t.providers?.map(::idDocumentJson),
+                    "id_documents" to t.idDocuments?.map(t::documentJson),
+                    "individual_number_documents" to t.individualNumberDocuments?.map(t::documentJson),
+                    "providers" to t.providers?.map(t::documentJson),
                     "supplemental_documents" to t.supplementalDocuments,
                     "individual_number_submission" to t.individualNumberSubmission,
                 ),
             )
         },
     )
-
-    private fun idDocumentJson(type: String) = linkedMapOf("type" to type, "label" to Catalog.idDocumentTypes[type], "option" to null)
 
     fun toStatusJson(): Map<String, Any?> = linkedMapOf(
         "id" to id,

@@ -117,11 +117,22 @@ class StubApiServer(val state: ServerState = ServerState()) {
     }
 
     companion object {
-        /** `type` or `type[req+req]`, e.g. `nordario_id_document_shooting[type+front_back+randomness]`. */
+        /**
+         * `type`, `type[req+req]`, each optionally followed by `{doc=option+option;doc=option}`, e.g.
+         * `nordario_id_document_shooting[type+front_back+randomness]` or `nordario_ic_chip_reading{drivers_license=pin_1+pin_2}`.
+         */
         fun parseProcess(spec: String): ProcessTemplate {
-            val type = spec.substringBefore('[')
-            val reqs = if ('[' in spec) spec.substringAfter('[').removeSuffix("]").split('+').filter { it.isNotEmpty() } else null
-            return Catalog.template(type, reqs)
+            val process = spec.substringBefore('{')
+            val type = process.substringBefore('[')
+            val reqs = if ('[' in process) process.substringAfter('[').removeSuffix("]").split('+').filter { it.isNotEmpty() } else null
+            val template = Catalog.template(type, reqs)
+            if ('{' !in spec) return template
+            val options = spec.substringAfter('{').removeSuffix("}").split(';').filter { it.isNotEmpty() }.associate { entry ->
+                val (doc, opts) = entry.split('=', limit = 2).also { require(it.size == 2) { "option $entry: doc=option+option" } }
+                require(template.offeredDocuments?.contains(doc) == true) { "$type does not offer $doc" }
+                doc to opts.split('+').onEach { require(it in Catalog.documentOptions) { "unknown option $it" } }
+            }
+            return template.copy(options = options)
         }
 
         /** Registers the verifications, tokens and tickets [args] name; see [USAGE]. */
@@ -160,7 +171,7 @@ class StubApiServer(val state: ServerState = ServerState()) {
         val DEMO = listOf(
             "--public-id", "pub_demo",
             "--plan", "plan_standard=nordario_id_document_shooting,nordario_selfie_shooting",
-            "--plan", "plan_ic=nordario_ic_chip_reading,nordario_selfie_shooting",
+            "--plan", "plan_ic=nordario_ic_chip_reading{drivers_license=pin_1+pin_2},nordario_selfie_shooting",
             "--token", "sdk_token_demo",
             "--info-token", "info_demo",
             "--public-id", "pub_idcard",
@@ -172,7 +183,8 @@ class StubApiServer(val state: ServerState = ServerState()) {
         val USAGE = """
             |usage: stubs.server.StubApiServer [options]   (no options: the demo set-up below)
             |  --public-id ID          a verification (the options after it apply to it)
-            |  --plan ID=SPEC,SPEC     one of its plans; SPEC = process type, or type[req+req]; the first plan is the default
+            |  --plan ID=SPEC,SPEC     one of its plans; SPEC = process type, or type[req+req]; the first plan is the default;
+            |                          either may end in {doc=option+option;doc=option} (pin_0..pin_2, information_on_bearer_required)
             |  --token TOKEN           a nativeAppSdkToken issued for it
             |  --info-token TOKEN      a verification submission information token for it (app flavour)
             |  --id-card               it is the ID card issuance verification

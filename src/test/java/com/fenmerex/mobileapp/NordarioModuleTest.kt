@@ -2,6 +2,7 @@ package com.fenmerex.mobileapp
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.RuntimeEnvironment
@@ -89,13 +90,13 @@ class NordarioModuleTest {
         )
     }
 
-    private fun startAndAwaitFlow(): Intent {
+    private fun startAndAwaitFlow(publicId: String = "public-1", token: String = "token-1"): Intent {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         reactContext.onHostResume(activity)
         module.init()
 
         val plans = JavaOnlyArray.of(JavaOnlyMap.of("id", "plan-1", "excludeIdDocumentTypes", JavaOnlyArray.of("Passport")))
-        module.start("public-1", "token-1", plans)
+        module.start(publicId, token, plans)
 
         // The configuration is fetched off the main thread; the flow opens once it has answered.
         val started = nextStartedBy(activity)
@@ -125,6 +126,20 @@ class NordarioModuleTest {
         // The flow starts the submission on the server and opens the screen its process asks for first.
         val flow = Robolectric.buildActivity(SDKProcessFlowActivity::class.java, started).setup().get()
         assertEquals(SelectIdentityActivity::class.java.name, nextStartedBy(flow).component!!.className)
+    }
+
+    @Test
+    fun eachVerificationOfARunShowsItsOwnColours() {
+        server.registerVerification("public-2", mapOf("plan-1" to listOf("nordario_selfie_shooting"))).backgroundColorCode = "#445566"
+        server.registerSdkToken("token-2", "public-2")
+        synchronized(server.state) { server.state.verifications.getValue("public-1").backgroundColorCode = "#112233" }
+
+        val statusBars = listOf("public-1" to "token-1", "public-2" to "token-2").map { (publicId, token) ->
+            val flow = Robolectric.buildActivity(SDKProcessFlowActivity::class.java, startAndAwaitFlow(publicId, token)).setup().get()
+            nextStartedBy(flow)
+            flow.window.statusBarColor
+        }
+        assertEquals(listOf(Color.parseColor("#112233"), Color.parseColor("#445566")), statusBars)
     }
 
     @Test

@@ -282,22 +282,25 @@ class ProcessFlowNavigatorImpl(
                         shootingData = null,
                     )
                     return navigateFlowImpl(targetView)
-                } else {
+                } else return flow {
                     val idDocumentType = processManagementUseCase.getSelectedIdDocumentType()
                     // Shooting data is built for the next process's type from the stored document
-                    // type and its shooting mode, then passed into resolution.
-                    val autoChangeShootingData = choiceShooting(
+                    // type and its shooting mode, then passed into resolution; both run when the flow
+                    // is collected, so their errors reach the collector's catch. A stored type the
+                    // next process has no shooting for (the bank of a federation) gives no data, and
+                    // the document is chosen anew.
+                    val autoChangeShootingData = try { choiceShooting(
                         processType = nextProcess.type,
                         idDocumentType = idDocumentType,
                         shootingMode = processManagementUseCase.currentShootingMode(
                             selectedIdDocumentType = idDocumentType,
                         ),
-                    )
+                    ) } catch (e: AppError.IllegalState) { null }
                     val targetView = resolveDestination(
                         processManagementUseCase = processManagementUseCase,
                         shootingData = autoChangeShootingData,
                     )
-                    return navigateFlowImpl(targetView)
+                    navigateFlowImpl(targetView, this)
                 }
             }
         }

@@ -67,7 +67,8 @@ class VerificationConfigurationClient(
         // one failed request from cancelling later ones.
         scope.launch {
             try {
-                val result = verificationConfigurationUseCase.fetchVerificationConfiguration()
+                // Each start fetches the configuration of its own token, not the one kept from an earlier start.
+                val result = verificationConfigurationUseCase.fetchVerificationConfiguration(forceRefresh = true)
 
                 if (result.isSuccess) {
                     onSuccess(result.getOrThrow())

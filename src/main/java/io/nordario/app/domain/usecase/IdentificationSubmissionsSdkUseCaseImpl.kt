@@ -1,6 +1,7 @@
 package io.nordario.app.domain.usecase
 
 import io.nordario.app.domain.model.Agreement
+import io.nordario.app.domain.model.DataStoreKey
 import io.nordario.app.domain.model.DataStoreKeyValue
 import io.nordario.app.domain.model.Plan
 import io.nordario.app.domain.model.SubmissionAgreement
@@ -38,6 +39,8 @@ class IdentificationSubmissionsSdkUseCaseImpl(
                 verificationStepManagement = verificationStepManagement
             ),
         )
+        // A document chosen in an earlier submission is not this one's.
+        memoryStoreRepository.remove(DataStoreKey.IdDocumentType)
 
         return verificationStepManagement
     }

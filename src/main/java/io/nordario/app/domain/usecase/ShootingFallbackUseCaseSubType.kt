@@ -12,6 +12,9 @@ enum class ShootingFallbackUseCaseSubType {
     /** 身分証撮影 */
     ID_DOCUMENT,
 
+    /** セルフィー撮影 */
+    SELFIE,
+
     /** マイナンバー書類撮影 */
     INDIVIDUAL,
 
@@ -27,6 +30,7 @@ enum class ShootingFallbackUseCaseSubType {
  */
 fun getShootingType(processType: ProcessType): ShootingFallbackUseCaseSubType = when (processType) {
     ProcessType.NORDARIO_ID_DOCUMENT_SHOOTING -> ShootingFallbackUseCaseSubType.ID_DOCUMENT
+    ProcessType.NORDARIO_SELFIE_SHOOTING -> ShootingFallbackUseCaseSubType.SELFIE
     ProcessType.NORDARIO_INDIVIDUAL_NUMBER_DOCUMENT_SHOOTING -> ShootingFallbackUseCaseSubType.INDIVIDUAL
     ProcessType.NORDARIO_SUPPLEMENTAL_DOCUMENT_SHOOTING -> ShootingFallbackUseCaseSubType.SUB_DOCUMENT
     ProcessType.NORDARIO_RESIDENCE_CARD_IC_CHIP_READING -> ShootingFallbackUseCaseSubType.RESIDENCE_CARD_IC_CHIP_READING

@@ -1,5 +1,7 @@
 package io.nordario.app.verification.application
 
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import io.nordario.app.library.common.application.EmptyProvider
 import startup.KoinFactoryRegistrar
 
@@ -15,6 +17,8 @@ class VerificationProvider: EmptyProvider() {
     override fun onCreate(): Boolean {
         // Koinの依存性を登録
         KoinFactoryRegistrar.register(context)
+        // The bindings that take a non-null component get this one; every binding adapter is static.
+        DataBindingUtil.setDefaultComponent(object : DataBindingComponent {})
 
         val context = context!!
         // アプリケーションContextを保持する（二重初期化は不可）

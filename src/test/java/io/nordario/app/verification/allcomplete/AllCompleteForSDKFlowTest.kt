@@ -3,7 +3,9 @@ package io.nordario.app.verification.allcomplete
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
@@ -22,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * The SDK's completion screen against the stand-in server: it shows the server's requirements,
+ * The SDK's completion screen against the stand-in server: it draws the server's requirements,
  * tells the listeners the documents were submitted, and its button completes the SDK.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +55,11 @@ class AllCompleteForSDKFlowTest {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         sdk.idleUntil { (list.adapter?.itemCount ?: 0) > 3 }
 
-        assertTrue("header, animation, title and the requirements", list.adapter!!.itemCount > 3)
+        // What the list draws: its rows end in one text per requirement of the server's agreement.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val requirements = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.contentTextView)?.text?.toString() }
+        assertTrue("header, animation, title and the requirements are drawn: $requirements", requirements.isNotEmpty() && requirements.all { it.isNotEmpty() })
         assertEquals(listOf("submitted"), sdk.events)
         assertFalse("the stored shots are deleted", shot.exists())
 

@@ -8,6 +8,7 @@ import io.nordario.app.component.webview.FakeBrowser
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
 import io.nordario.app.verification.allcomplete.AllCompleteForSDKActivity
+import io.nordario.app.verification.selectidentity.SelectIdentityActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +23,8 @@ import java.net.URL
 /**
  * Bank OAuth against the stand-in server: the server's URL opens in a Custom Tab (FakeBrowser
  * stands for the browser), the bank's consent is given at that URL, and when the tab is left the
- * result is fetched, shown, and the flow goes on to completion.
+ * result is fetched, shown, and the flow goes on to completion, or to the choice of a document that
+ * the plan asks for next.
  */
 @RunWith(RobolectricTestRunner::class)
 class OAuthFlowTest {
@@ -38,8 +40,8 @@ class OAuthFlowTest {
     @After
     fun tearDown() = sdk.stop()
 
-    @Test
-    fun bankConsentIsFetchedShownAndTheFlowGoesOn() {
+    /** Runs the flow through the bank's consent to the result screen and presses its button; returns that screen. */
+    private fun bankConsentGivenAndDone(): OAuthBrowserActivity {
         val flow = sdk.startFlow()
         // The only bank of the plan is chosen without asking.
         val browserScreen = sdk.next(flow)
@@ -57,6 +59,17 @@ class OAuthFlowTest {
         assertEquals(oauth.getString(R.string.nordario__bankComplete_contentTitle), oauth.findViewById<TextView>(R.id.resultText).text.toString())
 
         oauth.findViewById<Button>(R.id.button).performClick()
-        assertEquals(AllCompleteForSDKActivity::class.java.name, sdk.next(oauth).component!!.className)
+        return oauth
+    }
+
+    @Test
+    fun bankConsentIsFetchedShownAndTheFlowGoesOn() {
+        assertEquals(AllCompleteForSDKActivity::class.java.name, sdk.next(bankConsentGivenAndDone()).component!!.className)
+    }
+
+    @Test
+    fun anIdDocumentAfterTheBankIsChosenByTheUser() {
+        sdk.server.registerVerification("pub_1", mapOf("plan_1" to listOf("nordario_federation", "nordario_id_document_shooting")))
+        assertEquals(SelectIdentityActivity::class.java.name, sdk.next(bankConsentGivenAndDone()).component!!.className)
     }
 }

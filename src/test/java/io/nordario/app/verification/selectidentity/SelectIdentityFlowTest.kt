@@ -10,6 +10,7 @@ import io.nordario.app.domain.model.Plan
 import io.nordario.app.domain.model.VerificationParams
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
+import io.nordario.app.verification.shooting.normal.mynumber.ShootingNormalCameraMyNumberActivity
 import io.nordario.app.verification.tutorial.TutorialActivity
 import io.nordario.sdk.view.navigator.SDKProcessFlowActivity
 import org.junit.After
@@ -26,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Document choice driven from the process flow against the stand-in server: the plan's documents
- * are offered, the excluded ones are left out, and a choice opens the tutorial.
+ * are offered, the excluded ones are left out, a choice opens the tutorial, and a choice lasts for
+ * its own submission only.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectIdentityFlowTest {
@@ -35,7 +37,7 @@ class SelectIdentityFlowTest {
 
     @Before
     fun setUp() {
-        sdk.start("nordario_id_document_shooting", "nordario_selfie_shooting")
+        sdk.start("nordario_id_document_shooting", "nordario_selfie_shooting", activityContexts = true)
     }
 
     @After
@@ -76,8 +78,8 @@ class SelectIdentityFlowTest {
         assertNotNull(tutorial.getSerializableExtra("key_process"))
     }
 
-    @Test
-    fun theMyNumberCardGoesOnToItsConfirmation() {
+    /** Runs a My Number plan's flow, chooses the card and returns the card's tutorial. */
+    private fun myNumberCardChosen(): Intent {
         sdk.server.registerVerification("pub_2", mapOf("plan_1" to listOf("nordario_individual_number_document_shooting")))
         sdk.server.registerSdkToken("token_2", "pub_2")
         val choice = selectIdentity(null, "token_2", "pub_2")
@@ -85,15 +87,32 @@ class SelectIdentityFlowTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return sdk.next(choice)
+    }
 
+    @Test
+    fun theMyNumberCardChosenInItsOwnStepIsShotBeforeItsConfirmation() {
         // Its tutorial's button starts the process on the server with the card as its document and opens the
-        // card's confirmation camera.
-        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(choice)).setup().get()
+        // card's camera.
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, myNumberCardChosen()).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()
-        assertEquals("io.nordario.app.verification.shooting.normal.mynumber.ShootingNormalCameraMyNumberActivity", sdk.next(tutorial).component!!.className)
+        val cameraScreen = sdk.next(tutorial)
         val process = synchronized(sdk.server.state) { sdk.server.state.submissions.values.single().processes.single() }
         assertTrue(process.started)
         assertEquals("individual_number_card", process.documentType)
+
+        // No earlier step photographed the card, so the camera stays on the card's back instead of confirming.
+        val camera = Robolectric.buildActivity(ShootingNormalCameraMyNumberActivity::class.java, cameraScreen).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.shootingNormalCameraFrontBackFragment, camera.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun aSecondSubmissionInTheSameRunAsksForItsDocumentAgain() {
+        myNumberCardChosen()
+        // The card chosen for the first submission is not the second one's: it opens its document choice.
+        selectIdentity(null, "token_2", "pub_2")
+        assertEquals(emptyList<String>(), sdk.events)
     }
 }

@@ -42,6 +42,7 @@ import io.nordario.app.domain.usecase.SettingsUseCaseImpl
 import io.nordario.app.domain.usecase.ShootingDataTempUseCase
 import io.nordario.app.domain.usecase.ShootingDataTempUseCaseImpl
 import io.nordario.app.domain.usecase.ShootingFallbackUseCase
+import io.nordario.app.domain.usecase.SelfieShootingFallbackUseCaseImpl
 import io.nordario.app.domain.usecase.ShootingFallbackUseCaseImpl
 import io.nordario.app.domain.usecase.ShootingFallbackUseCaseSubType
 import io.nordario.app.domain.usecase.ShootingImageUseCase
@@ -102,6 +103,7 @@ val domainModule: Module = module {
     single<RegisterDataHashUseCase> { RegisterDataHashUseCaseImpl(get()) }
     single<ShootingImageUseCase> { ShootingImageUseCaseImpl(get()) }
     single<ShootingFallbackUseCase<*>>(named(ShootingFallbackUseCaseSubType.ID_DOCUMENT)) { ShootingFallbackUseCaseImpl(get()) }
+    single<ShootingFallbackUseCase<*>>(named(ShootingFallbackUseCaseSubType.SELFIE)) { SelfieShootingFallbackUseCaseImpl(get()) }
     single<ShootingFallbackUseCase<*>>(named(ShootingFallbackUseCaseSubType.INDIVIDUAL)) {
         IndividualNumberDocumentShootingFallbackUseCaseImpl(get())
     }

@@ -217,7 +217,8 @@ class ShootingFallBackCameraConfirmFragment : Fragment(), AppKoinProvider {
         binding.titleView.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
         binding.descriptionView.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
         binding.guideView.setOnCheckedChangeListener { _, _ -> onCheckboxChanged() }
-
+        // The button starts from the boxes' state, before any box changes.
+        onCheckboxChanged()
     }
 
     override fun getKoin() = KoinBootstrap.getSdkKoin(this)

@@ -158,7 +158,7 @@ private fun pageResourcesModule(): Module = module {
         ResidenceCertificateResource(FRAME_CARD, GUIDE_CARD, guideString(DetectType.FRONT), CHECK_FRAME, CHECK_READABLE, pageDirectionStrings)
     }
     single(qualifier(SelfieCardPage::class)) {
-        CardDataResource(null, null, R.string.nordario__page_guide_selfie, check1 = CHECK_READABLE)
+        CardDataResource(null, null, R.string.nordario__page_guide_selfie, check1 = R.string.nordario__page_check_face, check2 = R.string.nordario__page_check_clear)
     }
 
     // 通常モード（自動撮影）の身分証

@@ -33,10 +33,12 @@ class IndividualNumberReaderDataNormalBack : IdDocumentShootingNormalData(
         ShootingImage.IndividualNumberDocumentShootingImage.FrontBackShootingImage(imageFileList)
 
     /**
-     * 本人確認でマイナンバーカードを撮影済みなら、保存した裏面ですぐに確認する。
+     * 直前の本人確認書類撮影でマイナンバーカードを撮影済みなら、保存した裏面ですぐに確認する。
+     * カードをこのプロセスで選んだときは、裏面をここで撮影する。
      */
     override fun isConfirmImmediately(useCase: ProcessManagementUseCase): Boolean =
-        useCase.isMyNumberRequired && useCase.getSelectedIdDocumentType() == IdDocumentType.IndividualNumberCard
+        useCase.isMyNumberRequired && useCase.getSelectedIdDocumentType() == IdDocumentType.IndividualNumberCard &&
+            useCase.preProcess()?.isIdDocumentShooting == true
 
     override fun next(useCase: ProcessManagementUseCase): IdDocumentShootingPage<*>? = null
 
