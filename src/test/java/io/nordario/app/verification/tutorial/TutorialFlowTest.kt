@@ -1,39 +1,41 @@
 package io.nordario.app.verification.tutorial
 
-import android.content.Intent
 import android.app.Activity
-import android.content.pm.PackageManager
-import android.nfc.NfcAdapter
-import io.nordario.app.domain.model.document.CardData
-import io.nordario.app.domain.model.document.shooting.ResidenceCardIcChipReadingShootingData
-import io.nordario.app.verification.tutorial.iccihpreading.TutorialIcChipReadingActivity
-import io.nordario.app.verification.tutorial.individualcardreading.tis.TutorialTisIndividualCardReadingActivity
-import io.nordario.app.verification.tutorial.residencecardreading.TutorialResidenceCardReadingActivity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.databinding.DataBindingUtil
-import androidx.navigation.findNavController
-import io.nordario.app.library.common.extension.createImageFile
-import io.nordario.app.verification.allcomplete.AllCompleteForSDKActivity
-import io.nordario.app.verification.databinding.ShootingFallbackFragmentBaseBinding
-import io.nordario.app.verification.shooting.fallback.ShootingFallbackViewModel
-import org.junit.Assert.assertFalse
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import io.nordario.app.domain.model.document.CardData
+import io.nordario.app.domain.model.document.shooting.ResidenceCardIcChipReadingShootingData
+import io.nordario.app.domain.usecase.nfc.CheckNfcUseCase
+import io.nordario.app.domain.usecase.nfc.CheckNfcUseCaseImpl
+import io.nordario.app.library.common.extension.createImageFile
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
+import io.nordario.app.verification.allcomplete.AllCompleteForSDKActivity
+import io.nordario.app.verification.application.SdkContextHolder
+import io.nordario.app.verification.databinding.ShootingFallbackFragmentBaseBinding
 import io.nordario.app.verification.selectidentity.SelectIdentityActivity
+import io.nordario.app.verification.shooting.fallback.ShootingFallbackViewModel
+import io.nordario.app.verification.tutorial.iccihpreading.TutorialIcChipReadingActivity
+import io.nordario.app.verification.tutorial.individualcardreading.tis.TutorialTisIndividualCardReadingActivity
+import io.nordario.app.verification.tutorial.residencecardreading.TutorialResidenceCardReadingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -121,14 +123,22 @@ class TutorialFlowTest {
         return tutorial.findViewById<TextView>(R.id.titleText).text.toString()
     }
 
-    private fun nfcOn() {
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true)
+    /**
+     * The device has NFC, switched on. The SDK keeps the context it was set up with, and Robolectric's statics
+     * outlive a test, so the device's NFC answer comes from this test, not from that context's NFC service.
+     */
+    private fun withNfc(block: () -> Unit) {
+        val koin = SdkContextHolder.sdkKoinApplication.value.koin
+        koin.loadModules(listOf(module { single<CheckNfcUseCase> { object : CheckNfcUseCase { override fun isAvailable() = true } } }), allowOverride = true)
+        try {
+            block()
+        } finally {
+            koin.loadModules(listOf(module { single<CheckNfcUseCase> { CheckNfcUseCaseImpl(get()) } }), allowOverride = true)
+        }
     }
 
     @Test
-    fun theChipReadingPlansOpenTheirTutorials() {
-        nfcOn()
+    fun theChipReadingPlansOpenTheirTutorials() = withNfc {
         // The driver's licence chip is read when the plan asks for both of its PINs.
         mapOf(
             "nordario_ic_chip_reading{drivers_license=pin_1+pin_2}" to TutorialIcChipReadingActivity::class.java,
@@ -142,8 +152,7 @@ class TutorialFlowTest {
     }
 
     @Test
-    fun theResidenceCardsChipTutorialOpensForTheCardStartedOnTheServer() {
-        nfcOn()
+    fun theResidenceCardsChipTutorialOpensForTheCardStartedOnTheServer() = withNfc {
         sdk.server.registerVerification("pub_1", mapOf("plan_1" to listOf("nordario_residence_card_ic_chip_reading")))
         val choice = Robolectric.buildActivity(SelectIdentityActivity::class.java, sdk.next(sdk.startFlow())).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
