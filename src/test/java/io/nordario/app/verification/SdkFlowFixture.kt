@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import io.nordario.app.domain.model.Plan
 import io.nordario.app.domain.model.VerificationParams
+import io.nordario.app.domain.usecase.ProcessManagementUseCase
 import io.nordario.app.verification.application.SdkContextHolder
 import io.nordario.app.verification.application.VerificationProvider
 import io.nordario.sdk.NordarioVerificationException
@@ -52,6 +53,9 @@ class SdkFlowFixture {
     fun stop() {
         System.clearProperty("robolectric.createActivityContexts")
         NordarioVerificationSDK.unregisterListener()
+        // The SDK's memory outlives the test: a screen of the next test that goes on in the flow would
+        // otherwise go on from this test's submission (and complete it against a stopped server).
+        SdkContextHolder.sdkKoinApplication.value.koin.get<ProcessManagementUseCase>().clear()
         server.stop()
     }
 
