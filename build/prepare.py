@@ -6,7 +6,8 @@
 1. Copies the src/main/java files that the parts lists name (one Ant-like pattern a line,
    `!pattern` leaves a file out, `#` starts a comment) into TARGET/parts-src, and the
    src/test/java files named by lines `test:pattern` into TARGET/parts-test, and the stubs/ files
-   named by lines `stubs:pattern` into TARGET/parts-stubs. PARTS are files,
+   named by lines `stubs:pattern` into TARGET/parts-stubs (`teststubs:pattern`: TARGET/parts-test-stubs,
+   built with the tests). PARTS are files,
    or folders whose *.txt files are all read.
 2. Unpacks each AAR of TARGET/aars: its classes into TARGET/classes, its resources into
    TARGET/aar-res rewritten for Debian's aapt (API 29), as ../shared/android-build.md says.
@@ -60,7 +61,7 @@ def sync_sources(src, dest, prefix):
         inc, exc = [], []
         for line in open(f):
             line = line.split('#')[0].strip()
-            kind = re.match(r'(test:|stubs:)?', line).group(0)
+            kind = re.match(r'(test:|stubs:|teststubs:)?', line).group(0)
             if line and kind == prefix:
                 line = line[len(prefix):]
                 (exc if line.startswith('!') else inc).append(pattern_regex(line.lstrip('!')))
@@ -197,6 +198,8 @@ def main():
     sync_sources(SRC, os.path.join(TARGET, 'parts-src'), '')
     sync_sources(os.path.join(ROOT, 'stubs'), os.path.join(TARGET, 'parts-stubs'), 'stubs:')
     sync_sources(os.path.join(ROOT, 'src/test/java'), os.path.join(TARGET, 'parts-test'), 'test:')
+    # stand-ins built with the tests: the Robolectric shadows that play a device (`teststubs:` lines)
+    sync_sources(os.path.join(ROOT, 'stubs'), os.path.join(TARGET, 'parts-test-stubs'), 'teststubs:')
     aars = unpack_aars()
     known = framework_attrs()
     res_dirs, packages, newer = [], [], set()
@@ -228,6 +231,14 @@ def main():
     for d in res_dirs:
         cmd += ['-S', d]
     assets = os.path.join(ROOT, 'src/main/assets')
+    # the MRZ reader's trained data ships in the app's assets: Debian's tesseract-ocr-eng gives it
+    trained = '/usr/share/tesseract-ocr/5/tessdata/eng.traineddata'
+    if os.path.isdir(assets) and os.path.isfile(trained):
+        merged = os.path.join(TARGET, 'assets')
+        shutil.rmtree(merged, ignore_errors=True)
+        shutil.copytree(assets, merged)
+        shutil.copy(trained, os.path.join(merged, 'tessdata'))
+        assets = merged
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     cmd += ['--extra-packages', ':'.join(sorted(set(packages + CODE_PACKAGES)))]

@@ -1,7 +1,8 @@
 /*
  * Stand-in for ML Kit Japanese text recognition (com.google.mlkit:text-recognition-japanese), which is
- * not served. Only the members the app calls. The model runs only on a device with Google Play
- * services, so this recognizer reads no text: it lets the shooting code run on the JVM.
+ * not served. Only the members the app calls. ML Kit's model does not run on the JVM: the recognizer
+ * hands the reading on to Tesseract (stubs.tesseract.TesseractEngine, Debian's tesseract-ocr with its
+ * Japanese and English data) and answers with the blocks, lines and words read in each frame.
  */
 package com.google.mlkit.vision.text;
 
