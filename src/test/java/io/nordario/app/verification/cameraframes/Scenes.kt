@@ -1,0 +1,96 @@
+package io.nordario.app.verification.cameraframes
+
+import java.awt.Color
+import java.awt.Font
+import java.awt.Graphics2D
+import java.awt.RenderingHints
+import java.awt.geom.AffineTransform
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * Draws what the camera sees, as the upright preview shows it, into PNG files for the file camera
+ * (stubs/camera): an ID card lying in the screen's card frame, turned so that its top is to the
+ * left (as the frame guides), and a face taken from Debian's opencv-doc photo.
+ */
+object Scenes {
+    private val photo: BufferedImage by lazy { ImageIO.read(File("/usr/share/doc/opencv-doc/examples/data/messi5.jpg")) }
+
+    /** The face of the photo, with some hair and shoulders around it (548x342 photo, face near 226,94). */
+    private fun face(): BufferedImage = photo.getSubimage(199, 70, 90, 120)
+
+    private fun image(width: Int, height: Int, background: Color) = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB).also {
+        it.createGraphics().apply { color = background; fillRect(0, 0, width, height); dispose() }
+    }
+
+    private fun Graphics2D.text(value: String, x: Int, y: Int, size: Int) {
+        setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
+        color = Color.BLACK
+        font = Font(Font.SANS_SERIF, Font.BOLD, size)
+        drawString(value, x, y)
+    }
+
+    /**
+     * A driver's licence, 856x540: its texts on the left two thirds, the number low, the holder's face on
+     * the right third ([front]); on the back, remarks across it and no face.
+     */
+    fun licence(front: Boolean): BufferedImage = image(856, 540, Color(0xE8, 0xF5, 0xE9)).also { card ->
+        card.createGraphics().apply {
+            color = Color(0x2E, 0x7D, 0x32)
+            drawRect(4, 4, 847, 531)
+            if (front) {
+                text("NAME NORDARIO TARO", 30, 70, 34)
+                text("ADDRESS TOKYO CHIYODA", 30, 130, 34)
+                text("BORN 1990-01-01", 30, 190, 34)
+                text("VALID 2030-12-31", 30, 330, 34)
+                text("No 123456789012", 30, 440, 44)
+                drawImage(face(), 600, 110, 220, 300, null)
+            } else {
+                text("REMARKS CONDITIONS", 30, 80, 34)
+                text("ADDRESS CHANGED 2025-04-01", 30, 150, 34)
+                text("OSAKA KITA 2-2", 480, 280, 34)
+                text("PUBLIC SAFETY COMMISSION", 30, 440, 30)
+            }
+            dispose()
+        }
+    }
+
+    /** A [width]x[height] scene with [card] turned a quarter counter-clockwise and fitted into [frame] (left, top, right, bottom). */
+    fun cardInFrame(card: BufferedImage, width: Int, height: Int, frame: IntArray): BufferedImage = image(width, height, Color(0x30, 0x30, 0x30)).also { scene ->
+        scene.createGraphics().apply {
+            setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
+            val frameW = (frame[2] - frame[0]).toDouble()
+            val frameH = (frame[3] - frame[1]).toDouble()
+            // turned, the card is card.height wide and card.width high
+            val scale = minOf(frameW / card.height, frameH / card.width)
+            val w = card.height * scale
+            val h = card.width * scale
+            val t = AffineTransform()
+            t.translate(frame[0] + (frameW - w) / 2, frame[1] + (frameH - h) / 2 + h)
+            t.rotate(-Math.PI / 2)
+            t.scale(scale, scale)
+            drawImage(card, t, null)
+            dispose()
+        }
+    }
+
+    /** An even grey frame: nothing to detect. */
+    fun blank(width: Int, height: Int): BufferedImage = image(width, height, Color(0x80, 0x80, 0x80))
+
+    /** The face filling about [share] of the width of a [width]x[height] frame, turned [degrees] counter-clockwise. */
+    fun selfie(width: Int, height: Int, share: Double, degrees: Double): BufferedImage = image(width, height, Color(0x40, 0x40, 0x40)).also { scene ->
+        scene.createGraphics().apply {
+            setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
+            val face = face()
+            // the face is about 40% of the crop's width
+            val w = width * share / 0.4
+            val h = w * face.height / face.width
+            rotate(-Math.toRadians(degrees), width / 2.0, height / 2.0)
+            drawImage(face, ((width - w) / 2).toInt(), ((height - h) / 2).toInt(), w.toInt(), h.toInt(), null)
+            dispose()
+        }
+    }
+
+    fun write(image: BufferedImage, file: File): File = file.also { ImageIO.write(image, "png", it) }
+}
