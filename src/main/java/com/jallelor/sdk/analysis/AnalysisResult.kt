@@ -1,4 +1,6 @@
 package com.jallelor.sdk.analysis
 
-/** The lighting analysis of one frame: its mean luminance (0 to 255) and the verdict on it. */
-data class AnalysisResult(val luminance: Double, val status: String)
+import com.jallelor.sdk.canny.CannyResult
+
+/** The lighting analysis of one frame: its condition (canny state) and lighting values. */
+typealias AnalysisResult = CannyResult

@@ -9,4 +9,6 @@ interface FaceAnalyzer {
 
     /** The claim's omega, which tunes the detector. */
     fun setOmega(omega: Double)
+
+    fun stop()
 }

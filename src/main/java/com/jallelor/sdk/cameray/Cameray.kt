@@ -15,3 +15,6 @@ enum class Orientation(val angleDegrees: Int) {
 
     fun isPortrait(): Boolean = this == PORTRAIT || this == REVERSE_PORTRAIT
 }
+
+/** The camera the stream's frames come from: its lens facing and how far its frames are turned, in degrees. */
+data class CameraSource(val lensFacing: Int, val rotation: Int)

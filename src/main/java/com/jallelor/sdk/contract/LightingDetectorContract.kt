@@ -15,4 +15,6 @@ interface LightingDetectorContract {
     /** Ambient light in lux. */
     val lightLevel: Float
     val lastFrame: Bitmap?
+
+    fun stop()
 }

@@ -1,14 +1,22 @@
 package com.jallelor.sdk.events
 
+import android.graphics.RectF
 import com.jallelor.sdk.claim.ClaimResponse as Claim
 import com.jallelor.sdk.core.exception.JalleLorException
+import com.jallelor.sdk.model.PositionEvent
 import com.jallelor.sdk.network.ClaimResult
 import com.jallelor.sdk.scanner.CapturedFrame
 
 /** What the camera reports to the controller. */
 sealed class AlignmentEvent {
     data class Error(val exception: JalleLorException) : AlignmentEvent()
+    /** The liveness scan found the face here, normalised to the frame. */
+    data class FaceRect(val rect: RectF) : AlignmentEvent()
 }
+
+/** A flash of the flash-colour scan: colour [rgb] at brightness [progress] for the given time. */
+class EventFlashWithColor(val rgb: Int, val progress: Float, val estimatedDurationMillis: Long) :
+    PositionEvent(rgb, progress, estimatedDurationMillis)
 
 /** What the face scanner reports when it ends. */
 sealed class CompletionEvent {

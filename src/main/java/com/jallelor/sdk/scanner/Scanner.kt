@@ -4,7 +4,9 @@ import android.graphics.RectF
 import com.jallelor.sdk.assurance.AssuranceType
 import com.jallelor.sdk.core.FrameMode
 import com.jallelor.sdk.crypto.SigningAlgorithm
+import com.jallelor.sdk.frame.LightingEvent
 import com.jallelor.sdk.network.PacketSender
+import com.jallelor.sdk.sampling.TimedSample
 import com.jallelor.sdk.scanstate.SensorSample
 
 /** Opens the capture screen for a claim's assurance type. */
@@ -24,6 +26,19 @@ interface FrameEncoder {
 
 /** The face scanners of the capture. */
 interface ScannerContainer {
+    fun stop()
+}
+
+/** A face scan, fed with the camera's frames. */
+interface FaceScanner {
+    /** How many frames the scanner may have in hand at once; later ones are dropped meanwhile. */
+    fun getFrameLimit(): Int = 1
+
+    /** How many frames are skipped after each one the scanner gets. */
+    val frameSkip: Int get() = 0
+
+    suspend fun onNewFrame(frame: LightingEvent)
+
     fun stop()
 }
 
@@ -75,4 +90,8 @@ sealed class FrameEvent {
     data class Frame(val request: FrameRequest) : FrameEvent()
     /** Every frame has been sent; the server may give its result. */
     object Complete : FrameEvent()
+    /** The frames come from the camera of [lensFacing], turned by [angleDegrees]. */
+    data class Rotated(val lensFacing: Int, val angleDegrees: Int) : FrameEvent()
+    /** A lighting sample of the flash-colour scan. */
+    data class Sample(val sample: TimedSample) : FrameEvent()
 }

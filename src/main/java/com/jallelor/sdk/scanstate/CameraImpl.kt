@@ -204,5 +204,6 @@ internal class CameraImpl(
         // The texture is released only in the stop callback, after the camera has stopped using
         // it.
         cameraProvider.stop { releaseSurfaceTexture() }
+        super.doStop()
     }
 }

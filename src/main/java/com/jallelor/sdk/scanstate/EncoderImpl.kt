@@ -212,6 +212,8 @@ class EncoderImpl(
                 val frameData = action.frame().toFrameData(encoderInfo.encoderOptions)
                 encoderSession.encode(frameData)
             } catch (ex: EncoderException) {
+                // The failed frame gives no output: its pending frame goes, and it counts as done.
+                if (pendingFrames.remove(pendingFrames.last()) && !action.isKeyFrame()) encodedFrameCount++
                 encoderEvents.emit(FeedbackEvent.Error(UnexpectedErrorException(context, ex)))
             }
         }
@@ -231,6 +233,7 @@ class EncoderImpl(
     override fun doStop() {
         launch {
             encoderSession?.stop()
+            super.doStop()
         }
     }
 }

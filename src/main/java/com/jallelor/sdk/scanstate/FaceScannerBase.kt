@@ -8,12 +8,12 @@ import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.core.exception.JalleLorException
 import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.face.model.FaceFeature
-import com.jallelor.sdk.scanner.CompletionEvent
-import com.jallelor.sdk.scanner.FaceAnalyzer
+import com.jallelor.sdk.events.CompletionEvent
+import com.jallelor.sdk.analysis.FaceAnalyzer
 import com.jallelor.sdk.scanner.FaceScanner
 import com.jallelor.sdk.scanner.FrameEvent
 import com.jallelor.sdk.helpers.BitmapRotator
-import com.jallelor.sdk.helpers.simpleClassName
+import com.jallelor.sdk.impl.helpers.simpleClassName
 import com.jallelor.sdk.frame.FrameSource
 import com.jallelor.sdk.frame.LightingEvent
 import com.jallelor.sdk.state.StateHolder
@@ -22,10 +22,10 @@ import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.g_2
-import kotlinx.coroutines.flow.h1_2
-import kotlinx.coroutines.flow.w0_2
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 internal abstract class FaceScannerBase(
@@ -33,11 +33,11 @@ internal abstract class FaceScannerBase(
     internal val cameraInfo: FrameSource,
     private val claimResponse: ClaimResponse,
     private val faceDetector: FaceAnalyzer,
-    displayOrientation: h1_2<Orientation>,
-    private val scannerEvents: w0_2<CompletionEvent>,
-    internal val streamerActions: w0_2<FrameEvent>,
-    private val faceFeatureFlow: w0_2<FaceFeature?>,
-    private val selfieBitmap: x0_2<Bitmap>,
+    displayOrientation: StateFlow<Orientation?>,
+    private val scannerEvents: MutableSharedFlow<CompletionEvent>,
+    internal val streamerActions: MutableSharedFlow<FrameEvent>,
+    private val faceFeatureFlow: MutableSharedFlow<FaceFeature?>,
+    private val selfieBitmap: MutableStateFlow<Bitmap?>,
     defaultDispatcher: CoroutineDispatcher
 ) : BaseCoroutineScope(defaultDispatcher), FaceScanner {
 
@@ -62,7 +62,7 @@ internal abstract class FaceScannerBase(
 
         launch {
             //listen to display orientation changes
-            g_2.w(displayOrientation)
+            displayOrientation.filterNotNull()
                 .collect(OrientationCollector(this@FaceScannerBase))
         }
     }
@@ -71,16 +71,16 @@ internal abstract class FaceScannerBase(
      * Any uncaught coroutine failure is reported as an error completion before default handling.
      */
     override fun handleCoroutineException(coroutineContext: CoroutineContext, throwable: Throwable) {
-        scannerEvents.c(CompletionEvent.Error(UnexpectedErrorException(context, throwable)))
+        scannerEvents.tryEmit(CompletionEvent.Error(UnexpectedErrorException(context, throwable)))
         super.handleCoroutineException(coroutineContext, throwable)
     }
 
-    protected suspend fun processFrameForCanny(
+    internal suspend fun processFrameForCanny(
         lightingEvent: LightingEvent
     ) {
         orientation?.let { orientation ->
             val inputImage = BitmapRotator.rotate(
-                lightingEvent.getBitmap(appContext()),
+                lightingEvent.getBitmap(context.applicationContext),
                 orientation
             )
 
@@ -90,7 +90,7 @@ internal abstract class FaceScannerBase(
                 return
             }
 
-            val newFaceFeature = faceDetector.analyze(inputImage)
+            val newFaceFeature = faceDetector.detectFace(inputImage)
             //asynchronously dispatch face events
 
             launch {

@@ -15,7 +15,7 @@ internal class FlashRequestCoroutine(
         // progress is zero-based, so 1 is added: progress 9 with maxBrightness 10 gives 1.0.
         val actualFlashBrightness = (progress + 1f) / gpa.flashingManager.maxBrightness
         with(gpa) {
-            flashingManager.updateFlashRange(cameraFPS.value.value.toFloat(), rendererFPS.value.value.toFloat())
+            flashingManager.updateFlashRange(cameraFPS.value.average.toFloat(), rendererFPS.value.average.toFloat())
             stateMachine.transition(
                 GpaScannerImpl.GpaEvent.FlashWithColorEvent(
                     rgb,

@@ -9,18 +9,18 @@ import com.jallelor.sdk.flashing.FlashColorSource
 import com.jallelor.sdk.flashing.FlashingManager
 import com.jallelor.sdk.face.model.FaceFeature
 import com.jallelor.sdk.canny.CannyResult
-import com.jallelor.sdk.scanner.CameraAction
-import com.jallelor.sdk.scanner.CompletionEvent
-import com.jallelor.sdk.scanner.DistanceEvent
-import com.jallelor.sdk.scanner.ErrorState
-import com.jallelor.sdk.scanner.FaceAnalyzer
+import com.jallelor.sdk.model.CameraAction
+import com.jallelor.sdk.events.CompletionEvent
+import com.jallelor.sdk.model.DistanceEvent
+import com.jallelor.sdk.model.ErrorState
+import com.jallelor.sdk.analysis.FaceAnalyzer
 import com.jallelor.sdk.scanner.FrameEvent
-import com.jallelor.sdk.scanner.LightingDetectorContract
-import com.jallelor.sdk.scanner.PositionEvent
-import com.jallelor.sdk.scanner.ScanPhase
-import com.jallelor.sdk.scanner.StateEvent
+import com.jallelor.sdk.contract.LightingDetectorContract
+import com.jallelor.sdk.model.PositionEvent
+import com.jallelor.sdk.model.ScanPhase
+import com.jallelor.sdk.model.StateEvent
 import com.jallelor.sdk.impl.helpers.FpsMetricData
-import com.jallelor.sdk.impl.helpers.isWithinTolerance
+import com.jallelor.sdk.impl.helpers.isTolerantlyEqualTo
 import com.jallelor.sdk.impl.helpers.simpleClassName
 import com.jallelor.sdk.debug.DebugOutput
 import com.jallelor.sdk.frame.FrameSource
@@ -45,21 +45,21 @@ internal class GpaScannerImpl(
     lightingDetector: LightingDetectorContract,
     faceDetector: FaceAnalyzer,
     streamerAction: MutableSharedFlow<FrameEvent>,
-    gpaViewState: MutableStateFlow<ErrorState>,
+    gpaViewState: MutableStateFlow<ErrorState?>,
     gpaViewEvents: SharedFlow<ScanPhase>,
     gpaViewActions: MutableSharedFlow<DistanceEvent>,
     gpaViewFlashWithColor: MutableSharedFlow<PositionEvent>,
     cameraFPS: StateFlow<FpsMetricData>,
     rendererFPS: StateFlow<FpsMetricData>,
     cameraActions: MutableSharedFlow<CameraAction>,
-    frameCount: MutableStateFlow<Int>,
-    displayOrientation: StateFlow<Orientation>,
+    frameCount: MutableStateFlow<Int?>,
+    displayOrientation: StateFlow<Orientation?>,
     scannerEvents: MutableSharedFlow<CompletionEvent>,
     encoderActions: MutableSharedFlow<StateEvent>,
     streamerActions: MutableSharedFlow<FrameEvent>,
-    selfieBitmap: MutableStateFlow<Bitmap>,
+    selfieBitmap: MutableStateFlow<Bitmap?>,
     lightingDetectorDebug: MutableSharedFlow<String>,
-    faceFeatureFlow: MutableSharedFlow<FaceFeature>,
+    faceFeatureFlow: MutableSharedFlow<FaceFeature?>,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : FaceScannerBase(
     context, cameraInfo, claimResponse, faceDetector, displayOrientation, scannerEvents,
@@ -68,17 +68,17 @@ internal class GpaScannerImpl(
     selfieBitmap,
     defaultDispatcher
 ) {
-    private val context = context
+    internal val context = context
     private val lightingDetector = lightingDetector
     private val faceDetector = faceDetector
-    private var cannyResult: CannyResult? = null
+    internal var cannyResult: CannyResult? = null
     private val streamerAction = streamerAction
-    private val gpaViewState = gpaViewState
+    internal val gpaViewState = gpaViewState
     private val gpaViewEvents = gpaViewEvents
-    private val gpaViewActions = gpaViewActions
-    private val gpaViewFlashWithColor = gpaViewFlashWithColor
-    private val cameraFPS = cameraFPS
-    private val rendererFPS = rendererFPS
+    internal val gpaViewActions = gpaViewActions
+    internal val gpaViewFlashWithColor = gpaViewFlashWithColor
+    internal val cameraFPS = cameraFPS
+    internal val rendererFPS = rendererFPS
     private val cameraActions = cameraActions
     private val frameCount = frameCount
     private val encoderActions = encoderActions
@@ -101,17 +101,17 @@ internal class GpaScannerImpl(
             val frame: LightingEvent
         ): GpaEvent()
 
-        data class NewCannyUI(
+        data class CannyUiUpdate(
             val gpaViewState: ErrorState
         ): GpaEvent()
 
         object ResetEvent: GpaEvent()
 
-        data class FlashWithColor(
-            val color: Int,
+        data class FlashWithColorEvent(
+            val rgb: Int,
             val progress: Float,
             val estimatedDurationMillis: Long,
-            val fadeOutIfNeeded: Boolean
+            val shouldUseFadeOut: Boolean
         ): GpaEvent()
     }
 
@@ -127,8 +127,8 @@ internal class GpaScannerImpl(
             val frame: LightingEvent
         ): GpaAction()
 
-        data class FlashWithColor(
-            val event: GpaEvent.FlashWithColor
+        data class SendFlashEvent(
+            val event: GpaEvent.FlashWithColorEvent
         ): GpaAction()
 
         data class ProcessFlashingFrame(
@@ -138,7 +138,7 @@ internal class GpaScannerImpl(
         object StopAction: GpaAction()
     }
 
-    private val debugOutput = DebugOutput(context)
+    internal val debugOutput = DebugOutput(context)
 
     /**
      * Counts flash ends not yet matched by an encoded frame. onFlashEnd adds one and
@@ -165,8 +165,7 @@ internal class GpaScannerImpl(
             // Emits from a coroutine so the callback returns without suspending the flashing
             // manager.
             launch {
-                val event = FlashRequestCoroutine(flashSource, flashDuration, sequence)
-                gpaViewFlashWithColor.emit(event)
+                FlashRequestCoroutine(this@GpaScannerImpl, flashSource, sequence, flashDuration).run()
             }
         }
 
@@ -182,7 +181,7 @@ internal class GpaScannerImpl(
         sessionOptions.display.poseColor.blueColor
     )
 
-    private lateinit var flashingManager: FlashingManager
+    internal lateinit var flashingManager: FlashingManager
 
     /**
      * The claim id is set on stateHolder before the flashing manager is built from the same claim.
@@ -203,7 +202,7 @@ internal class GpaScannerImpl(
         }
     }
 
-    private val stateMachine = StateMachine.create<GpaState, GpaEvent, GpaAction> {
+    internal val stateMachine = StateMachine.create<GpaState, GpaEvent, GpaAction> {
         // Every scan starts idle; the Active state is reached through events from the machine's
         // configuration.
         initialState(GpaState.IdleState)
@@ -220,9 +219,10 @@ internal class GpaScannerImpl(
         flashingManager.stopFlashing()
         lightingDetector.stop()
         faceDetector.stop()
+        super.doStop()
     }
 
-    private fun sendStopEvent() {
+    internal fun sendStopEvent() {
         stateMachine.transition(GpaEvent.ResetEvent)
     }
 
@@ -236,9 +236,9 @@ internal class GpaScannerImpl(
         }
     }
 
-    override suspend fun processCannyFace(frame: LightingEvent, bitmap: Bitmap, face: FaceFeature?) {
+    override suspend fun processFrame(frame: LightingEvent, bitmap: Bitmap, face: FaceFeature?) {
         // A null result from the detector leaves the current canny state and the UI unchanged.
-        lightingDetector.detect(bitmap, face)?.let { result ->
+        lightingDetector.analyzeFrame(bitmap, face)?.let { result ->
             val pose = if ((face != null) && result.isPoseRequired()) face.pose else null
             // When a face is present and the result asks for pose, the color mapped from the pose
             // replaces the detector's state but keeps its lighting values.
@@ -256,12 +256,12 @@ internal class GpaScannerImpl(
             "GPA CannyState: $cannyState"
             sendClientLuxData(cannyState.eventName, state.lightingValues)
             launch {
-                processCannyUi(cannyState)
+                CannyStateCoroutine(this@GpaScannerImpl, cannyState)()
             }
         }
     }
 
-    private suspend fun checkEncodeFrame(frame: LightingEvent) {
+    internal suspend fun checkEncodeFrame(frame: LightingEvent) {
         // Runs only after a flash has ended. Each encoded frame uses up one pending count and one
         // sequence number.
         if(pendingFrames.get() != 0) {
@@ -269,11 +269,11 @@ internal class GpaScannerImpl(
             pendingFrames.decrementAndGet()
             val seq = flashingManager.nextSequence()
             encoderActions.emit(StateEvent.EncodeFrame(frame, false, seq))
-            encodeFrameWithLimit(frame, FRAME_LIMIT)
+            emitSelfieFrameIfRequired(frame, FRAME_LIMIT)
         }
     }
 
-    private suspend fun checkEncodeSupplementaryFrame(frame: LightingEvent) {
+    internal suspend fun checkEncodeSupplementaryFrame(frame: LightingEvent) {
         // Supplementary frames are encoded only while stateHolder reports running. They carry true
         // as the second argument and also use a sequence number.
         if (!stateHolder.isRunning()) return
@@ -283,7 +283,7 @@ internal class GpaScannerImpl(
         encoderActions.emit(StateEvent.EncodeFrame(frame, true, seq))
     }
 
-    private suspend fun startFlashing() {
+    internal suspend fun startFlashing() {
         // The log tag and message are built but not written anywhere.
         simpleClassName(this)
         "*** START FLASHING *** ${cameraFPS.value}"
@@ -295,8 +295,8 @@ internal class GpaScannerImpl(
         stateHolder.markFlashing()
 
         flashingManager.updateLighting(
-            cameraFPS.value.fps.toFloat(),
-            rendererFPS.value.fps.toFloat()
+            cameraFPS.value.average.toFloat(),
+            rendererFPS.value.average.toFloat()
         )
 
         // Skipped when no canny result has been seen yet.
@@ -307,26 +307,26 @@ internal class GpaScannerImpl(
         cameraActions.emit(CameraAction.SetFlashing(true))
     }
 
-    private suspend fun updateDebugOutput() {
+    internal suspend fun updateDebugOutput() {
         if (debugOutput.isEnabled()) {
-            lightingDetector.getDebugInfo()?.let { debugInfo ->
+            lightingDetector.status?.let { debugInfo ->
                 lightingDetectorDebug.emit(debugInfo)
             }
         }
     }
 
-    private suspend fun sendFrameActions() {
-        val currentLux = lightingDetector.getCurrentLux()
+    internal suspend fun sendFrameActions() {
+        val currentLux = lightingDetector.lightLevel.toDouble()
         // A lux reading that differs from the last sent one by no more than 1e-7 is not emitted,
         // which avoids repeat events for an unchanged reading.
-        if (!isWithinTolerance(lastLuxValue, currentLux, 1e-07)) {
+        if (!lastLuxValue.isTolerantlyEqualTo(currentLux, 1e-07)) {
             gpaViewActions.emit(DistanceEvent.LuxChanged(currentLux))
             lastLuxValue = currentLux
         }
         // The last lighting value is sent on every call while debug output is on, whether or not
         // lux changed.
         if (debugOutput.isEnabled()) {
-            gpaViewActions.emit(DistanceEvent.LightingDebug(lightingDetector.getLastLightingValue()))
+            gpaViewActions.emit(DistanceEvent.LightingDebug(lightingDetector.score))
         }
     }
 
@@ -336,13 +336,22 @@ internal class GpaScannerImpl(
             lightingValues,
             System.currentTimeMillis(),
             cannyState,
-            lightingDetector.getLightingValues()
+            lightingDetector.lightLevel
         )
         // Emitted from a separate coroutine so the caller does not wait on the streamer flow.
         launch {
             streamerAction.emit(FrameEvent.Sample(sample))
         }
     }
+
+    internal suspend fun startAnalysis(action: GpaAction.ProcessCannyFrame) = StartAnalysisCoroutine(this, action)()
+
+    internal suspend fun handleFace(action: GpaAction.ProcessFlashingFrame) = HandleFaceCoroutine(this, action)()
+
+    internal suspend fun emitState(action: GpaAction.SendView) = EmitStateCoroutine(this, action)()
+
+    /** Leaving the idle state starts the flashing. */
+    internal suspend fun handleStop() = StartFlashingCoroutine(this)()
 
     companion object{
         const val FRAME_LIMIT = 4

@@ -13,17 +13,18 @@ import com.jallelor.sdk.core.exception.InvalidOptionsException
 import com.jallelor.sdk.core.exception.UnexpectedErrorException
 import com.jallelor.sdk.face.model.FaceFeature
 import com.jallelor.sdk.frame.Frame
+import com.jallelor.sdk.frame.LightingEvent
 import com.jallelor.sdk.frame.FrameSource
 import com.jallelor.sdk.impl.helpers.simpleClassName
-import com.jallelor.sdk.model.AlignmentEvent
+import com.jallelor.sdk.events.AlignmentEvent
 import com.jallelor.sdk.model.CaptureResult2
-import com.jallelor.sdk.model.CompletionEvent
-import com.jallelor.sdk.model.FaceAnalyzer
-import com.jallelor.sdk.model.FrameEvent
+import com.jallelor.sdk.events.CompletionEvent
+import com.jallelor.sdk.analysis.FaceAnalyzer
+import com.jallelor.sdk.scanner.FrameEvent
 import com.jallelor.sdk.model.MotionEvent
 import com.jallelor.sdk.model.PitchEvent
 import com.jallelor.sdk.model.ProgressState
-import com.jallelor.sdk.model.SensorSampler
+import com.jallelor.sdk.sensors.SensorSampler
 import com.jallelor.sdk.model.StateEvent
 import com.jallelor.sdk.model.fromPath
 import com.jallelor.sdk.preferences.UserPreferences
@@ -56,7 +57,7 @@ internal class LAScannerImpl(
     streamerActions: MutableSharedFlow<FrameEvent>,
     private val frameCount: MutableStateFlow<Int?>,
     selfieBitmap: MutableStateFlow<Bitmap?>,
-    faceFeatureFlow: MutableSharedFlow<FaceFeature>,
+    faceFeatureFlow: MutableSharedFlow<FaceFeature?>,
     private val sensorSampler: SensorSampler,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : FaceScannerBase(context, cameraInfo, claimResponse, faceDetector,
@@ -76,7 +77,7 @@ internal class LAScannerImpl(
     init {
         // Seconds are converted to milliseconds, e.g. 0.25 becomes 250. Throws if the claim
         // carries no config.
-        sensorSampler.setInterval((claimResponse.config!!.intervalSeconds * 1_000).toLong(), claimResponse.config!!.sensorWindow)
+        sensorSampler.start((claimResponse.config!!.intervalSeconds * 1_000).toLong(), claimResponse.config!!.sensorWindow)
         stateHolder.bind(claimResponse.stateSource)
         launch {
             // Fires once both preview size and orientation are non-null, then on every change of
@@ -116,12 +117,13 @@ internal class LAScannerImpl(
         sensorSampler.stop()
         coreScanner?.stop()
         faceDetector.stop()
+        super.doStop()
     }
 
-    override suspend fun onFrame(frame: Frame) {
+    override suspend fun onNewFrame(frame: LightingEvent) {
         // Frames that arrive after the job is cancelled are dropped before any handling.
         if (!job.isActive) return
-        super.handleFrame(frame)
+        processFrameForCanny(frame)
         // The base handling always runs; the analyzing and encoding steps wait for readiness.
         if (!stateHolder.isReady()) return
         simpleClassName()
@@ -135,7 +137,7 @@ internal class LAScannerImpl(
     }
 
     override suspend fun processFrame(
-        frame: Frame,
+        frame: LightingEvent,
         bitmap: Bitmap,
         faceFeature: FaceFeature?,
     ) {
@@ -166,7 +168,7 @@ internal class LAScannerImpl(
                 encoderActions.emit(StateEvent.FrameReady(frame, false, scanner.frameCount))
                 cameraEvents.emit(AlignmentEvent.FaceRect(faceProportionalRectF))
                 laViewActions.emit(PitchEvent.Enabled(skipStream))
-                processRequestedFrame(frame, scanner.frameCount)
+                emitSelfieFrameIfRequired(frame as LightingEvent, scanner.frameCount)
             }
         }
 

@@ -123,5 +123,6 @@ internal class LightingDetector(
 
     override fun doStop() {
         legacyController.stop()
+        super.doStop()
     }
 }

@@ -14,10 +14,10 @@ internal class SessionImpl(
 
     override val uuid: UUID = UUID.randomUUID()
     /**
-     * Nothing in this class sets it, so it stays false.
+     * Active from creation until the capture that owns it ends.
      */
-    override var isActive: Boolean = false
-        private set
+    override var isActive: Boolean = true
+        internal set
 
     init {
         // Each new instance reports itself with its starting state, and each has a fresh uuid.

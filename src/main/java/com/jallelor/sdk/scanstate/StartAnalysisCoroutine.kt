@@ -8,7 +8,7 @@ internal class StartAnalysisCoroutine(
 ) {
     suspend operator fun invoke() {
         // Steps run in sequence; debug output is refreshed only after the frame is processed.
-        scanner.processFlashingFrame(action.frame)
+        scanner.processFrameForCanny(action.frame)
         scanner.sendFrameActions()
         scanner.checkEncodeSupplementaryFrame(action.frame)
         scanner.updateDebugOutput()

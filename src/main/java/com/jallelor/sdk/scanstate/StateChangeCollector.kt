@@ -1,11 +1,11 @@
 package com.jallelor.sdk.scanstate
 
-import com.jallelor.sdk.viewstate.ScanPhase
+import com.jallelor.sdk.model.ScanPhase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class StateChangeCollector(
+internal class StateChangeCollector(
     private val scanner: GpaScannerImpl,
     private val scope: CoroutineScope
 ) : FlowCollector<ScanPhase> {

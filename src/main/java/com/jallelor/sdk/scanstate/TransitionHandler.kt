@@ -1,8 +1,8 @@
 package com.jallelor.sdk.scanstate
 
-import com.jallelor.sdk.events.DistanceEvent
+import com.jallelor.sdk.model.DistanceEvent
 import com.jallelor.sdk.events.EventFlashWithColor
-import com.jallelor.sdk.helpers.simpleClassName
+import com.jallelor.sdk.impl.helpers.simpleClassName
 import com.tinder.StateMachine
 import java.util.Objects
 import kotlinx.coroutines.launch
@@ -25,6 +25,7 @@ internal class TransitionHandler(
             // not hold up later transitions; completion order is not guaranteed.
             launch {
                 when (action) {
+                    null -> {}
                     is GpaScannerImpl.GpaAction.ProcessCannyFrame -> launch {
                         startAnalysis(action)
                     }

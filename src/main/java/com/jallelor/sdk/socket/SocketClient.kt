@@ -18,7 +18,8 @@ import com.jallelor.sdk.encoder.EncoderType
 import com.jallelor.sdk.logging.IPLog
 import com.jallelor.sdk.payload.ClientStartRequest
 import com.jallelor.sdk.payload.PacketResult
-import com.jallelor.sdk.protocol.Packet
+import com.jallelor.sdk.packet.Packet
+import com.jallelor.sdk.protocol.PacketCodec
 import com.jallelor.sdk.protocol.Request
 import com.jallelor.sdk.protocol.ResultParser
 import com.jallelor.sdk.scanstate.NetworkConfig
@@ -29,8 +30,6 @@ import com.jallelor.sdk.streaming.AckStatus
 import com.jallelor.sdk.streaming.PacketDispatcher
 import com.jallelor.sdk.streaming.SessionConfig
 import com.jallelor.sdk.streaming.VideoSource
-import com.jallelor.sdk.timing.Clock
-import com.jallelor.sdk.timing.TimerHandler
 import com.jallelor.sdk.transport.PacketChannel
 
 class SocketClient internal constructor(
@@ -71,10 +70,10 @@ class SocketClient internal constructor(
         options,
         ACK_TIMEOUT_SECONDS,
         ::onTimeout,
-        TimerHandler(ACK_TIMEOUT_SECONDS, context),
-        Clock(),
+        PacketCodec,
+        PacketCodec,
         PacketDispatcher(
-            mapOf(
+            hashMapOf(
                 Packet.Result::class to { packet: Packet -> handleResult(packet as Packet.Result) },
                 Packet.Error::class to { packet: Packet -> handleServerError(packet as Packet.Error) },
                 Packet.Progress::class to { packet: Packet -> forwardPacketReady(packet as Packet.Progress) }
@@ -161,7 +160,7 @@ class SocketClient internal constructor(
             extra,
             encodeFrame(data, requestProgress)
         )
-        sender.addElapsed(data.size)
+        sender.addElapsed(data.size.toLong())
         // Telemetry goes out only with frames that request progress, and is sent ahead of the
         // frame itself.
         if (requestProgress) {
@@ -209,7 +208,7 @@ class SocketClient internal constructor(
 
     private fun forwardPacketReady(packet: Packet.Progress) {
         // A progress packet proves the server is alive, so the timeout restarts.
-        sender.resetTimeout()
+        sender.scheduleResponseTimeout()
         sender.setProgressPercent(packet.percent)
         listener.onProgress(progress)
     }
@@ -224,15 +223,15 @@ class SocketClient internal constructor(
 
     val progress: Double
         get() {
-            val r = sender.getProgressRatio()
+            val r = sender.progressRatio
             // Maps the sender's value into the range above the ratio, e.g. ratio 0.2 and value 0.5
             // give 0.2 + 0.8 * 0.5 = 0.6.
-            return r + (1 - r)*sender.getProgressValue()
+            return r + (1 - r)*sender.progressValue
         }
 
     private fun encodeFrame(data: ByteArray?, requestProgress: Boolean): ByteArray? {
         try {
-            return sender.sealData(data, requestProgress, session.token)
+            return sender.sealData(data ?: return null, requestProgress, session.token)
         } catch (e: CryptoException) {
             e.printStackTrace()
             // Crypto failures reach callers as UnexpectedErrorException, never as CryptoException.
@@ -245,7 +244,7 @@ class SocketClient internal constructor(
         return url + "/" + session.token
     }
 
-    private fun sendPacket(packet: Request, ack: ((Packet.Ack) -> Unit)? = null) {
+    private fun sendPacket(packet: Request, ack: ((Packet.Response) -> Unit)? = null) {
         Trace.log(TraceEvent.AND8)
         sender.sendPacket(
             packet,

@@ -285,6 +285,7 @@ class BiometricScannerUseCase(
         encoder.stop()
         streamer.stop()
         nexus.reset()
+        super.doStop()
     }
 
     /**

@@ -22,6 +22,7 @@ internal class CameraEventCollector(
             is AlignmentEvent.Error -> {
                 useCase.stateMachine.transition(ErrorEvent(value.exception))
             }
+            else -> {}
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.jallelor.sdk.usecase
 
 import com.jallelor.sdk.JalleLorState
+import com.jallelor.sdk.model.OverlayEvent
 import com.jallelor.sdk.scanner.FrameEvent
 import com.jallelor.sdk.impl.helpers.simpleClassName
 import com.jallelor.sdk.state.BiometricScannerUseCase
@@ -37,7 +38,7 @@ internal class StateTransitionHandler(
                 }
                 is Action.ReportResultAction -> useCase.processResult(action)
                 Action.ResetAction -> useCase.actionStartUI(transition.event)
-                Action.ProcessAction -> useCase.actionCloseUI()
+                Action.ProcessAction -> useCase.nexus.overlayEvents.emit(OverlayEvent.Busy)
                 is Action.ProgressAction -> useCase.emitProcessing(action)
                 is Action.AbortUIAndReportCancelledAction -> {
                     // Order: abort UI, claim (the frames are complete), then report cancelled;

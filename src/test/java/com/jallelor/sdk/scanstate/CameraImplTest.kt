@@ -76,6 +76,15 @@ class CameraImplTest {
     }
 
     @Test
+    fun aStoppedCameraTakesNoMoreActions() = runBlocking {
+        addCamera("0", CameraCharacteristics.LENS_FACING_FRONT, 2.2f)
+        val camera = camera(CameraOptions.Facing.FRONT)
+        camera.stop()
+        actions.emit(CameraAction.ExposureEvent(true))
+        assertTrue(lighting.replayCache.isEmpty())
+    }
+
+    @Test
     fun cameraActionsReachTheCamera() = runBlocking {
         addCamera("0", CameraCharacteristics.LENS_FACING_FRONT, 2.2f)
         camera(CameraOptions.Facing.FRONT)

@@ -45,8 +45,7 @@ class EncoderImplTest {
         override fun toFrameData(options: EncoderOptions) = FrameData(ByteArray(8) { pixel }, 4, 2)
     }
 
-    @Test
-    fun encodesFramesInOrderAndFinishesWhenTheCountIsReached() = runBlocking {
+    private suspend fun startedEncoder() {
         EncoderImpl(
             RuntimeEnvironment.getApplication(), camera, previewSize, config, type, actions, events, frames,
             averageTime, Executors.newSingleThreadExecutor().asCoroutineDispatcher()
@@ -56,6 +55,11 @@ class EncoderImplTest {
         previewSize.value = Size(4, 2)
         config.value = SessionConfig(ClaimResponse.Session("info"))
         withTimeout(5_000) { events.first { it == FeedbackEvent.SessionStarted } }
+    }
+
+    @Test
+    fun encodesFramesInOrderAndFinishesWhenTheCountIsReached() = runBlocking {
+        startedEncoder()
         assertEquals("H264", type.value)
 
         actions.emit(StateEvent.FrameReady(frame(1), false, 5))
@@ -71,5 +75,23 @@ class EncoderImplTest {
         assertEquals(listOf(false, true, false), encoded.map { it.isSupplementary() })
         assertEquals(listOf(false, false, true), encoded.map { it.isFinal() })
         assertEquals(3, averageTime.value.count)
+    }
+
+    @Test
+    fun aFrameThatFailsLeavesTheNextOutputsIndexAndTheLastFinal() = runBlocking {
+        startedEncoder()
+        val unfit = object : Frame {
+            override fun index() = 2
+            override fun toFrameData(options: EncoderOptions) = FrameData(ByteArray(4), 2, 2)
+        }
+        actions.emit(StateEvent.FrameReady(frame(1), false, 3))
+        actions.emit(StateEvent.FrameReady(unfit, false, 3))
+        actions.emit(StateEvent.FrameReady(frame(3), false, 3))
+        withTimeout(5_000) { events.first { it == FeedbackEvent.Done } }
+        val encoded = withTimeout(5_000) { frames.take(2).toList() }.map { it.frame as EncodedFrame }
+
+        assertTrue(events.replayCache.any { it is FeedbackEvent.Error })
+        assertEquals(listOf(1, 3), encoded.map { it.index })
+        assertEquals(listOf(false, true), encoded.map { it.isFinal() })
     }
 }

@@ -1,6 +1,8 @@
 package com.jallelor.sdk.scanstate
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.jallelor.sdk.CaptureFixture
 import android.graphics.Color
 import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.impl.helpers.FpsMetricData
@@ -9,14 +11,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaceDetectorImplTest {
 
     private val options = NetworkConfig(
@@ -30,12 +34,14 @@ class FaceDetectorImplTest {
         val type = MutableSharedFlow<String>(replay = 1)
         val fps = MutableSharedFlow<FpsMetricData>(replay = 1)
         val detector = FaceDetectorImpl(RuntimeEnvironment.getApplication(), options, type, fps, Dispatchers.Unconfined)
-        assertEquals("standin", type.replayCache.single())
+        assertEquals("opencv-haar", type.replayCache.single())
 
-        val blank = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        assertNull(detector.detectFace(blank))
-        blank.setPixel(4, 4, Color.WHITE)
-        assertNotNull(detector.detectFace(blank))
+        val photo = java.io.File(CaptureFixture.FACE_PHOTO).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertNull(detector.detectFace(Bitmap.createBitmap(photo.width, photo.height, Bitmap.Config.ARGB_8888)))
+        val face = detector.detectFace(photo)!!.bounds
+        // The face in the photo is in its upper middle.
+        assertTrue(face.centerX() in photo.width * 0.3f..photo.width * 0.7f)
+        assertTrue(face.centerY() < photo.height / 2f)
         assertEquals(2, fps.replayCache.single().count)
     }
 

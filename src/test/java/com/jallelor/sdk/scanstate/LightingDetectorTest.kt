@@ -3,6 +3,10 @@ package com.jallelor.sdk.scanstate
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.RectF
+import com.jallelor.sdk.canny.CannyState
+import com.jallelor.sdk.face.model.FaceFeature
+import com.jallelor.sdk.face.model.FacePose
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import com.jallelor.sdk.assurance.AssuranceType
@@ -47,8 +51,13 @@ class LightingDetectorTest {
         assertNull(detector.analyzeFrame(grey(128), null))
 
         claim.value = ClaimResponse("r", "k", AssuranceType.GPA, null, ClaimResponse.LightingSettings(mapOf("minLuminance" to 40.0)))
-        assertEquals("LOW", detector.analyzeFrame(grey(10), null)!!.status)
-        assertEquals("LOW", detector.status)
+        assertEquals(CannyState.NO_FACE, detector.analyzeFrame(grey(128), null)!!.cannyState)
+        val face = object : FaceFeature {
+            override val bounds = RectF(2f, 2f, 6f, 6f)
+            override val pose = FacePose(0f, 0f, 0f)
+        }
+        assertEquals(CannyState.TOO_DARK, detector.analyzeFrame(grey(10), face)!!.cannyState)
+        assertEquals("too_dark", detector.status)
         assertEquals(listOf(CameraAction.TakePhotoEvent), cameraActions.replayCache)
         detector.stop()
     }

@@ -3,10 +3,12 @@ package com.jallelor.sdk.session
 import android.app.Activity
 import com.jallelor.sdk.JalleLorSessionState
 import com.jallelor.sdk.JalleLorState
+import com.jallelor.sdk.core.exception.CaptureAlreadyActiveException
 import com.jallelor.sdk.core.exception.JalleLorException
 import com.jallelor.sdk.core.exception.MultiWindowUnsupportedException
 import com.jallelor.sdk.scanstate.SessionImpl
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -23,13 +25,26 @@ class SessionManagerTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
+    @After
+    fun endTheCapture() = runBlocking {
+        (SessionManager.currentSession() as? SessionImpl)?.isActive = false
+    }
+
     @Test
-    fun createdSessionIsKeptAndReportsItself() = runBlocking {
+    fun createdSessionIsKeptAndRefusesASecondWhileActive() = runBlocking {
         val state = JalleLorState.Processing(0.0, "")
-        val session = SessionManager.createSession(context, "t1") { SessionImpl("t1", state) }!!
+        val session = SessionManager.createSession(context, "t1") { SessionImpl("t1", state) } as SessionImpl
         assertSame(session, SessionManager.currentSession())
         assertEquals(JalleLorSessionState(session, state), SessionManager.sessionState.value)
-        assertFalse(session.isActive)
+        assertTrue(session.isActive)
+
+        val second = SessionManager.createSession(context, "t1b") { SessionImpl("t1b", state) }!!
+        assertTrue((second.currentState as JalleLorState.Error).exception is CaptureAlreadyActiveException)
+        assertSame(session, SessionManager.currentSession())
+
+        session.isActive = false
+        val third = SessionManager.createSession(context, "t1c") { SessionImpl("t1c", state) }!!
+        assertSame(third, SessionManager.currentSession())
     }
 
     @Test

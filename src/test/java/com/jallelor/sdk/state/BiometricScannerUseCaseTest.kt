@@ -109,8 +109,9 @@ class BiometricScannerUseCaseTest {
         assertEquals(listOf(AssuranceType.GPA), started)
         assertEquals(claim, hub.faceState.value)
 
+        // The camera's preview starts the scan: the screen is told the capture is busy, and stays.
         send(Size(640, 480))
-        assertEquals(listOf(OverlayEvent.Close), overlay)
+        assertEquals(listOf(OverlayEvent.Busy), overlay)
         send(QualityEvent(frame(final = true)), LivenessEvent.Progress(0.5))
         val request = (frames[2] as FrameEvent.Frame).request
         assertArrayEquals(byteArrayOf(3, 2, 1), request.signature)
@@ -162,14 +163,14 @@ class BiometricScannerUseCaseTest {
         val useCase = useCase()
         send(LivenessEvent.Start, LivenessEvent.Stop, LivenessEvent.ClaimResponse(claim), Size(1, 1), FaceEvent.Reset)
         assertEquals(JalleLorState.Cancelled(Initiator.USER), hub.currentState.value)
-        assertEquals(listOf(OverlayEvent.Close, OverlayEvent.Hide), overlay)
+        assertEquals(listOf(OverlayEvent.Busy, OverlayEvent.Hide), overlay)
         assertEquals(FrameEvent.Complete, frames.last())
 
         val other = BiometricScannerUseCaseTest().apply { useCase() }
         val failure = NetworkException(RuntimeEnvironment.getApplication(), "lost")
         other.send(LivenessEvent.Start, LivenessEvent.Stop, LivenessEvent.ClaimResponse(claim), Size(1, 1), LivenessEvent.Error(failure))
         assertEquals(JalleLorState.Error(failure), other.hub.currentState.value)
-        assertEquals(listOf(OverlayEvent.Close, OverlayEvent.Hide), other.overlay)
+        assertEquals(listOf(OverlayEvent.Busy, OverlayEvent.Hide), other.overlay)
         assertEquals(BiometricScannerUseCase.State.Stopped, useCase.stateMachine.state)
     }
 
@@ -200,8 +201,11 @@ class BiometricScannerUseCaseTest {
     }
 
     @Test
-    fun stopReleasesEverySource() {
-        useCase().stop()
+    fun stopReleasesEverySourceAndTakesNoMoreEvents() {
+        val useCase = useCase()
+        useCase.stop()
         assertEquals(4, stopped)
+        send(LivenessEvent.Start)
+        assertEquals(BiometricScannerUseCase.State.Idle, useCase.stateMachine.state)
     }
 }

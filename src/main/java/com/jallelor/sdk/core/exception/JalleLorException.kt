@@ -8,12 +8,20 @@ import android.content.Context
 open class JalleLorException(val reason: String, cause: Throwable? = null) : Exception(reason, cause)
 
 /** An unexpected failure inside the capture. */
-class UnexpectedErrorException(context: Context, cause: Throwable) :
-    JalleLorException("Unexpected error: ${cause.message ?: cause.javaClass.simpleName}", cause)
+class UnexpectedErrorException(context: Context, message: String, cause: Throwable? = null) :
+    JalleLorException(message, cause) {
+    constructor(context: Context, cause: Throwable) : this(context, "Unexpected error: ${cause.message ?: cause.javaClass.simpleName}", cause)
+}
+
+/** The capture's options do not fit the scan the server asked for. */
+class InvalidOptionsException(context: Context, message: String) : JalleLorException(message)
 
 /** The connection to the server failed or timed out. */
 class NetworkException(context: Context, message: String, cause: Throwable? = null) :
     JalleLorException(message, cause)
+
+/** The server refused or failed the capture. */
+class ServerException(context: Context, message: String) : JalleLorException(message)
 
 /** A capture was started while another one is still active. */
 class CaptureAlreadyActiveException(context: Context) :

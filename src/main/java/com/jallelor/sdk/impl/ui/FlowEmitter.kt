@@ -1,7 +1,7 @@
 package com.jallelor.sdk.impl.ui
 
-import com.jallelor.sdk.capture.CaptureResult
-import com.jallelor.sdk.capture.toFaceEvent
+import com.jallelor.sdk.model.CaptureResult2 as CaptureResult
+import com.jallelor.sdk.model.toFaceEvent
 import com.jallelor.sdk.impl.helpers.simpleClassName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

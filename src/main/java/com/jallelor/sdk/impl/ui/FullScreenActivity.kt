@@ -17,8 +17,11 @@ import com.jallelor.sdk.session.SessionManager
 import com.jallelor.sdk.ui.SessionViewModelContract
 import com.jallelor.sdk.ui.views.HovalayView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -36,6 +39,11 @@ abstract class FullScreenActivity : AppCompatActivity() {
         LIVENESS_SUPPLEMENTARY_FRAME(R.string.jallelor__prompt_hold_still),
         LIVENESS_FINISH(R.string.jallelor__prompt_done),
         GPA_SUPPLEMENTARY_FRAME(R.string.jallelor__prompt_hold_still),
+        GPA_NO_FACE(R.string.jallelor__prompt_no_face),
+        GPA_TOO_DARK(R.string.jallelor__prompt_too_dark),
+        GPA_TOO_BRIGHT(R.string.jallelor__prompt_too_bright),
+        GPA_TURN_FACE(R.string.jallelor__prompt_turn_face),
+        GPA_READY(R.string.jallelor__prompt_ready),
     }
 
     lateinit var binding: ActivityFullScreenBinding
@@ -55,6 +63,9 @@ abstract class FullScreenActivity : AppCompatActivity() {
 
     var scanState: ScanState = ScanState.LIVENESS_SCAN
         private set
+
+    /** The screen's timer: the countdown from a good frame to the flashing. */
+    private var nativeTimer: Job? = null
 
     val rendererView: OpenGLRenderer get() = binding.renderer
     val overlayView: HovalayView get() = binding.hovalView
@@ -91,6 +102,11 @@ abstract class FullScreenActivity : AppCompatActivity() {
         scope.launch { session.viewActions.collect(OverlayEventCollector(this@FullScreenActivity)) }
         scope.launch { session.debugReport.filterNotNull().collect(PreferenceTextCollector(this@FullScreenActivity)) }
         scope.launch { session.cameraPreviewSize.filterNotNull().collect(PreviewSizeCollector(scope, this@FullScreenActivity)) }
+        scope.launch { session.laViewActions.collect(OverlayStateCollector(scope, this@FullScreenActivity)) }
+        scope.launch { session.gpaViewState.collect(FinalStateCollector(scope, this@FullScreenActivity)) }
+        scope.launch { session.laViewState.distinctUntilChanged(ReferenceEqualityPredicate).collect(FlowEmitter(scope, this@FullScreenActivity)) }
+        // The camera draws its preview into the renderer's texture.
+        session.rendererTexture.emit(rendererView.surfaceTexture)
         scope.launch {
             combine(
                 session.cropRectLA.filterNotNull(),
@@ -112,8 +128,37 @@ abstract class FullScreenActivity : AppCompatActivity() {
         binding.promptText.setText(R.string.jallelor__prompt_processing)
     }
 
-    suspend fun dispatchFaceEvent(event: FaceEvent) {
-        sessionInterface.viewEvents.emit(event)
+    /** Reports [event] to the capture; null reports nothing. */
+    suspend fun dispatchFaceEvent(event: FaceEvent?) {
+        event?.let { sessionInterface.viewEvents.emit(it) }
+    }
+
+    /**
+     * Shows the flash-colour scan's state; a good frame starts the countdown to the flashing,
+     * anything else stops it.
+     */
+    fun handleFinalState(state: ScanState) {
+        setScanState(state)
+        if (state != ScanState.GPA_READY) {
+            releaseNativeTimer()
+        } else if (nativeTimer?.isActive != true) {
+            nativeTimer = lifecycleScope.launch {
+                delay(COUNTDOWN_MILLIS)
+                CountdownCompleteLambda(this@FullScreenActivity)()
+            }
+        }
+    }
+
+    /** Stops the screen's timer without letting it run out. */
+    fun releaseNativeTimer() {
+        nativeTimer?.cancel()
+        nativeTimer = null
+    }
+
+    /** The scan's time ran out: the timer stops and the user feels it. */
+    fun triggerTimeout() {
+        releaseNativeTimer()
+        vibrator.vibrate(HapticFeedback.Pattern.ERROR)
     }
 
     fun triggerCloseUi() {
@@ -124,6 +169,11 @@ abstract class FullScreenActivity : AppCompatActivity() {
     override fun onDestroy() {
         if (::binding.isInitialized) window.setKeepScreenOn(false)
         super.onDestroy()
+    }
+
+    private companion object {
+        /** From a good frame to the flashing, as long as the scan's own countdown. */
+        const val COUNTDOWN_MILLIS = 3_000L
     }
 }
 

@@ -1,6 +1,6 @@
 package com.jallelor.sdk.impl.ui
 
-import com.jallelor.sdk.capture.CaptureResult
+import com.jallelor.sdk.model.CaptureResult2 as CaptureResult
 
 /**
  * Only the same instance matches; two equal but separate results count as different.

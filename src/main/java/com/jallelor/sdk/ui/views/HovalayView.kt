@@ -10,43 +10,44 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * The face guide over the camera preview: the screen is dimmed outside an oval sized to the
- * preview's height and turned by its rotation.
+ * The face guide over the camera preview: the screen is dimmed outside an oval that takes 70% of
+ * the view's shorter side. While the flash-colour scan flashes, the dimming gives way to the
+ * flash's brightness so the flash lights the face.
  */
 class HovalayView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : View(context, attrs) {
 
-    private val dimPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.argb(160, 0, 0, 0) }
+    private val dimPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.argb(DIM_ALPHA, 0, 0, 0) }
     private val ovalPath = Path()
 
-    var previewHeight: Int = 0
-        private set
-    var rotationDegrees: Int = 0
+    /** The brightness of the flash now showing, 0 to 1; 0 when none shows. */
+    var flashBrightness: Float = 0f
         private set
 
-    fun updateOverlay(height: Int, rotation: Int) {
-        previewHeight = height
-        rotationDegrees = rotation
+    fun updateOverlay(brightness: Float, durationMillis: Long) {
+        flashBrightness = brightness.coerceIn(0f, 1f)
+        dimPaint.alpha = (DIM_ALPHA * (1 - flashBrightness)).toInt()
         invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (previewHeight <= 0 || width == 0 || height == 0) return
-        // The oval takes 70% of the shorter side of the preview as it is shown.
-        val shown = minOf(previewHeight, height).toFloat()
-        val ovalHeight = shown * 0.7f
+        if (width == 0 || height == 0) return
+        val ovalHeight = minOf(width, height) * 0.7f
         val ovalWidth = ovalHeight * 0.75f
         val cx = width / 2f
         val cy = height / 2f
         ovalPath.reset()
         ovalPath.addOval(RectF(cx - ovalWidth / 2, cy - ovalHeight / 2, cx + ovalWidth / 2, cy + ovalHeight / 2), Path.Direction.CW)
         canvas.save()
-        canvas.rotate(rotationDegrees.toFloat(), cx, cy)
         canvas.clipOutPath(ovalPath)
-        canvas.drawRect(-width.toFloat(), -height.toFloat(), 2f * width, 2f * height, dimPaint)
+        canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), dimPaint)
         canvas.restore()
+    }
+
+    private companion object {
+        const val DIM_ALPHA = 160
     }
 }

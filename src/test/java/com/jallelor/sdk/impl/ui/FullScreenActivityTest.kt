@@ -1,6 +1,7 @@
 package com.jallelor.sdk.impl.ui
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.util.Size
@@ -65,14 +66,14 @@ class FullScreenActivityTest {
 
         gpaActions.tryEmit(DistanceEvent.Histogram(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)))
         gpaActions.tryEmit(DistanceEvent.SupplementaryFrame)
-        layout.tryEmit(PositionEvent(640, 480, 90))
+        layout.tryEmit(PositionEvent(Color.RED, 0.5f, 100))
         previewSize.value = Size(1280, 720)
         idle()
 
         assertEquals(View.VISIBLE, activity.histogramPreview.visibility)
         assertEquals(FullScreenActivity.ScanState.GPA_SUPPLEMENTARY_FRAME, activity.scanState)
-        assertEquals(480, activity.overlayView.previewHeight)
-        assertEquals(90, activity.rendererView.frameRotation)
+        assertEquals(0.5f, activity.overlayView.flashBrightness)
+        assertEquals(Color.RED, activity.rendererView.flashColor)
         assertEquals(Size(1280, 720), activity.rendererView.previewSize)
 
         gpaActions.tryEmit(DistanceEvent.Histogram(null))
