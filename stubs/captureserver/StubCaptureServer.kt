@@ -14,6 +14,7 @@ import java.nio.ByteBuffer
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.java_websocket.WebSocket
@@ -39,11 +40,11 @@ class StubCaptureServer(
     /** What one capture sent and got. */
     class Capture(val token: String) {
         var claim: JSONObject? = null
-        val luxLabels: MutableList<String> = mutableListOf()
-        val frames: MutableList<JSONObject> = mutableListOf()
+        val luxLabels: MutableList<String> = CopyOnWriteArrayList()
+        val frames: MutableList<JSONObject> = CopyOnWriteArrayList()
         var telemetry = 0
-        var verdict: JSONObject? = null
-        var resultAcked = false
+        @Volatile var verdict: JSONObject? = null
+        @Volatile var resultAcked = false
         internal var sequence = 0
         val authenticationFrames get() = frames.filter { it.getString("frameType") == "AUTHENTICATION" }
     }

@@ -55,7 +55,7 @@ class JalleLorTest {
         assertEquals(screen.getString(com.jallelor.sdk.R.string.jallelor__prompt_no_face), screen.binding.promptText.text.toString())
 
         val capture = fixture.server.captures.getValue(session.token)
-        assertEquals(listOf("no_face"), capture.luxLabels)
+        assertTrue(fixture.idleUntil { capture.luxLabels == listOf("no_face") })
         assertTrue(capture.frames.isEmpty())
     }
 
