@@ -75,7 +75,7 @@ class CaptureFixture(assurance: String = "GPA") {
         runBlocking { (SessionManager.currentSession() as? SessionImpl)?.isActive = false }
         server.stop()
         System.clearProperty("jallelor.camera.frames")
-        DeviceKeyStore.uninstall()
+        DeviceKeyStore.forgetKeys()
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.jallelor.sdk
 
-import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -21,7 +20,10 @@ import java.util.Enumeration
 
 /**
  * The device's key store for tests (Robolectric has none): a provider named AndroidKeyStore that
- * makes P-256 keys and keeps them in memory, as the capture's KeyStoreManager asks of it.
+ * makes P-256 keys and keeps them in memory, as the capture's KeyStoreManager asks of it. Once
+ * installed it stays, unchanged, in the JVM's provider list for the rest of the run: changing that
+ * list or a listed provider while Robolectric's sandboxes share it upsets later tests of other
+ * sandboxes. [forgetKeys] forgets the keys.
  */
 object DeviceKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory device key store for tests") {
     private val devicePairs = HashMap<String, KeyPair>()
@@ -32,13 +34,10 @@ object DeviceKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory device key
     }
 
     fun install() {
-        Security.addProvider(this)
+        if (Security.getProvider(name) == null) Security.addProvider(this)
     }
 
-    fun uninstall() {
-        Security.removeProvider(name)
-        devicePairs.clear()
-    }
+    fun forgetKeys() = devicePairs.clear()
 
     class Generator : KeyPairGeneratorSpi() {
         private var alias = ""
@@ -46,7 +45,8 @@ object DeviceKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory device key
         override fun initialize(keysize: Int, random: SecureRandom?) = Unit
 
         override fun initialize(params: AlgorithmParameterSpec, random: SecureRandom?) {
-            alias = (params as KeyGenParameterSpec).keystoreAlias
+            // Read by name: the spec may come from another sandbox than this class.
+            alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
         }
 
         override fun generateKeyPair(): KeyPair =

@@ -1,7 +1,12 @@
 package com.jallelor.sdk.scanstate
 
-import com.jallelor.sdk.error.WrappedException
-import java.security.KeyStoreException
+import com.jallelor.sdk.DeviceKeyStore
+import com.jallelor.sdk.crypto.SigningAlgorithm
+import java.security.KeyFactory
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,11 +16,19 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class KeyStoreSignerTest {
 
-    /** No signer exists without the device key store (there is none on this host). */
+    @After
+    fun tearDown() = DeviceKeyStore.forgetKeys()
+
+    /** Frames are signed with the device key; its public half, as the server gets it, verifies them. */
     @Test
-    fun signerNeedsTheDeviceKeyStore() {
-        val error = runCatching { KeyStoreSigner(RuntimeEnvironment.getApplication()) }.exceptionOrNull()
-        assertTrue(error is WrappedException)
-        assertTrue(error!!.cause is KeyStoreException)
+    fun signsWithTheDeviceKeyThatItsPublicKeyVerifies() {
+        DeviceKeyStore.install()
+        val signer = KeyStoreSigner(RuntimeEnvironment.getApplication())
+        assertEquals(SigningAlgorithm.SHA256_WITH_ECDSA, signer.securityLevel)
+
+        val frame = byteArrayOf(1, 2, 3, 4)
+        val publicKey = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(signer.publicKey.encoded))
+        val verifier = Signature.getInstance("SHA256withECDSA").apply { initVerify(publicKey); update(frame) }
+        assertTrue(verifier.verify(signer.sign(frame)))
     }
 }
