@@ -2,7 +2,9 @@
 // On localhost it answers POST /digital-identity/web-view with {"html", "requestUrl"} (requestUrl:
 // this server's /di page) and GET /digital-identity/outcome with {"outcome": <recorded outcome>};
 // both need "Authorization: Bearer <the session token given to the constructor>", else 401.
-// It also stands in for the SDK's CDN: GET /cdn/<name> answers the bytes given to putCdnFile (404 else).
+// It also stands in for the SDK's CDN: GET /cdn/<name> answers the bytes given to putCdnFile (404 else),
+// and takes scan-part uploads: POST /scan-part/upload (same token) with a JSON object naming its
+// "credentialPart" is kept (uploads()) and answered {"credentialPart", "status": "RECEIVED"}; 400 without it.
 package stubs.ixrerexbackend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,6 +20,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class DigitalIdentityBackendStub implements AutoCloseable {
 
     private final HttpServer server;
@@ -25,6 +30,7 @@ public final class DigitalIdentityBackendStub implements AutoCloseable {
     private volatile String outcome = "PENDING";
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> cdnFiles = new ConcurrentHashMap<>();
+    private final List<JSONObject> uploads = new CopyOnWriteArrayList<>();
 
     public DigitalIdentityBackendStub(String token) throws IOException {
         this.token = token;
@@ -40,6 +46,23 @@ public final class DigitalIdentityBackendStub implements AutoCloseable {
             if (authorized(exchange, "GET")) {
                 requests.add("outcome");
                 send(exchange, 200, "{\"outcome\":\"" + outcome + "\"}");
+            }
+        });
+        server.createContext("/scan-part/upload", exchange -> {
+            if (authorized(exchange, "POST")) {
+                JSONObject upload;
+                String answer;
+                try {
+                    upload = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                    answer = new JSONObject().put("credentialPart", upload.getString("credentialPart"))
+                            .put("status", "RECEIVED").toString();
+                } catch (JSONException e) {
+                    send(exchange, 400, "{}");
+                    return;
+                }
+                uploads.add(upload);
+                requests.add("upload " + upload.optString("credentialPart"));
+                send(exchange, 200, answer);
             }
         });
         server.createContext("/cdn/", exchange -> {
@@ -75,6 +98,11 @@ public final class DigitalIdentityBackendStub implements AutoCloseable {
     /** The outcome the next outcome request answers, e.g. "SUCCESS" or "EXPIRED". */
     public void setOutcome(String outcome) {
         this.outcome = outcome;
+    }
+
+    /** The scan-part uploads received, in order. */
+    public List<JSONObject> uploads() {
+        return uploads;
     }
 
     public List<String> requests() {

@@ -1,5 +1,7 @@
 package com.ixrerex.analytics
 
+import org.json.JSONObject
+
 /** Analytics events of the mobile SDK. */
 object MobileEvents {
 
@@ -10,4 +12,7 @@ object MobileEvents {
 
     fun misc(name: String, payload: String? = null): Event =
         Event("misc", name, payload, System.currentTimeMillis())
+
+    /** An event whose payload is its meta info as a JSON object. */
+    fun misc(name: String, metaInfo: MetaInfo): Event = misc(name, JSONObject(metaInfo as Map<*, *>).toString())
 }

@@ -13,6 +13,10 @@ open class Controller(
     private val errorListener: ((Throwable?, Class<*>) -> Unit)? = null,
     val dataManager: DataManager = DataManager(),
 ) {
+    init {
+        backendManager.authorizationModel = authorizationModel
+    }
+
     /** A failed backend call: logged and passed to the host's error listener. */
     open fun onError(error: Throwable?, call: Class<*>) {
         Log.d("Controller", "${call.simpleName} failed: $error")

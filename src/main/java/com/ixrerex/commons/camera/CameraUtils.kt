@@ -3,18 +3,13 @@ package com.ixrerex.commons.camera
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Rect
+import com.ixrerex.commons.utils.FileUtil
 import com.ixrerex.core.models.AuthorizationModel
 import com.ixrerex.jvision.jvcorejava.swig.ImageSource
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.security.SecureRandom
-import javax.crypto.Cipher
-import javax.crypto.spec.GCMParameterSpec
 
 object CameraUtils {
-    private const val IV_SIZE = 12
-    private const val TAG_BITS = 128
-
     /**
      * The part of the frame inside area, turned upright for the preview; null when area lies
      * outside the frame.
@@ -32,9 +27,6 @@ object CameraUtils {
     /** Compresses the bitmap and writes it to file encrypted with the session key (AES-GCM, IV first). */
     fun saveBitmap(bitmap: Bitmap, file: File, format: Bitmap.CompressFormat, quality: Int, sessionKey: AuthorizationModel.SessionKey) {
         val image = ByteArrayOutputStream().also { bitmap.compress(format, quality, it) }.toByteArray()
-        val iv = ByteArray(IV_SIZE).also { SecureRandom().nextBytes(it) }
-        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-        cipher.init(Cipher.ENCRYPT_MODE, sessionKey.key, GCMParameterSpec(TAG_BITS, iv))
-        file.writeBytes(iv + cipher.doFinal(image))
+        FileUtil.saveToFile(image, file, sessionKey)
     }
 }

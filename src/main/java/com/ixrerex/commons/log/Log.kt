@@ -10,6 +10,10 @@ object Log {
         android.util.Log.d(tag ?: TAG, message)
     }
 
+    fun i(tag: String?, message: String) {
+        android.util.Log.i(tag ?: TAG, message)
+    }
+
     fun v(message: String) {
         android.util.Log.v(TAG, message)
     }

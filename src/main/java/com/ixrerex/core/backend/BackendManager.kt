@@ -4,9 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import com.ixrerex.core.api.calls.DigitalIdentityOutcomeCall
 import com.ixrerex.core.api.calls.DigitalIdentityWebViewCall
+import com.ixrerex.core.api.calls.UploadCall
 import com.ixrerex.core.models.ApiCallDataModel
+import com.ixrerex.core.models.AuthorizationModel
+import com.ixrerex.core.models.ScanPartModel
 import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.core.network.ApiCall
+import com.ixrerex.sdk.credentials.IxrerexCredential
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.Call
@@ -25,6 +29,9 @@ class BackendManager(baseUrl: String, private val client: OkHttpClient = OkHttpC
     private val bindings = CopyOnWriteArrayList<ApiBinding>()
     private val running = CopyOnWriteArrayList<Call>()
     private val main = Handler(Looper.getMainLooper())
+
+    /** The session whose token and key the uploads use; the Controller hands it over. */
+    var authorizationModel: AuthorizationModel? = null
 
     fun bind(binding: ApiBinding) {
         if (binding !in bindings) bindings.add(binding)
@@ -48,6 +55,18 @@ class BackendManager(baseUrl: String, private val client: OkHttpClient = OkHttpC
 
     fun digitalIdentityOutcome(jwt: String) {
         execute(DigitalIdentityOutcomeCall::class.java, mapOf(DigitalIdentityWebViewCall.DATA_JWT to jwt))
+    }
+
+    /** Uploads a scan part with the session's token; its saved file is read with the session key. */
+    fun uploadPart(credential: IxrerexCredential, scanPartModel: ScanPartModel) {
+        execute(
+            UploadCall::class.java,
+            mapOf(
+                DigitalIdentityWebViewCall.DATA_JWT to authorizationModel?.token,
+                UploadCall.DATA_SESSION_KEY to authorizationModel?.sessionKey,
+                UploadCall.DATA_SCAN_PART to scanPartModel,
+            ),
+        )
     }
 
     /** Cancels the calls in flight; their results reach no binding. */

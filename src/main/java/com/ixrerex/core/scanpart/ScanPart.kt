@@ -7,6 +7,7 @@ import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.enums.IxrerexScanMode
 import com.ixrerex.sdk.enums.IxrerexScanStep
+import com.ixrerex.sdk.enums.IxrerexScanUpdate
 import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
 import com.ixrerex.sdk.retry.IxrerexRetryReason
 import com.ixrerex.sdk.views.IxrerexAnimationView
@@ -36,6 +37,11 @@ abstract class ScanPart<M : ScanPartModel>(
         (this as? ApiBinding)?.let { controller.backendManager.unbind(it) }
     }
 
+    /** The host is done with this part: it receives no more backend results. */
+    open fun finish() {
+        (this as? ApiBinding)?.let { controller.backendManager.unbind(it) }
+    }
+
     open fun retry(reason: IxrerexRetryReason) {
         isCompleted = false
     }
@@ -57,5 +63,9 @@ abstract class ScanPart<M : ScanPartModel>(
     protected fun sendScanStep(step: IxrerexScanStep, data: Any? = null) {
         scanPartModel.scanStep = step
         scanPartInterface.onScanStep(step, data)
+    }
+
+    protected fun sendUpdate(update: IxrerexScanUpdate, data: Any? = null) {
+        scanPartInterface.onScanUpdate(update, data)
     }
 }

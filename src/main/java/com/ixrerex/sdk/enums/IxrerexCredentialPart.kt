@@ -4,4 +4,5 @@ package com.ixrerex.sdk.enums
 enum class IxrerexCredentialPart {
     DIGITAL,
     FACE,
+    NFC,
 }

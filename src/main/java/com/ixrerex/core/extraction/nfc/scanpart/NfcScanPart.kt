@@ -129,7 +129,7 @@ class NfcScanPart(controller: Controller, credential: IxrerexIDCredential,
         super.cancel()
     }
 
-    override fun getScanMode(): IxrerexScanMode {
+    override val scanMode: IxrerexScanMode get() {
         return IxrerexScanMode.NFC
     }
 
@@ -150,7 +150,7 @@ class NfcScanPart(controller: Controller, credential: IxrerexIDCredential,
         return arrayOf(UploadCall::class.java)
     }
 
-    override fun getHasFallback(): Boolean = false
+    override val hasFallback: Boolean = false
 
     override fun getHelpAnimation(animationView: IxrerexAnimationView) {
         animationView.removeAllViews()
@@ -164,7 +164,7 @@ class NfcScanPart(controller: Controller, credential: IxrerexIDCredential,
         animationView.tag = nfcGraphicHelper
     }
 
-    override fun isCancelable(): Boolean {
+    override val isCancelable: Boolean get() {
         return true
     }
 
