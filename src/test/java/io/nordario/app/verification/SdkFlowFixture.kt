@@ -47,6 +47,7 @@ class SdkFlowFixture {
         }
         // Android creates the manifest's providers at process start; Robolectric's statics outlive a test.
         if (SdkContextHolder.appContext == null) Robolectric.setupContentProvider(VerificationProvider::class.java)
+        // ML Kit keeps its context in a static too: its provider starts once.
         if (runCatching { MlKitContext.getInstance() }.isFailure) Robolectric.setupContentProvider(MlKitInitProvider::class.java)
         NordarioVerificationSDK.init()
         NordarioVerificationSDK.registerListener(listener)
