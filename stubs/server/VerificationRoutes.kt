@@ -375,27 +375,32 @@ class VerificationRoutes(private val state: ServerState) {
 
         // JPKI: challenge, to-be-signed data, signed data.
         for (stage in listOf("nordario_jpki", "tis_jpki")) {
+            // The app fetches the data to be signed first, then asks for the challenge at the card's
+            // touch: whichever comes first issues the process's challenge, and both answer from it.
             on(put, stage, "challenge") { _, p ->
-                val challenge = state.base64Random(32)
+                val challenge = p.challenge ?: state.base64Random(32)
                 p.challenge = challenge
                 ok(linkedMapOf("value" to challenge))
             }
             on("GET", stage, "tbs_raw_data") { _, p ->
-                // Nothing is to be signed before a challenge was issued.
-                val tbs = p.challenge?.let {
-                    java.util.Base64.getEncoder().encodeToString(
-                        java.security.MessageDigest.getInstance("SHA-256").digest(java.util.Base64.getDecoder().decode(it)),
-                    )
-                }
+                val challenge = p.challenge ?: state.base64Random(32)
+                p.challenge = challenge
+                val tbs = java.util.Base64.getEncoder().encodeToString(
+                    java.security.MessageDigest.getInstance("SHA-256").digest(java.util.Base64.getDecoder().decode(challenge)),
+                )
                 ok(linkedMapOf("value" to tbs))
             }
             on(put, stage, "data") { req, p ->
                 if (p.challenge == null) throw badRequest("no challenge was issued", "challenge" to "missing")
                 val body = req.jsonObject()
                 val required = if (stage == "tis_jpki") listOf("signature", "certificate")
-                else listOf("signature", "certificate", "name", "name_sub_position", "birth", "gender", "address", "address_sub_position")
+                else listOf("signature", "certificate", "name", "birth", "gender", "address")
                 val data = linkedMapOf<String, Any?>()
                 for (name in required) data[name] = body.requireString(name)
+                // Where the card's name or address uses substitute characters; empty when none does.
+                if (stage == "nordario_jpki") for (name in listOf("name_sub_position", "address_sub_position")) {
+                    data[name] = body.optionalString(name) ?: throw badRequest("$name is required", name to "missing")
+                }
                 for (name in listOf("signature", "certificate")) {
                     try {
                         java.util.Base64.getDecoder().decode(data[name] as String)

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import io.nordario.app.component.webview.NordarioComponentWebView
 import io.nordario.app.domain.extension.toErrorMessage
@@ -272,7 +273,11 @@ class NavigatorImpl(
 
     override fun showTutorialIC(shootingData: NfcShootingData, fragmentNavigation: Boolean) {
         if (fragmentNavigation) {
-            popBackTo(ViewIds.tutorialFallbackFragment)
+            // The graph's tutorial opens again in place of the earlier one, with the next step's data.
+            NavHostFragment.findNavController(fragment).navigate(
+                ViewIds.tutorialFallbackFragment, bundleOf("shootingData" to shootingData),
+                NavOptions.Builder().setPopUpTo(ViewIds.tutorialFallbackFragment, true).build(),
+            )
             return
         }
         val target = when (shootingData) {
@@ -400,7 +405,7 @@ class NavigatorImpl(
         dialogHandler.post {
             NordarioDesignedDialogFragment()
                 .apply { arguments = bundleOf(NordarioDesignedDialogFragment.KEY_CONTENT to content) }
-                .show(fragment.childFragmentManager, NordarioDesignedDialogFragment::class.java.simpleName)
+                .show(fragment.parentFragmentManager, NordarioDesignedDialogFragment::class.java.simpleName)
         }
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the NFC card-reading SDK's client (device hardware plus a vendor library that is
  * not served). It listens to the host activity's new intents: an NFC discovery intent counts as a
- * card coming within reach. The transactions answer with the sample card of StandInCard.
+ * card coming within reach. The transactions verify the PINs they are given against the sample
+ * card of StandInCard and answer with its data.
  */
 package io.nordario.app.component.jpki
 
@@ -14,6 +15,7 @@ import io.nordario.app.component.nfc.jpki.ItrustEkycClient
 import io.nordario.app.component.nfc.jpki.transactions.DriversLicenseCardReadingTransaction
 import io.nordario.app.component.nfc.jpki.transactions.IndividualNumberCardReadingTransaction
 import io.nordario.app.component.nfc.jpki.transactions.ResidenceCardReadingTransaction
+import io.nordario.app.domain.model.AppError
 import io.nordario.app.domain.model.Challenge
 import io.nordario.app.domain.model.DriversLicenseIcPin2
 import io.nordario.app.domain.model.JpkiPersonalInformation
@@ -48,12 +50,12 @@ class AutoItrustEkycClient(private val listenable: OnNewIntentListenable) : Itru
             }
 
             override suspend fun readMyNumber(): ItrustEkycMyNumber {
-                StandInCard.requirePin(pins[IndividualNumberCardReadingTransaction.PinKey.MYNUMBER_PIN], Regex("\\d{4}"), "PIN")
-                return ItrustEkycMyNumber(StandInCard.MY_NUMBER)
+                StandInCard.verify(StandInCard.Secret.MY_NUMBER, pins[IndividualNumberCardReadingTransaction.PinKey.MYNUMBER_PIN])
+                return ItrustEkycMyNumber(StandInCard.Secret.MY_NUMBER.value)
             }
 
             override suspend fun signAndGetBasicPersonalInfo(challenge: Challenge): Pair<JpkiPersonalInformation, SignatureBase64Pair> {
-                StandInCard.requirePin(pins[IndividualNumberCardReadingTransaction.PinKey.SIGNER_PIN], Regex("[A-Z0-9]{6,16}"), "signing password")
+                StandInCard.verify(StandInCard.Secret.SIGNER_PIN, pins[IndividualNumberCardReadingTransaction.PinKey.SIGNER_PIN])
                 return JpkiPersonalInformation("見本 太郎", "", "19800101", "1", "東京都千代田区1-1", "") to StandInCard.sign(challenge)
             }
         }
@@ -67,10 +69,10 @@ class AutoItrustEkycClient(private val listenable: OnNewIntentListenable) : Itru
             }
 
             override suspend fun readResidenceCard(context: Context): ItrustEkycResidenceCard {
-                StandInCard.requirePin(cardNumber, Regex("[A-Z]{2}\\d{8}[A-Z]{2}"), "residence card number")
+                StandInCard.verify(StandInCard.Secret.RESIDENCE_NUMBER, cardNumber)
                 return ItrustEkycResidenceCard(
                     cardType = ItrustEkycResidenceCard.CardType.RESIDENCE_CARD,
-                    frontImage = ByteArray(0),
+                    frontImage = StandInCard.frontImage(StandInCard.Secret.RESIDENCE_NUMBER.value),
                     residence = ItrustEkycResidenceCard.Residence(address = "東京都千代田区1-1"),
                     residenceCardIcOnlyData = null,
                     version = "1",
@@ -87,8 +89,9 @@ class AutoItrustEkycClient(private val listenable: OnNewIntentListenable) : Itru
             }
 
             override suspend fun readDriversLicenseCard(context: Context): DriversLicenseIcPin2 {
-                StandInCard.requirePin(pins?.first, Regex("\\d{4}"), "PIN 1")
-                StandInCard.requirePin(pins?.second, Regex("\\d{4}"), "PIN 2")
+                StandInCard.verify(StandInCard.Secret.PIN1, pins?.first)
+                // PIN 2 guards only the registered domicile and photograph: a read without it skips them.
+                if (!pins?.second.isNullOrEmpty()) StandInCard.verify(StandInCard.Secret.PIN2, pins?.second) { AppError.NfcInvalidPIN2Error(it) }
                 return DriversLicenseIcPin2(
                     number = "123456789012",
                     issueDate = LocalDate.of(2024, 1, 1),

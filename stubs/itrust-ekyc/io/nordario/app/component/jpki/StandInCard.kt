@@ -1,19 +1,38 @@
 /*
  * Stand-in for the NFC card-reading SDK (device hardware plus a vendor library that is not served).
  * No chip is read: once the reader has seen a card, the transactions answer with this sample
- * card's data, check the PIN formats the cards demand, and sign with the sample card's own key.
+ * card's data and sign with its own key. Like a card, it holds PINs (settings below) and refuses a
+ * wrong one, counting down the tries left, and locks once none is left; a right one resets them.
  */
 package io.nordario.app.component.jpki
 
 import android.util.Base64
+import io.nordario.app.domain.model.AppError
 import io.nordario.app.domain.model.Challenge
 import io.nordario.app.domain.model.SignatureBase64Pair
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.security.KeyFactory
 import java.security.Signature
 import java.security.spec.PKCS8EncodedKeySpec
+import javax.imageio.ImageIO
 
 internal object StandInCard {
-    const val MY_NUMBER = "123456789018"
+    /** The card's secrets: system property `ekyc.card.<name>`, else the default (README). */
+    enum class Secret(private val default: String, val tries: Int) {
+        /** Driver's licence PIN 1 and PIN 2. */
+        PIN1("1234", 3), PIN2("5678", 3),
+        /** The My Number card's number, which opens its card-face data, and its signing password. */
+        MY_NUMBER("123456789018", 3), SIGNER_PIN("SIGN2024", 5),
+        /** The residence card's number, which opens its chip. */
+        RESIDENCE_NUMBER("AB12345678CD", 10),
+        ;
+
+        val value: String get() = System.getProperty("ekyc.card." + name.lowercase(), default)
+    }
+
+    private val triesLeft = HashMap<Secret, Int>()
 
     /** Self-signed X.509 certificate of the sample card's signing key (valid for 20 years from Dec 2026). */
     private const val CERTIFICATE = "MIIC4TCCAcmgAwIBAgIIAU+s7lKTIyUwDQYJKoZIhvcNAQELBQAwHzEdMBsGA1UEAxMUU3RhbmQtaW4gY2FyZCBzaWduZXIwHhcNMjYxMjE1MjAzOTU5WhcNNDYxMjEwMjAzOTU5WjAfMR0wGwYDVQQDExRTdGFuZC1pbiBjYXJkIHNpZ25lcjCCASIwDQYJKoZIhvcNAQEBBQADggEPADCCAQoCggEBAJdUzTkGIgtRBly/PwzjHgKrrCFFzREz90fP7qw4Viv4PJfHVjpmuJbLmKkXofHTgmfcSIsfk3vK5N+z5Vwt/JgqCgbU0q0ArxpijGawYrRvsSSmYwrb2Ood6pZHpEJ/3mWvC6UxdV8Ry84AnhqcpSqV4ek6lTbQir6kC40X/6AKWf8C1wfiNfShRuT5rCwc7LIZovZFBiPuJ4azz4KNC7dZJigaFG/W9wq4YR0vRrXoOLcbIZJP54ilEgveFUwDIXtC8RXkAuAUPvVd6h8bYoH3OdYQjiWL6VPutr3ggB4jzntPqoES5ykYD1KJnHur2OknIAamIsfvEW082UZd/nMCAwEAAaMhMB8wHQYDVR0OBBYEFHVzq9tkc5NWhipqCqc+gFuNLdfJMA0GCSqGSIb3DQEBCwUAA4IBAQABauCaC0DQ8KO3jaFDWj4AbVb0oDcHl8jq0PNV88W8lu9zz+0XmGcJnCWSzVLARQyWObFR0BdXdv45mNK3SACLpoSp/UVN49Ek7zHJavcMFLqEsk6Z5SURq97h/mtG7TIWAazmVjeqK+4uJbqZ/ZEXB+aYnD4oi7RpD/nS2EwKykQdg2vZv+rMKqEJsP5P0YOaoltq6jbGP8ktBrxndQsNBF2QvMrCBS/Oll4P9kikMgRpssZ2Pmg9k/ZfmhBR50QTixfNxDtdaPDC6JsD6s9IhrN9odwMhb/jdlxsQrLGzHBVKdYO/BkE/wd5KglwC+fjSfDYCfAWX9ygIGh0YZ4U"
@@ -34,7 +53,33 @@ internal object StandInCard {
         )
     }
 
-    fun requirePin(pin: String?, valid: Regex, name: String) {
-        require(pin != null && valid.matches(pin)) { "invalid $name" }
+    /**
+     * The card face the chip keeps, as a TIFF (what the app uploads as the IC chip's front image):
+     * a white card, the holder's photograph box, and the card's [number] as bars, one per character.
+     */
+    fun frontImage(number: String): ByteArray {
+        val image = BufferedImage(640, 404, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run {
+            color = Color.WHITE
+            fillRect(0, 0, image.width, image.height)
+            color = Color.GRAY
+            fillRect(460, 80, 150, 190)
+            color = Color.BLACK
+            number.forEachIndexed { i, c -> fillRect(30 + i * 24, 320, 8 + c.code % 10, 50) }
+            dispose()
+        }
+        return ByteArrayOutputStream().also { check(ImageIO.write(image, "tiff", it)) { "no TIFF writer" } }.toByteArray()
+    }
+
+    /** Verifies [pin] as the card does: a missing one is refused, a wrong one costs a try. */
+    fun verify(secret: Secret, pin: String?, wrong: (Int) -> AppError = { AppError.NfcInvalidPINError(it) }) = synchronized(this) {
+        if (pin.isNullOrEmpty()) throw AppError.NfcMissingPINError()
+        val left = triesLeft[secret] ?: secret.tries
+        if (left == 0) throw AppError.NfcIcLockedError()
+        if (pin != secret.value) {
+            triesLeft[secret] = left - 1
+            throw if (left == 1) AppError.NfcIcLockedError() else wrong(left - 1)
+        }
+        triesLeft.remove(secret)
     }
 }

@@ -31,6 +31,7 @@ import io.nordario.app.verification.nfc.toReadingErrorMessage
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -235,7 +236,9 @@ internal class ReadIcChipViaNfcViewModel(
             client.onConnectedNfcCard.collect { isDetected ->
                 if (isDetected) {
                     job?.cancel()
-                    job = launch(exceptionHandler) {
+                    // A child job hands its failure to its parent, never to a handler of its own:
+                    // under its own SupervisorJob the read reports to exceptionHandler.
+                    job = launch(SupervisorJob() + exceptionHandler) {
                         loading.postValue(true)
                         try {
                             readNfc(client)

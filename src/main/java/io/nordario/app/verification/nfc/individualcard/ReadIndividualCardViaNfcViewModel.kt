@@ -22,6 +22,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -89,7 +90,7 @@ class ReadIndividualCardViaNfcViewModel(
                 readingJob?.cancel()
                 // Failures are routed to onError through nfcExceptionHandler instead of being lost on the
                 // IO dispatcher.
-                readingJob = launch(ioDispatcher + nfcExceptionHandler) {
+                readingJob = launch(SupervisorJob() + ioDispatcher + nfcExceptionHandler) {
                     // postValue is used because this runs off the main thread; the finally block
                     // clears loading on failure and on cancellation too.
                     mutableLoading.postValue(true)

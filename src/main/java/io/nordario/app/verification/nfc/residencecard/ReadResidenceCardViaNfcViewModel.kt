@@ -21,6 +21,7 @@ import io.nordario.app.verification.nfc.ReadingNfcViewModel
 import io.nordario.app.verification.nfc.toReadingErrorMessage
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -139,7 +140,7 @@ internal class ReadResidenceCardViaNfcViewModel(
                 // Each new card connection cancels any read still running, so only the latest read
                 // can submit or emit completion.
                 prevJob?.cancel()
-                prevJob = launch(exceptionHandler) {
+                prevJob = launch(SupervisorJob() + exceptionHandler) {
                     // postValue is used because the read may not run on the main thread. The
                     // finally block clears loading on success, failure or cancellation.
                     mutableLoading.postValue(true)
