@@ -2,16 +2,21 @@ package io.nordario.app.verification.shooting.camera.view
 
 import android.content.Context
 import android.content.res.TypedArray
+import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.HapticFeedbackConstants
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
 
 import androidx.annotation.ArrayRes
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.getDrawableOrThrow
 import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import io.nordario.app.library.common.extension.collectState
+import io.nordario.app.verification.R
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -76,6 +81,26 @@ open class FrameImageView @JvmOverloads constructor(
             // アニメーションを制御
             delay(1000L)
         }
+    }
+
+    /**
+     * The mark's animation when its place is captured: it swells and settles back (300 ms).
+     */
+    fun playAnimation() {
+        startAnimation(
+            ScaleAnimation(1f, 1.2f, 1f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+                duration = 150L
+                repeatCount = 1
+                repeatMode = Animation.REVERSE
+            }
+        )
+    }
+
+    /**
+     * Shows the frame as accepted, the way the SDK marks a detected card: drawn in its OK green.
+     */
+    fun setImageDrawableSDK() {
+        setColorFilter(ContextCompat.getColor(context, R.color.nordario__green500), PorterDuff.Mode.SRC_IN)
     }
 
     /**

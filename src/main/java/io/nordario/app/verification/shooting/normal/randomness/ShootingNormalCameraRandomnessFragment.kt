@@ -18,7 +18,6 @@ import io.nordario.app.camera.CameraLifecycle
 import io.nordario.app.camera.CameraType
 import io.nordario.app.domain.model.AppType
 import io.nordario.app.domain.model.document.shooting.IdDocumentShootingNormalData
-import io.nordario.app.domain.model.document.shooting.IdDocumentShootingPage
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.library.common.extension.rect
@@ -194,8 +193,7 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
         viewModel.detectionStateData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 DetectionState.FrontComplete -> {
-                    // The page's "ok" frame replaces the normal one the binding set; no page defines one yet.
-                    (viewModel.shootingData.cardData as IdDocumentShootingPage<*>?)?.res?.frameDrawable?.ok?.let(binding.frameImage::setImageResource)
+                    binding.frameImage.setImageDrawableSDK()
                     binding.checkAnimation.showCheckIcon()
                     binding.statusAnimation.showStatusText(StatusAnimationContainer.Status.GOOD) {
                         // Face detection begins only after the GOOD status text completes, so no
@@ -238,8 +236,7 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
                     duration = 1000L
                     fillAfter = true
                 }
-                // The frame view has no animation of its own; its detection feedback is haptic.
-                item.frameView.triggerHaptic()
+                item.markView.playAnimation()
             }
 
             // draw the mask over the captured image

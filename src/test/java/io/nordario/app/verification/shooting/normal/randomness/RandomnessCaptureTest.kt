@@ -3,6 +3,7 @@ package io.nordario.app.verification.shooting.normal.randomness
 import android.graphics.Bitmap
 import android.os.Looper
 import android.util.Size
+import android.view.animation.ScaleAnimation
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -18,12 +19,15 @@ import io.nordario.app.domain.process
 import io.nordario.app.domain.stepManagement
 import io.nordario.app.domain.usecase.ProcessManagementUseCaseImpl
 import io.nordario.app.verification.SdkFlowFixture
+import io.nordario.app.verification.shooting.normal.randomness.ShootingNormalRandomnessViewModel.DetectionState
 import io.nordario.app.verification.shooting.normal.randomness.ShootingNormalRandomnessViewModel.FacePlace
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,9 +87,16 @@ class RandomnessCaptureTest {
         CameraLifecycle::class.java.getDeclaredField("originalPreviewSize").apply { isAccessible = true }
             .set(fragment.cameraLifecycle, Size(640, 480))
 
+        // The card's front found: its frame turns to the accepted look.
+        viewModel.detectionState.value = DetectionState.FrontComplete
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotNull(fragment.binding.frameImage.colorFilter)
+
         FacePlace.values().forEach {
             assertEquals("nothing is submitted before the fourth place", 0, calls.count { call -> !call.startsWith("hash") })
             viewModel.detectedFace.value = DetectedFace(it, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+            // The captured place's mark starts its animation.
+            assertTrue(fragment.binding.facePlaceLayout.targets[it.ordinal].markView.animation is ScaleAnimation)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         }
 

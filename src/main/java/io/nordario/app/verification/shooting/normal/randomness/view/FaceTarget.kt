@@ -10,6 +10,9 @@ data class FaceTarget(
     val checkMarkView: ImageView,
     val order: Int,
 ) {
+    /** The face mark shown at this place: its frame, which plays the mark animation once captured. */
+    val markView: FrameImageView get() = frameView
+
     /**
      * The labels here differ from the property names.
      */
