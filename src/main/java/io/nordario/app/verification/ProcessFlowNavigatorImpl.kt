@@ -24,6 +24,7 @@ import io.nordario.app.domain.usecase.nfc.CheckNfcUseCase
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.common.error.toCommonErrorMessage
 import io.nordario.app.verification.nfc.toReadingErrorMessage
+import io.nordario.app.verification.shooting.normal.selfie.Shutter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -36,7 +37,7 @@ class ProcessFlowNavigatorImpl(
     private val individualNumberDocumentShootingUseCase: IndividualNumberDocumentShootingUseCase,
     private val shootingDataTempUseCase: ShootingDataTempUseCase,
     private val checkNfcUseCase: CheckNfcUseCase,
-) : VerificationCallback {
+) : VerificationCallback, ProcessFlowNavigator {
 
     /**
      * Returns without navigating when there is no current process or no selected document type.
@@ -251,6 +252,14 @@ class ProcessFlowNavigatorImpl(
         // The destination is resolved when navigateFlow is called, but navigation runs only when
         // this flow is collected; navigateFlowImpl(targetView, collector) navigates, then emits.
         navigateFlowImpl(targetView, this)
+    }
+
+    /**
+     * A screen's step is done. After the [Shutter] of the voice selfie, whose sending completed the
+     * submission itself, the completion screen follows without completing it again.
+     */
+    override fun navigate(viewType: VerificationBase) {
+        if (viewType is Shutter) navigator.showAllCompleteForSDK()
     }
 
     override fun navigateFlow(): Flow<VerificationBase> {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import io.nordario.app.domain.model.Plan
 import io.nordario.app.domain.model.VerificationParams
 import io.nordario.app.verification.application.SdkContextHolder
@@ -45,7 +46,7 @@ class SdkFlowFixture {
         }
         // Android creates the manifest's providers at process start; Robolectric's statics outlive a test.
         if (SdkContextHolder.appContext == null) Robolectric.setupContentProvider(VerificationProvider::class.java)
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java)
+        if (runCatching { MlKitContext.getInstance() }.isFailure) Robolectric.setupContentProvider(MlKitInitProvider::class.java)
         NordarioVerificationSDK.init()
         NordarioVerificationSDK.registerListener(listener)
         return this

@@ -139,7 +139,10 @@ class TutorialFragment : Fragment(), AppKoinProvider {
                         }
                         is NormalCameraRandomness ->
                             navigator.showShootingNormalCameraRandomness(data.cardData)
-                        is NormalCameraSelfie -> navigator
+                        // A submission asking for the My Number takes the My Number selfie, read aloud.
+                        is NormalCameraSelfie -> if (viewModel.processManagementUseCase.isMyNumberRequired) {
+                            navigator.showShootingNormalSelfieCamera(data.cardData)
+                        } else navigator
                             .showShootingNormalSelfieSmilingCamera(data.cardData)
                         null -> {}
                     }

@@ -54,4 +54,7 @@ object Analyzer : AnalyzerTree {
     override fun setCurrentScreen(fragment: Fragment) = forest.forEach { it.setCurrentScreen(fragment) }
 
     override fun logEvent(event: String, items: Map<String, String>) = forest.forEach { it.logEvent(event, items) }
+
+    /** Logs [event] with its parameters given as pairs. */
+    fun trackEvent(event: String, vararg params: Pair<String, String>) = logEvent(event, mapOf(*params))
 }

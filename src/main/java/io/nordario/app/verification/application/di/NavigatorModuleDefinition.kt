@@ -15,10 +15,12 @@ import io.nordario.app.verification.ActivityNavigator
 import io.nordario.app.verification.ActivityNavigatorImpl
 import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.NavigatorImpl
+import io.nordario.app.verification.ProcessFlowNavigator
 import io.nordario.app.verification.ProcessFlowNavigatorImpl
 import io.nordario.app.verification.VerificationCallback
 import io.nordario.app.verification.common.menu.NordarioMenuProvider
 import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
 
 /**
  * Adds the navigation factories to the given module, and callers supply the runtime parameters.
@@ -47,6 +49,10 @@ internal object NavigatorModuleDefinition: (Module) -> Unit {
                     get<ShootingDataTempUseCase>(),
                     get<CheckNfcUseCase>()
                 )
+            }
+            // The same flow, as the screens that hand it a finished step ask for it.
+            factory<ProcessFlowNavigator> { (navigator: Navigator) ->
+                get<VerificationCallback> { parametersOf(navigator) } as ProcessFlowNavigatorImpl
             }
 
             // Parameters must be passed in this order: the activity, then the navigation.

@@ -15,6 +15,8 @@ import io.nordario.app.camera.RecorderType
 import io.nordario.app.domain.extension.toCameraMetadata
 import io.nordario.app.domain.model.AppType
 import io.nordario.app.domain.model.FaceDirectionPattern
+import io.nordario.app.domain.model.VerificationSubmissionCompletion
+import io.nordario.app.library.common.livedata.Event
 import io.nordario.app.library.common.analyzer.Analyzer
 import io.nordario.app.library.common.extension.dataBinding
 import io.nordario.app.library.common.extension.rotation
@@ -22,7 +24,7 @@ import io.nordario.app.library.common.extension.screenSize
 import io.nordario.app.library.common.timber.Timber
 import io.nordario.app.verification.Navigator
 import io.nordario.app.verification.R
-import io.nordario.app.verification.VerificationCallback
+import io.nordario.app.verification.ProcessFlowNavigator
 import io.nordario.app.verification.application.AppKoinProvider
 import io.nordario.app.verification.application.KoinBootstrap
 import io.nordario.app.verification.databinding.ShootingNormalSelfieBinding
@@ -43,7 +45,7 @@ class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
     /**
      * Receives the same fragment-bound navigator instance that the line above creates.
      */
-    internal val verificationCallback: Lazy<VerificationCallback> = inject { parametersOf(navigator) }
+    private val processFlowNavigator: ProcessFlowNavigator by inject { parametersOf(navigator) }
 
     /** Navigation arguments **/
     private val navArgs: ShootingNormalCameraSelfieFragmentArgs by navArgs()
@@ -57,7 +59,6 @@ class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
     /** Set by the surface listener when the preview size changes; recording starts only after that. */
     internal var isSurfaceTextureSizeChanged = false
 
-    internal fun requireViewModel() = viewModel
     internal fun requireNavigator() = navigator
 
     override fun onCreateView(
@@ -127,17 +128,26 @@ class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
         // Tied to the fragment lifecycle, while the LiveData observers below use
         // viewLifecycleOwner and are removed when the view is destroyed.
         lifecycle.addObserver(cameraLifecycle)
-        viewModel.recordingState.observe(viewLifecycleOwner, SelfieFunctionObserver(ShootingNormalCameraSelfieFragmentOnViewCreated3(this)))
-        // The text to read aloud goes to the speech text view, the recognized words to the voiced-words view.
+        viewModel.recordingState.observe(viewLifecycleOwner) { onStartRecording(it) }
+        viewModel.speechText.observe(viewLifecycleOwner) { onPlayTts(it) }
+        // The text to read is shown as well as read aloud; the view model's detection state and
+        // face message are the recognized words and a message text, which these pieces show.
         viewModel.speechText.observe(viewLifecycleOwner, SelfieFunctionObserver(ShootingNormalCameraSelfieFragmentOnViewCreated4(this)))
         viewModel.detectionState.observe(viewLifecycleOwner, SelfieFunctionObserver(ShootingNormalCameraSelfieFragmentOnViewCreated5(this)))
-        viewModel.error.observe(viewLifecycleOwner, SelfieFunctionObserver(ShowThrowableErrorListener(this)))
+        viewModel.error.observe(viewLifecycleOwner) { onError(it) }
         viewModel.faceMessage.observe(viewLifecycleOwner) { it?.let(ShowStringErrorListener(this)) }
-        viewModel.loading.observe(viewLifecycleOwner, SelfieFunctionObserver(ProgressVisibilityListener(this)))
-        viewModel.completion.observe(viewLifecycleOwner, SelfieFunctionObserver(CompletionListener(this)))
+        viewModel.loading.observe(viewLifecycleOwner) { onLoading(it) }
+        viewModel.completion.observe(viewLifecycleOwner) { onSuccess(it) }
         val card = navArgs.cardData
         viewModel.initialize(card)
         initialized = false
+    }
+
+    /** Starts recording once the view model is recording **/
+    private fun onStartRecording(state: SelfieRecordingState) {
+        // The view model's recording states are the screen's steps (face, tilt, voice, sending),
+        // each of which starts or stops the camera's recording itself.
+        ShootingNormalCameraSelfieFragmentOnViewCreated3(this)(state)
     }
 
     /** Function to detect camera frame  **/
@@ -166,6 +176,48 @@ class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
         // Lens facing falls back to 0 when the view model has none.
         val cameraLensFacing = viewModel.lensFacing?.toCameraMetadata() ?: 0
         cameraLifecycle.openCamera(width, height, rotation, screenSize, cameraLensFacing)
+    }
+
+    /** TTS **/
+    private fun onPlayTts(it: String?) {
+        // Recording is not requested here directly; it is requested from the callback handed to
+        // TTSHelper.start.
+        TTSHelper.start(requireContext(), it ?: return) {
+            viewModel.startRecording()
+        }
+    }
+
+    /** States **/
+    private fun onLoading(isLoading: Boolean) {
+        if (isLoading) {
+            ModalDialog.showProgressDialog(requireActivity(), Constant.LOADER_TAG)
+        } else {
+            ModalDialog.hideProgressDialog(requireActivity(), Constant.LOADER_TAG)
+        }
+    }
+
+    private fun onError(throwable: Throwable) {
+        onError(
+            errorContainer = ErrorDialogAreaController(
+                binding.errorDialogContainer,
+                binding
+            ),
+            throwable = throwable,
+            onPlayTts = { with(viewModel) { stopRecording() } },
+            onStopTts = {},
+            onStopVideo = {
+                with(viewModel) {
+                    startRecording()
+                }
+            }
+        )
+    }
+
+    private fun onSuccess(result: Event<VerificationSubmissionCompletion>) {
+        // Handled once, so a view created again does not move the flow on a second time.
+        result.getContentIfNotHandled() ?: return
+        Analyzer.trackEvent(AnalyticsValues.EventName.Success.event, AnalyticsValues.ParamKey.DOC_TYPE.parameter to AnalyticsValues.ParamValue.MY_NUMBER_SELFIE.analyzerValue)
+        processFlowNavigator.navigate(Shutter.INSTANCE)
     }
 
     override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)

@@ -263,15 +263,33 @@ class ShootingNormalSelfieViewModel(
         selfieShootingUseCase.submitRandomnessDocuments(process, file)
     }
 
+    private fun recognizerIntent() = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+        putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getApplication<Application>().packageName)
+        putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toSpeechRecognizable())
+        putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+        putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
+    }
+
+    /**
+     * The screen has read its text aloud, or closed its error: in the voice step the recognizer
+     * listens afresh, so that only the user's reading is heard. Other steps record on their own.
+     */
+    fun startRecording() {
+        if (recordingState.value != SelfieRecordingState.DETECTING_VOICE) return
+        speechRecognizer?.run {
+            cancel()
+            startListening(recognizerIntent())
+        }
+    }
+
+    /** The screen reads a text aloud: the recognizer stops listening meanwhile. */
+    fun stopRecording() {
+        speechRecognizer?.cancel()
+    }
+
     fun startSpeechRecognition() {
         speechRecognizer?.run {
-            val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
-                putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getApplication<Application>().packageName)
-                putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toSpeechRecognizable())
-                putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
-            }
-            startListening(intent)
+            startListening(recognizerIntent())
         }
         // pick a text different from the one currently shown
         mutableSpeechText.value = selfieTextPattern?.texts?.asSequence()?.filter {
