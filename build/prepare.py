@@ -31,7 +31,7 @@ ANDROID_NS = 'http://schemas.android.com/apk/res/android'
 CODE_PACKAGES = ['io.nordario.app.verification', 'io.nordario.app.library.common', 'io.nordario.core',
                  'com.microblink.blinkcard.library', 'com.jallelor.sdk', 'com.ixrerex.digitalidentity',
                  'com.ixrerex.core.extraction.nfc',
-                 'zendesk.ui.compose.android']
+                 'zendesk.ui.compose.android', 'com.ixsafen.workflow']
 
 
 def pattern_regex(p):
