@@ -2,9 +2,12 @@ package io.nordario.app.verification
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
 import android.os.Looper
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
+import androidx.navigation.fragment.NavHostFragment
 import io.nordario.app.domain.model.Plan
 import io.nordario.app.domain.model.VerificationParams
 import io.nordario.app.domain.usecase.ProcessManagementUseCase
@@ -16,6 +19,9 @@ import io.nordario.sdk.view.navigator.SDKProcessFlowActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNfcAdapter
+import java.time.Duration
 import stubs.server.StubApiServer
 
 /**
@@ -77,6 +83,26 @@ class SdkFlowFixture {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** A device with NFC, switched on, as the context the SDK keeps sees it. */
+    fun nfcOn() {
+        val context = SdkContextHolder.appContext!!
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+    }
+
+    /** A card held to the phone once the reading sheet is up: the reader's intent reaches [screen]. */
+    fun tapCard(screen: ActivityController<*>) {
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.newIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED))
+    }
+
+    /** Waits for [host]'s [destination], then lets it settle a second (clicks within 100 ms of the last are dropped). */
+    fun at(host: NavHostFragment, destination: Int) {
+        idleUntil { host.navController.currentDestination?.id == destination }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** The screen that [from] starts next. */

@@ -1,8 +1,5 @@
 package io.nordario.app.verification.nfc.icchipreading
 
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -11,10 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
-import io.nordario.app.verification.application.SdkContextHolder
 import io.nordario.app.verification.databinding.ReadIcChipViaNfcBinding
 import io.nordario.app.verification.tutorial.iccihpreading.TutorialIcChipReadingActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNfcAdapter
 
 /**
  * The driver's licence IC chip from the flow's start, with the stand-in card (PINs 1234 and 5678):
@@ -42,10 +36,7 @@ class DriversLicenseIcChipFlowTest {
     @Before
     fun setUp() {
         sdk.start("nordario_ic_chip_reading{drivers_license=pin_1+pin_2}")
-        val context = SdkContextHolder.appContext!!
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        ShadowNfcAdapter.setNfcHardwareExists(true)
-        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        sdk.nfcOn()
         controller = Robolectric.buildActivity(TutorialIcChipReadingActivity::class.java, sdk.next(sdk.startFlow())).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -55,11 +46,7 @@ class DriversLicenseIcChipFlowTest {
 
     private fun <T : View> view(id: Int): T = controller.get().findViewById(id)
 
-    /** Waits for the screen, then lets it settle a second (clicks within 100 ms of the last are dropped). */
-    private fun at(destination: Int) {
-        sdk.idleUntil { host.navController.currentDestination?.id == destination }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
+    private fun at(destination: Int) = sdk.at(host, destination)
 
     /** Types the four digits of a PIN, one field after the other, as the keyboard does. */
     private fun enter(pin: String) {
@@ -68,11 +55,7 @@ class DriversLicenseIcChipFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The card held to the phone once the reading sheet is up. */
-    private fun tapCard() {
-        shadowOf(Looper.getMainLooper()).idle()
-        controller.newIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED))
-    }
+    private fun tapCard() = sdk.tapCard(controller)
 
     private fun pinScreen() = DataBindingUtil.getBinding<ReadIcChipViaNfcBinding>(
         host.childFragmentManager.fragments.filterIsInstance<ReadingNfcInputPinFragment>().single().requireView(),

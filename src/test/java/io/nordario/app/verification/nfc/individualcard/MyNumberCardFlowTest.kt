@@ -2,8 +2,6 @@ package io.nordario.app.verification.nfc.individualcard
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -12,10 +10,8 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
-import io.nordario.app.verification.application.SdkContextHolder
 import io.nordario.app.verification.tutorial.individualcardreading.TutorialIndividualCardReadingActivity
 import java.security.MessageDigest
-import java.time.Duration
 import java.security.Signature
 import java.security.cert.CertificateFactory
 import java.util.Base64
@@ -35,7 +31,6 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowNfcAdapter
 
 /**
  * The My Number card (JPKI) from the flow's start, with the stand-in card: the number read from the
@@ -56,11 +51,7 @@ class MyNumberCardFlowTest {
         // A JPKI process that also asks for the card's number.
         val plans = sdk.server.state.verifications.getValue("pub_1").plans
         plans["plan_1"] = plans.getValue("plan_1").map { it.copy(individualNumberSubmission = true) }
-        // A device with NFC turned on (seen through the context the SDK keeps).
-        val context = SdkContextHolder.appContext!!
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        ShadowNfcAdapter.setNfcHardwareExists(true)
-        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        sdk.nfcOn()
         controller = Robolectric.buildActivity(TutorialIndividualCardReadingActivity::class.java, sdk.next(sdk.startFlow())).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -70,17 +61,9 @@ class MyNumberCardFlowTest {
 
     private fun <T : View> view(id: Int): T = controller.get().findViewById(id)
 
-    /** Waits for the screen, then lets it settle a second (clicks within 100 ms of the last are dropped). */
-    private fun at(destination: Int) {
-        sdk.idleUntil { host.navController.currentDestination?.id == destination }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
+    private fun at(destination: Int) = sdk.at(host, destination)
 
-    /** The card held to the phone once the reading sheet is up: the reader's intent reaches the tutorial's activity. */
-    private fun tapCard() {
-        shadowOf(Looper.getMainLooper()).idle()
-        controller.newIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED))
-    }
+    private fun tapCard() = sdk.tapCard(controller)
 
     @Test
     fun theCardIsReadSignedWithTheSignerPasswordAndUploaded() {

@@ -1,9 +1,7 @@
 package io.nordario.app.verification.nfc.residencecard
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.nfc.NfcAdapter
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -20,7 +18,6 @@ import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCame
 import io.nordario.app.verification.tutorial.TutorialActivity
 import io.nordario.app.verification.tutorial.residencecardreading.TutorialResidenceCardReadingActivity
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNfcAdapter
 
 /**
  * The residence card from the flow's start, with the stand-in card: after the card's photographs,
@@ -48,10 +44,7 @@ class ResidenceCardFlowTest {
     @Before
     fun setUp() {
         sdk.start("nordario_residence_card_ic_chip_reading", activityContexts = true)
-        val context = SdkContextHolder.appContext!!
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        ShadowNfcAdapter.setNfcHardwareExists(true)
-        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        sdk.nfcOn()
     }
 
     @After
@@ -69,7 +62,8 @@ class ResidenceCardFlowTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(choice)).setup().get()
+        val shooting = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(choice)).setup()
+        val tutorial = shooting.get()
         shadowOf(Looper.getMainLooper()).idle()
         tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()
         sdk.idleUntil { process.documentType != null }
@@ -78,6 +72,8 @@ class ResidenceCardFlowTest {
         // The camera's part: the front and back photographed, the confirm screen opens the card's reading.
         val camera = tutorial.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
         val cardData = ShootingNormalCameraFrontBackFragmentArgs.fromBundle(camera.currentBackStackEntry!!.arguments!!).shootingData as IdDocumentShootingData
+        // The camera screen is done with the card (its own frames would move it on meanwhile).
+        shooting.pause().stop().destroy()
         cardData.putImage(photo("front.jpg"))
         cardData.moveNext(SdkContextHolder.sdkKoinApplication.value.koin.get<ProcessManagementUseCase>())
         cardData.putImage(photo("back.jpg"))
@@ -85,14 +81,8 @@ class ResidenceCardFlowTest {
         val controller = Robolectric.buildActivity(TutorialResidenceCardReadingActivity::class.java, intent).setup()
         val reading = controller.get()
         val host = reading.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        fun at(destination: Int) {
-            sdk.idleUntil { host.navController.currentDestination?.id == destination }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
-        fun tapCard() {
-            shadowOf(Looper.getMainLooper()).idle()
-            controller.newIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED))
-        }
+        fun at(destination: Int) = sdk.at(host, destination)
+        fun tapCard() = sdk.tapCard(controller)
         at(R.id.tutorialFallbackFragment)
         reading.findViewById<Button>(R.id.startRecordingButton).performClick()
 

@@ -131,4 +131,17 @@ class SelfieScreenTest {
         area.findViewById<Button>(R.id.errorDialogButton).performClick()
         assertEquals(View.GONE, area.visibility)
     }
+
+    @Test
+    fun aSubmissionAskingForTheMyNumberTakesTheVoiceSelfie() {
+        sdk.server.registerVerification("pub_1", mapOf("plan_1" to listOf("nordario_selfie_shooting", "nordario_individual_number_document_shooting")))
+        // The selfie shot normally, as it is once a document was chosen before it (the flow chose none here).
+        val screen = sdk.next(sdk.startFlow()).putExtra("key_process", SelfieCardDataNormal())
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, screen).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()
+        val host = tutorial.supportFragmentManager.fragments.single() as NavHostFragment
+        sdk.idleUntil { host.navController.currentDestination?.id == R.id.shootingNormalCameraSelfieFragment }
+        assertEquals(R.id.shootingNormalCameraSelfieFragment, host.navController.currentDestination?.id)
+    }
 }
