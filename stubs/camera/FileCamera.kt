@@ -127,16 +127,25 @@ object FileCamera {
                 FileImage(format, width, height, now, listOf(FileImage.FilePlane(ByteBuffer.wrap(jpeg.toArray()), 0, 0)))
             }
             else -> {
+                // As camera HALs commonly give YUV_420_888: NV21 in one direct buffer, the Y plane, then
+                // V and U interleaved, the U and V planes being views of it one byte apart (pixel stride 2).
                 val yuv = Mat()
                 Imgproc.cvtColor(sensor, yuv, Imgproc.COLOR_BGR2YUV_I420)
-                val bytes = ByteArray((yuv.total() * yuv.channels()).toInt())
-                yuv.get(0, 0, bytes)
+                val i420 = ByteArray((yuv.total() * yuv.channels()).toInt())
+                yuv.get(0, 0, i420)
                 val y = width * height
                 val c = y / 4
+                val nv21 = ByteBuffer.allocateDirect(y + 2 * c)
+                nv21.put(i420, 0, y)
+                for (i in 0 until c) {
+                    nv21.put(i420[y + c + i])
+                    nv21.put(i420[y + i])
+                }
+                fun plane(from: Int, size: Int) = nv21.duplicate().apply { position(from); limit(from + size) }.slice()
                 FileImage(ImageFormat.YUV_420_888, width, height, now, listOf(
-                    FileImage.FilePlane(ByteBuffer.wrap(bytes, 0, y).slice(), width, 1),
-                    FileImage.FilePlane(ByteBuffer.wrap(bytes, y, c).slice(), width / 2, 1),
-                    FileImage.FilePlane(ByteBuffer.wrap(bytes, y + c, c).slice(), width / 2, 1),
+                    FileImage.FilePlane(plane(0, y), width, 1),
+                    FileImage.FilePlane(plane(y + 1, 2 * c - 1), width, 2),
+                    FileImage.FilePlane(plane(y, 2 * c - 1), width, 2),
                 ))
             }
         }

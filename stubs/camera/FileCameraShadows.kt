@@ -275,9 +275,14 @@ class ShadowYuvJpeg {
 @Implements(MediaCodec::class)
 class ShadowFileMediaCodec : ShadowMediaCodec() {
     companion object {
-        /** An input surface for the recorder; the frames sent to it are not encoded. */
+        /**
+         * An input surface for the recorder, of the platform's persistent kind (MediaRecorder.setInputSurface
+         * takes no other); the frames sent to it are not encoded.
+         */
         @JvmStatic
         @Implementation
-        fun createPersistentInputSurface(): Surface = Surface(SurfaceTexture(false))
+        fun createPersistentInputSurface(): Surface =
+            Class.forName("android.media.MediaCodec\$PersistentSurface").getDeclaredConstructor()
+                .apply { isAccessible = true }.newInstance() as Surface
     }
 }

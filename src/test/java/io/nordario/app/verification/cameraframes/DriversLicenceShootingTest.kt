@@ -11,6 +11,7 @@ import io.nordario.app.verification.SdkFlowFixture
 import io.nordario.app.verification.selectidentity.SelectIdentityActivity
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepOne
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepTwo
+import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCameraFrontBackConfirmFragment
 import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCameraFrontBackFragment
 import io.nordario.app.verification.tutorial.TutorialActivity
 import java.io.File
@@ -52,7 +53,7 @@ class DriversLicenceShootingTest {
     @Before
     fun setUp() {
         System.setProperty(FileCamera.SETTING, Scenes.write(Scenes.blank(720, 960), File(dir, "blank.png")).path)
-        sdk.start("nordario_id_document_shooting", activityContexts = true)
+        sdk.start("nordario_id_document_shooting[type+front_back]", activityContexts = true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
@@ -93,24 +94,24 @@ class DriversLicenceShootingTest {
         val process = { synchronized(sdk.server.state) { sdk.server.state.submissions.values.single().processes.first() } }
 
         // A blank frame: nothing is detected, nothing shot.
-        run(4)
+        run(3)
+        assertTrue(FileCamera.sent > 0)
         assertSame(FrontBackStepTwo.INSTANCE, camera.viewModel.stateView.value)
-        assertEquals(0, process().data.size + process().uploads.size)
+        assertEquals(0, process().uploads.size)
 
         val frame = camera.idFrontBackFrameRect.let { intArrayOf(it.left, it.top, it.right, it.bottom) }
-        println("frame $frame ${camera.idFrontBackFrameRect} preview ${camera.cameraLifecycle.getPreviewSize()}")
         System.setProperty(FileCamera.SETTING, Scenes.write(Scenes.cardInFrame(Scenes.licence(front = true), 720, 960, frame), File(dir, "front.png")).path)
-        repeat(12) {
-            run(5) { camera.viewModel.stateView.value !== FrontBackStepTwo.INSTANCE }
-            val c = camera.viewModel.detectionConfiguration
-            println("sent ${FileCamera.sent} meta ${camera.viewModel.imageMetadata?.imageSize} face ${c?.faceDetection?.getLastResult()} text ${c?.textDetection?.getLastResult()} detecting ${camera.viewModel.detectingView.value}")
-        }
-        println("after front: ${camera.viewModel.stateView.value} ${process().toJson()}")
+        run(20) { camera.viewModel.stateView.value !== FrontBackStepTwo.INSTANCE }
         assertSame(FrontBackStepOne.INSTANCE, camera.viewModel.stateView.value)
 
-        System.setProperty(FileCamera.SETTING, Scenes.write(Scenes.cardInFrame(Scenes.licence(front = false), 720, 960, frame), File(dir, "back.png")).path)
-        run(60) { tutorial.shown() !== camera }
-        println("after back: ${tutorial.shown()} ${process().toJson()}")
-        assertTrue(tutorial.shown() !is ShootingNormalCameraFrontBackFragment)
+        // The back is held the other way round, as the screen's guide turns it.
+        System.setProperty(FileCamera.SETTING, Scenes.write(Scenes.cardInFrame(Scenes.licence(front = false), 720, 960, frame, clockwise = true), File(dir, "back.png")).path)
+        run(30) { tutorial.shown() is ShootingNormalCameraFrontBackConfirmFragment }
+        val confirm = tutorial.shown() as ShootingNormalCameraFrontBackConfirmFragment
+        confirm.requireView().findViewById<Button>(R.id.submitButton).performClick()
+        run(20) { process().completed }
+
+        assertEquals(listOf("front[images][]", "back[images][]", "frame_point"), process().uploads.map { it.part })
+        assertTrue(process().uploads.take(2).all { javax.imageio.ImageIO.read(it.bytes.inputStream()) != null })
     }
 }

@@ -17,8 +17,8 @@ import javax.imageio.ImageIO
 object Scenes {
     private val photo: BufferedImage by lazy { ImageIO.read(File("/usr/share/doc/opencv-doc/examples/data/messi5.jpg")) }
 
-    /** The face of the photo, with some hair and shoulders around it (548x342 photo, face near 226,94). */
-    private fun face(): BufferedImage = photo.getSubimage(199, 70, 90, 120)
+    /** The head of the photo, with some hair and shoulders around it (548x342 photo, face about 41x41 at 225,92). */
+    private fun face(): BufferedImage = photo.getSubimage(206, 58, 80, 100)
 
     private fun image(width: Int, height: Int, background: Color) = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB).also {
         it.createGraphics().apply { color = background; fillRect(0, 0, width, height); dispose() }
@@ -56,8 +56,11 @@ object Scenes {
         }
     }
 
-    /** A [width]x[height] scene with [card] turned a quarter counter-clockwise and fitted into [frame] (left, top, right, bottom). */
-    fun cardInFrame(card: BufferedImage, width: Int, height: Int, frame: IntArray): BufferedImage = image(width, height, Color(0x30, 0x30, 0x30)).also { scene ->
+    /**
+     * A [width]x[height] scene with [card] turned a quarter counter-clockwise (or [clockwise]) and fitted into
+     * [frame] (left, top, right, bottom).
+     */
+    fun cardInFrame(card: BufferedImage, width: Int, height: Int, frame: IntArray, clockwise: Boolean = false): BufferedImage = image(width, height, Color(0x30, 0x30, 0x30)).also { scene ->
         scene.createGraphics().apply {
             setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
             val frameW = (frame[2] - frame[0]).toDouble()
@@ -67,8 +70,13 @@ object Scenes {
             val w = card.height * scale
             val h = card.width * scale
             val t = AffineTransform()
-            t.translate(frame[0] + (frameW - w) / 2, frame[1] + (frameH - h) / 2 + h)
-            t.rotate(-Math.PI / 2)
+            if (clockwise) {
+                t.translate(frame[0] + (frameW - w) / 2 + w, frame[1] + (frameH - h) / 2)
+                t.rotate(Math.PI / 2)
+            } else {
+                t.translate(frame[0] + (frameW - w) / 2, frame[1] + (frameH - h) / 2 + h)
+                t.rotate(-Math.PI / 2)
+            }
             t.scale(scale, scale)
             drawImage(card, t, null)
             dispose()
@@ -83,8 +91,8 @@ object Scenes {
         scene.createGraphics().apply {
             setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
             val face = face()
-            // the face is about 40% of the crop's width
-            val w = width * share / 0.4
+            // the face is about half of the crop's width
+            val w = width * share / 0.5
             val h = w * face.height / face.width
             rotate(-Math.toRadians(degrees), width / 2.0, height / 2.0)
             drawImage(face, ((width - w) / 2).toInt(), ((height - h) / 2).toInt(), w.toInt(), h.toInt(), null)
