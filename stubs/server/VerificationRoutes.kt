@@ -288,7 +288,9 @@ class VerificationRoutes(private val state: ServerState) {
         }
         on(put, idDoc, "randomness") { req, p -> store(p, "randomness", req.multipart(), files = mapOf("mark_tracking[images][]" to 1)) }
         on(put, idDoc, "mark_pattern") { _, p ->
-            val marks = state.shuffled((0..8).toList()).take(3)
+            // The screen's 3x3 grid of places: the order 1..4 in four cells drawn at random, 0 in the others.
+            val places = state.shuffled((0..8).toList()).take(4)
+            val marks = (0..8).map { places.indexOf(it) + 1 }
             p.patterns["marks"] = marks
             ok(linkedMapOf("marks" to marks))
         }

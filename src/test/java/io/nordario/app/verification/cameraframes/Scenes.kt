@@ -83,6 +83,25 @@ object Scenes {
         }
     }
 
+    /** The centre of the holder's face on the front of [licence] (the photo's face, drawn 2.75 by 3 times at 600,110). */
+    const val LICENCE_FACE_X = 600 + 39.5 * 2.75
+    const val LICENCE_FACE_Y = 110 + 54.5 * 3
+
+    /**
+     * A [width]x[height] scene with the front of the licence lying across, [scale]d, held so that the centre of its
+     * face is at [x],[y] (the card may reach beyond the scene's edges).
+     */
+    fun licenceFaceAt(width: Int, height: Int, scale: Double, x: Double, y: Double): BufferedImage = image(width, height, Color(0x30, 0x30, 0x30)).also { scene ->
+        scene.createGraphics().apply {
+            setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
+            drawImage(licence(front = true), AffineTransform().apply {
+                translate(x - LICENCE_FACE_X * scale, y - LICENCE_FACE_Y * scale)
+                scale(scale, scale)
+            }, null)
+            dispose()
+        }
+    }
+
     /** An even grey frame: nothing to detect. */
     fun blank(width: Int, height: Int): BufferedImage = image(width, height, Color(0x80, 0x80, 0x80))
 
