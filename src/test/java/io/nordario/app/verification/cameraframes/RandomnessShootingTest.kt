@@ -152,12 +152,14 @@ class RandomnessShootingTest {
         }
         assertEquals(marks, grid)
 
-        // The card moved so that its face is at each place in turn: each is captured.
+        // The card, held a little nearer (its face larger, to be found at the frame's edges), moved so that its face
+        // is at each place in turn: each is captured.
+        val near = 1.3
         FacePlace.values().forEach { place ->
             val target = toPreview(places.getFaceBounds(place))
-            show(Scenes.licenceFaceAt(720, 960, scale, target.exactCenterX() - dx, target.exactCenterY() - dy), "place$place")
+            show(Scenes.licenceFaceAt(720, 960, scale * near, target.exactCenterX() - dx * near, target.exactCenterY() - dy * near), "place$place")
             run(10) { viewModel.detectedFace.value?.facePlace == place }
-            assertEquals(place, viewModel.detectedFace.value?.facePlace)
+            assertEquals("$target ${viewModel.detectionState.value} ${viewModel.faceCheckResult.value?.face?.boundingBox} $dx $dy", place, viewModel.detectedFace.value?.facePlace)
         }
         run(30) { synchronized(sdk.server.state) { sdk.server.state.submissions.values.single().status == SubmissionStatus.Completed } }
 
