@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
+import io.nordario.app.verification.allcomplete.AllCompleteForSDKActivity
 import io.nordario.app.verification.databinding.ShootingNormalSelfieSmilingBinding
 import io.nordario.app.verification.selectidentity.SelectIdentityActivity
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepOne
@@ -41,9 +42,10 @@ import stubs.camera.ShadowYuvJpeg
 
 /**
  * The selfie with the server's face directions, from the flow's start (the driver's licence shot first, as
- * the selfie follows the chosen document), the front camera fed a face drawn here: a blank frame is not taken for a face; the face in the frame is shot, then the head tilted to the
- * left, to the right and held straight as the screen asks, step by step in the server's order; the face
- * and the three direction images go to the server and the process completes.
+ * the selfie follows the chosen document), the front camera fed a face drawn here: a blank frame is not
+ * taken for a face; the face in the frame is shot, then the head tilted to the left, to the right and held
+ * straight as the screen asks, step by step in the server's order; the face and the three direction
+ * images go to the server, the process completes and the flow goes on to its end.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,7 +80,7 @@ class SmilingSelfieShootingTest {
         }
     }
 
-    /** The camera sees the face, [share] of its width, the head tilted [degrees] counter-clockwise as the camera sees it. */
+    /** The camera sees the face in the middle of the frame, the head tilted [degrees] counter-clockwise as the camera sees it. */
     private fun face(degrees: Double) {
         System.setProperty(FileCamera.SETTING, Scenes.write(Scenes.selfie(720, 960, 0.4, degrees), File(dir, "face$degrees.png")).path)
     }
@@ -147,6 +149,7 @@ class SmilingSelfieShootingTest {
         run(30) { process().completed }
 
         assertTrue(process().completed)
+        assertEquals(AllCompleteForSDKActivity::class.java.name, sdk.next(tutorial).component?.className)
         assertEquals(listOf("image", "randomness[images][]", "randomness[images][]", "randomness[images][]"), process().uploads.map { it.part })
         assertTrue(process().uploads.all { it.hashRegistered && javax.imageio.ImageIO.read(it.bytes.inputStream()) != null })
     }
