@@ -86,6 +86,9 @@ object FileCamera {
                     intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
                 set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30)))
                 set(CameraCharacteristics.FLASH_INFO_AVAILABLE, false)
+                // what CameraX reads besides: a plain (legacy-level) camera whose whole sensor is the stream
+                set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY)
+                set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, android.graphics.Rect(0, 0, STREAM_SIZE.width, STREAM_SIZE.height))
                 set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                     .addOutputSize(STREAM_SIZE)
                     .addOutputSize(ImageFormat.YUV_420_888, STREAM_SIZE)

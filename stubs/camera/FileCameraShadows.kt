@@ -5,11 +5,14 @@
  * - ShadowFileCameraDevice: a session made with no handler reports to the calling thread's looper, as
  *   the platform does.
  * - ShadowFileCameraSession: a session's repeating request streams frames into its image-reader
- *   targets (about 10 a second) until it stops; a single capture sends one frame.
+ *   targets (about 10 a second) until it stops; a single capture sends one frame. Requests made with an
+ *   executor (CameraX's) get each capture's result (its sensor timestamp).
  * - ShadowFileImageReader: an image reader hands out the frames its surface received, calling its
  *   listener for each, as ImageReader does.
  * - ShadowFileTextureView: the display gives a TextureView its SurfaceTexture once it has a size (its
  *   first frame), so that its listener is told the surface is available.
+ * - ShadowFileSurface: a Surface made on such a SurfaceTexture is valid until released (CameraX's preview
+ *   checks it).
  * - ShadowYuvJpeg: YuvImage.compressToJpeg, the platform's JPEG encoder, which the host lacks (OpenCV
  *   encodes).
  * - ShadowFileMediaCodec: the video encoder's persistent input surface, which the host cannot make.
@@ -28,6 +31,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.CameraManager
 import android.hardware.camera2.CaptureRequest
+import android.hardware.camera2.CaptureResult
 import android.media.Image
 import android.media.ImageReader
 import android.media.MediaCodec
@@ -37,6 +41,7 @@ import android.view.Surface
 import android.view.TextureView
 import java.io.OutputStream
 import java.util.ArrayDeque
+import java.util.concurrent.Executor
 import org.opencv.android.OpenCVLoader
 import org.opencv.core.CvType
 import org.opencv.core.Mat
@@ -48,12 +53,15 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraDeviceImpl
 import org.robolectric.shadows.ShadowCameraManager
 import org.robolectric.shadows.ShadowImageReader
 import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowNativeSurface
 import org.robolectric.shadows.ShadowTextureView
+import org.robolectric.shadows.TotalCaptureResultBuilder
 import org.robolectric.util.reflector.Accessor
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
@@ -99,14 +107,36 @@ class ShadowFileCameraSession : ShadowCameraCaptureSessionImpl() {
     private val sensorOrientation: Int
         get() = FileCamera.sensorOrientation(reflector(SessionFields::class.java, session).getDevice().id)
 
-    /** Sends one frame into each image reader that [request] targets (JPEG readers only when [still]). */
-    private fun send(request: CaptureRequest, still: Boolean) {
+    /**
+     * Sends one frame into each image reader that [request] targets (JPEG readers only when [still]);
+     * returns the sensor timestamp of the last one sent.
+     */
+    private fun send(request: CaptureRequest, still: Boolean): Long? {
+        var timestamp: Long? = null
         for (surface in request.targets) {
             val reader = FileCamera.readerOf(surface) ?: continue
             if (reader.imageFormat == ImageFormat.JPEG && !still) continue
             val image = FileCamera.nextImage(reader.width, reader.height, reader.imageFormat, sensorOrientation) ?: continue
+            timestamp = image.timestamp
             Shadow.extract<ShadowFileImageReader>(reader).receive(image)
         }
+        return timestamp
+    }
+
+    private val frames = java.util.concurrent.atomic.AtomicLong()
+    private val sequences = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Tells [callback] on [executor] that [request]'s frame was captured, with its result (its sensor timestamp), as the device does. */
+    private fun report(request: CaptureRequest, timestamp: Long?, executor: Executor, callback: CameraCaptureSession.CaptureCallback?): Long {
+        val frame = frames.getAndIncrement()
+        val time = timestamp ?: System.nanoTime()
+        val result = TotalCaptureResultBuilder.newBuilder().set(CaptureResult.SENSOR_TIMESTAMP, time).build()
+        CaptureResult::class.java.getDeclaredField("mRequest").apply { isAccessible = true }.set(result, request)
+        if (callback != null) executor.execute {
+            callback.onCaptureStarted(session, request, time, frame)
+            callback.onCaptureCompleted(session, request, result)
+        }
+        return frame
     }
 
     private fun stopStream() {
@@ -116,11 +146,16 @@ class ShadowFileCameraSession : ShadowCameraCaptureSessionImpl() {
 
     @Implementation
     override fun setRepeatingRequest(request: CaptureRequest, callback: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int {
+        startStream(request)
+        return super.setRepeatingRequest(request, callback, handler)
+    }
+
+    private fun startStream(request: CaptureRequest, sent: (Long?) -> Unit = {}) {
         stopStream()
         stream = Thread({
             try {
                 while (!Thread.currentThread().isInterrupted) {
-                    send(request, still = false)
+                    sent(send(request, still = false))
                     Thread.sleep(FRAME_MILLIS)
                 }
             } catch (_: InterruptedException) {
@@ -131,7 +166,25 @@ class ShadowFileCameraSession : ShadowCameraCaptureSessionImpl() {
             isDaemon = true
             start()
         }
-        return super.setRepeatingRequest(request, callback, handler)
+    }
+
+    // CameraX's calls (an executor; it waits for each capture's result)
+    @Implementation
+    override fun setSingleRepeatingRequest(request: CaptureRequest, executor: Executor, callback: CameraCaptureSession.CaptureCallback?): Int {
+        startStream(request) { report(request, it, executor, callback) }
+        return super.setSingleRepeatingRequest(request, executor, callback)
+    }
+
+    @Implementation
+    override fun captureSingleRequest(request: CaptureRequest, executor: Executor, callback: CameraCaptureSession.CaptureCallback?): Int =
+        captureBurstRequests(listOf(request), executor, callback)
+
+    @Implementation
+    protected fun captureBurstRequests(requests: List<CaptureRequest>, executor: Executor, callback: CameraCaptureSession.CaptureCallback?): Int {
+        val sequence = sequences.getAndIncrement()
+        val last = requests.map { report(it, send(it, still = true), executor, callback) }.last()
+        if (callback != null) executor.execute { callback.onCaptureSequenceCompleted(session, sequence, last) }
+        return sequence
     }
 
     @Implementation
@@ -248,6 +301,37 @@ class ShadowFileTextureView : ShadowTextureView() {
         val texture = SurfaceTexture(false)
         view.setSurfaceTexture(texture)
         view.surfaceTextureListener?.onSurfaceTextureAvailable(texture, view.width, view.height)
+    }
+}
+
+@Implements(Surface::class)
+class ShadowFileSurface : ShadowNativeSurface() {
+    @RealObject
+    private lateinit var surface: Surface
+    private var texture: SurfaceTexture? = null
+
+    @Volatile
+    private var released = false
+
+    @ForType(Surface::class)
+    private interface Real {
+        @Direct
+        fun isValid(): Boolean
+    }
+
+    @Implementation
+    protected fun __constructor__(texture: SurfaceTexture) {
+        this.texture = texture
+        Shadow.invokeConstructor(Surface::class.java, surface, ClassParameter.from(SurfaceTexture::class.java, texture))
+    }
+
+    @Implementation
+    protected fun isValid(): Boolean = (texture != null && !released) || reflector(Real::class.java, surface).isValid()
+
+    @Implementation
+    override fun release() {
+        released = true
+        super.release()
     }
 }
 

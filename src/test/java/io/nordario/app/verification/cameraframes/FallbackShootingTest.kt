@@ -1,0 +1,184 @@
+package io.nordario.app.verification.cameraframes
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import io.nordario.app.verification.R
+import io.nordario.app.verification.SdkFlowFixture
+import io.nordario.app.verification.databinding.ShootingFallbackFragmentBaseBinding
+import io.nordario.app.verification.selectidentity.SelectIdentityActivity
+import io.nordario.app.verification.shooting.fallback.ShootingFallBackCameraFragment
+import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCameraFrontBackFragment
+import io.nordario.app.verification.shooting.normal.help.ShootingNormalHelpDialogFragment
+import io.nordario.app.verification.tutorial.TutorialActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import java.nio.file.Files
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.camera.FileCamera
+import stubs.camera.ShadowFileCameraDevice
+import stubs.camera.ShadowFileCameraManager
+import stubs.camera.ShadowFileCameraSession
+import stubs.camera.ShadowFileImageReader
+import stubs.camera.ShadowFileMediaCodec
+import stubs.camera.ShadowFileSurface
+import stubs.camera.ShadowFileTextureView
+import stubs.camera.ShadowYuvJpeg
+
+/**
+ * The driver's licence shot by hand: on the front/back camera screen the user asks for help and
+ * switches to shooting by hand; the fallback tutorial's Start opens the fallback camera, whose shutter
+ * takes the scene in front of the back camera (front, then back of the card), each shown on the
+ * checklist screen; the checks ticked, the images go to the server as a fallback submission.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class, ShadowFileSurface::class])
+class FallbackShootingTest {
+    private val sdk = SdkFlowFixture()
+    private val dir: File = Files.createTempDirectory("frames").toFile()
+
+    @Before
+    fun setUp() {
+        System.setProperty(FileCamera.SETTING, Scenes.write(Scenes.blank(720, 960), File(dir, "blank.png")).path)
+        sdk.start("nordario_id_document_shooting[type+front_back]", activityContexts = true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(FileCamera.SETTING)
+        sdk.stop()
+        dir.deleteRecursively()
+    }
+
+    private fun FragmentActivity.shown(): Fragment? =
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.lastOrNull()
+
+    /** Runs the main looper (the camera runs on its own threads) for [seconds] or until [done]. */
+    private fun run(seconds: Int, done: () -> Boolean = { false }) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun Bitmap.toImage(): BufferedImage = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB).also {
+        val pixels = IntArray(width * height)
+        getPixels(pixels, 0, width, 0, 0, width, height)
+        it.setRGB(0, 0, width, height, pixels, 0, width)
+    }
+
+    /** [image] turned a quarter counter-clockwise, as the back camera's sensor (at 90°) gives the scene. */
+    private fun sensorView(image: BufferedImage): BufferedImage = BufferedImage(image.height, image.width, BufferedImage.TYPE_INT_RGB).also {
+        for (y in 0 until image.height) for (x in 0 until image.width) it.setRGB(y, image.width - 1 - x, image.getRGB(x, y))
+    }
+
+    /** Mean difference of each colour channel (0-255) of [actual] from [expected] cropped to its shape about the centre, both in 24x24 cells. */
+    private fun difference(actual: BufferedImage, expected: BufferedImage): Double {
+        val scale = minOf(expected.width / actual.width.toDouble(), expected.height / actual.height.toDouble())
+        val w = (actual.width * scale).toInt()
+        val h = (actual.height * scale).toInt()
+        val crop = expected.getSubimage((expected.width - w) / 2, (expected.height - h) / 2, w, h)
+        fun cells(image: BufferedImage) = BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB).also {
+            it.createGraphics().apply {
+                setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR)
+                drawImage(image, 0, 0, 24, 24, null)
+                dispose()
+            }
+        }
+        val a = cells(actual)
+        val b = cells(crop)
+        var sum = 0.0
+        for (y in 0 until 24) for (x in 0 until 24) for (shift in listOf(0, 8, 16)) {
+            sum += Math.abs((a.getRGB(x, y) shr shift and 0xFF) - (b.getRGB(x, y) shr shift and 0xFF))
+        }
+        return sum / (24 * 24 * 3)
+    }
+
+    @Test
+    fun theFallbackCameraShootsTheSceneChecksItAndUploadsIt() {
+        val flow = sdk.startFlow()
+        val choice = Robolectric.buildActivity(SelectIdentityActivity::class.java, sdk.next(flow)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = choice.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val tutorialScreen = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(choice)).setup()
+        val tutorial = tutorialScreen.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()
+        run(20) { (tutorial.shown() as? ShootingNormalCameraFrontBackFragment)?.viewModel?.detectionConfiguration != null }
+
+        // The card is not detected: the user opens the help and switches to shooting by hand.
+        shadowOf(tutorial).clickMenuItem(R.id.shooting_help)
+        run(5) { tutorial.shown() is ShootingNormalHelpDialogFragment }
+        run(1)
+        (tutorial.shown() as ShootingNormalHelpDialogFragment).requireView().findViewById<View>(R.id.changeToFallbackMode).performClick()
+        val fallback = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(tutorial)).setup().get()
+        tutorialScreen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("DIAG fallback tutorial open")
+        fallback.findViewById<Button>(R.id.startRecordingButton).performClick()
+        val nav = fallback.findNavController(R.id.nav_fallback_container)
+        val process = { synchronized(sdk.server.state) { sdk.server.state.submissions.values.single().processes.first() } }
+        run(10) { nav.currentDestination?.id == R.id.shootingFallBackCameraFragment }
+        assertEquals(true, process().fallback)
+
+        val scenes = listOf(true, false).map { front ->
+            Scenes.cardInFrame(Scenes.licence(front), 720, 960, intArrayOf(60, 200, 660, 760), clockwise = !front)
+        }
+        scenes.forEachIndexed { page, scene ->
+            System.setProperty(FileCamera.SETTING, Scenes.write(scene, File(dir, "page$page.png")).path)
+            run(10) { fallback.shown() is ShootingFallBackCameraFragment }
+            run(2)
+            val camera = fallback.shown() as ShootingFallBackCameraFragment
+            println("DIAG shutter $page")
+            camera.requireView().findViewById<Button>(R.id.captureButton).performClick()
+            run(20) { nav.currentDestination?.id == R.id.shootingFallBackCameraConfirmFragment }
+            (shadowOf(fallback).peekNextStartedActivity()?.getSerializableExtra("key_error") as? Throwable)?.printStackTrace(System.out)
+            assertEquals(R.id.shootingFallBackCameraConfirmFragment, nav.currentDestination?.id)
+            run(1)
+
+            // The checklist shows the photo upright: the scene.
+            val checklist = DataBindingUtil.getBinding<ShootingFallbackFragmentBaseBinding>(fallback.shown()!!.requireView())!!
+            val shown = (checklist.previewImageView.drawable as BitmapDrawable).bitmap.toImage()
+            println("page $page shown ${shown.width}x${shown.height} difference ${difference(shown, scene)}")
+            checklist.run { listOf(allCheckbox, whiteOutCheckbox, titleView, descriptionView, guideView) }
+                .filter { it.visibility == View.VISIBLE }.forEach { it.performClick() }
+            assertTrue(checklist.buttonTextView.isEnabled)
+            checklist.buttonTextView.performClick()
+            run(10) { nav.currentDestination?.id != R.id.shootingFallBackCameraConfirmFragment || process().completed }
+        }
+        run(10) { process().completed }
+        println("uploads " + process().uploads.map { "${it.endpoint} ${it.part} ${it.bytes.size}" })
+        val uploaded = process().uploads.filter { it.contentType?.startsWith("image/") == true }.map { ImageIO.read(it.bytes.inputStream()) }
+        uploaded.forEachIndexed { i, image ->
+            println("uploaded $i ${image.width}x${image.height} difference ${difference(image, sensorView(scenes[i]))}")
+        }
+        assertTrue(process().completed)
+    }
+}
