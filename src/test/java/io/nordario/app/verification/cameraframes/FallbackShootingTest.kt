@@ -166,6 +166,8 @@ class FallbackShootingTest {
             // The checklist shows the photo upright: the scene.
             val checklist = DataBindingUtil.getBinding<ShootingFallbackFragmentBaseBinding>(fallback.shown()!!.requireView())!!
             val shown = (checklist.previewImageView.drawable as BitmapDrawable).bitmap.toImage()
+            ImageIO.write(shown, "png", File("/tmp/i10f-shown$page.png"))
+            ImageIO.write(sensorView(scene), "png", File("/tmp/i10f-sensor$page.png"))
             println("page $page shown ${shown.width}x${shown.height} difference ${difference(shown, scene)}")
             checklist.run { listOf(allCheckbox, whiteOutCheckbox, titleView, descriptionView, guideView) }
                 .filter { it.visibility == View.VISIBLE }.forEach { it.performClick() }
@@ -177,6 +179,8 @@ class FallbackShootingTest {
         println("uploads " + process().uploads.map { "${it.endpoint} ${it.part} ${it.bytes.size}" })
         val uploaded = process().uploads.filter { it.contentType?.startsWith("image/") == true }.map { ImageIO.read(it.bytes.inputStream()) }
         uploaded.forEachIndexed { i, image ->
+            ImageIO.write(image, "png", File("/tmp/i10f-up$i.png"))
+            println("uploaded-upright $i ${difference(image, scenes[i])}")
             println("uploaded $i ${image.width}x${image.height} difference ${difference(image, sensorView(scenes[i]))}")
         }
         assertTrue(process().completed)
