@@ -18,7 +18,7 @@
  * - ShadowFileMediaCodec: the video encoder's persistent input surface, which the host cannot make.
  * A test lists them: @Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class,
  * ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class,
- * ShadowFileCameraDevice::class]).
+ * ShadowFileCameraDevice::class]); a CameraX screen adds ShadowFileSurface.
  */
 package stubs.camera
 

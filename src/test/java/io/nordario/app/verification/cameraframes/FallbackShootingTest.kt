@@ -95,12 +95,8 @@ class FallbackShootingTest {
         for (y in 0 until image.height) for (x in 0 until image.width) it.setRGB(y, image.width - 1 - x, image.getRGB(x, y))
     }
 
-    /** Mean difference of each colour channel (0-255) of [actual] from [expected] cropped to its shape about the centre, both in 24x24 cells. */
-    private fun difference(actual: BufferedImage, expected: BufferedImage): Double {
-        val scale = minOf(expected.width / actual.width.toDouble(), expected.height / actual.height.toDouble())
-        val w = (actual.width * scale).toInt()
-        val h = (actual.height * scale).toInt()
-        val crop = expected.getSubimage((expected.width - w) / 2, (expected.height - h) / 2, w, h)
+    /** Mean difference of each colour channel (0-255) of [a] from [b], both shrunk to 24x24 cells. */
+    private fun difference(a: BufferedImage, b: BufferedImage): Double {
         fun cells(image: BufferedImage) = BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB).also {
             it.createGraphics().apply {
                 setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR)
@@ -108,13 +104,19 @@ class FallbackShootingTest {
                 dispose()
             }
         }
-        val a = cells(actual)
-        val b = cells(crop)
+        val x = cells(a)
+        val y = cells(b)
         var sum = 0.0
-        for (y in 0 until 24) for (x in 0 until 24) for (shift in listOf(0, 8, 16)) {
-            sum += Math.abs((a.getRGB(x, y) shr shift and 0xFF) - (b.getRGB(x, y) shr shift and 0xFF))
+        for (row in 0 until 24) for (col in 0 until 24) for (shift in listOf(0, 8, 16)) {
+            sum += Math.abs((x.getRGB(col, row) shr shift and 0xFF) - (y.getRGB(col, row) shr shift and 0xFF))
         }
         return sum / (24 * 24 * 3)
+    }
+
+    /** How far [photo] is from the part of [view] that it best matches (as high as [view], cut out at some place across it). */
+    private fun partOf(photo: BufferedImage, view: BufferedImage): Double {
+        val w = photo.width * view.height / photo.height
+        return (0..view.width - w step 8).minOf { difference(photo, view.getSubimage(it, 0, w, view.height)) }
     }
 
     @Test
@@ -126,7 +128,6 @@ class FallbackShootingTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val tutorialScreen = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(choice)).setup()
         val tutorial = tutorialScreen.get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -141,7 +142,6 @@ class FallbackShootingTest {
         val fallback = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(tutorial)).setup().get()
         tutorialScreen.pause().stop()
         shadowOf(Looper.getMainLooper()).idle()
-        println("DIAG fallback tutorial open")
         fallback.findViewById<Button>(R.id.startRecordingButton).performClick()
         val nav = fallback.findNavController(R.id.nav_fallback_container)
         val process = { synchronized(sdk.server.state) { sdk.server.state.submissions.values.single().processes.first() } }
@@ -151,24 +151,21 @@ class FallbackShootingTest {
         val scenes = listOf(true, false).map { front ->
             Scenes.cardInFrame(Scenes.licence(front), 720, 960, intArrayOf(60, 200, 660, 760), clockwise = !front)
         }
+        val shownPhotos = mutableListOf<BufferedImage>()
         scenes.forEachIndexed { page, scene ->
             System.setProperty(FileCamera.SETTING, Scenes.write(scene, File(dir, "page$page.png")).path)
             run(10) { fallback.shown() is ShootingFallBackCameraFragment }
             run(2)
             val camera = fallback.shown() as ShootingFallBackCameraFragment
-            println("DIAG shutter $page")
             camera.requireView().findViewById<Button>(R.id.captureButton).performClick()
             run(20) { nav.currentDestination?.id == R.id.shootingFallBackCameraConfirmFragment }
-            (shadowOf(fallback).peekNextStartedActivity()?.getSerializableExtra("key_error") as? Throwable)?.printStackTrace(System.out)
             assertEquals(R.id.shootingFallBackCameraConfirmFragment, nav.currentDestination?.id)
             run(1)
 
-            // The checklist shows the photo upright: the scene.
+            // The checklist shows the photo taken; its checks ticked, Continue (front) or Submit (back).
             val checklist = DataBindingUtil.getBinding<ShootingFallbackFragmentBaseBinding>(fallback.shown()!!.requireView())!!
             val shown = (checklist.previewImageView.drawable as BitmapDrawable).bitmap.toImage()
-            ImageIO.write(shown, "png", File("/tmp/i10f-shown$page.png"))
-            ImageIO.write(sensorView(scene), "png", File("/tmp/i10f-sensor$page.png"))
-            println("page $page shown ${shown.width}x${shown.height} difference ${difference(shown, scene)}")
+            shownPhotos += shown
             checklist.run { listOf(allCheckbox, whiteOutCheckbox, titleView, descriptionView, guideView) }
                 .filter { it.visibility == View.VISIBLE }.forEach { it.performClick() }
             assertTrue(checklist.buttonTextView.isEnabled)
@@ -176,13 +173,16 @@ class FallbackShootingTest {
             run(10) { nav.currentDestination?.id != R.id.shootingFallBackCameraConfirmFragment || process().completed }
         }
         run(10) { process().completed }
-        println("uploads " + process().uploads.map { "${it.endpoint} ${it.part} ${it.bytes.size}" })
-        val uploaded = process().uploads.filter { it.contentType?.startsWith("image/") == true }.map { ImageIO.read(it.bytes.inputStream()) }
-        uploaded.forEachIndexed { i, image ->
-            ImageIO.write(image, "png", File("/tmp/i10f-up$i.png"))
-            println("uploaded-upright $i ${difference(image, scenes[i])}")
-            println("uploaded $i ${image.width}x${image.height} difference ${difference(image, sensorView(scenes[i]))}")
-        }
         assertTrue(process().completed)
+
+        // The server got the photos as the back camera's sensor gives the scenes (turned a quarter,
+        // cut to the preview's shape), one for each side, and the checklist showed each of them.
+        assertEquals(listOf("front[images][]", "back[images][]"), process().uploads.map { it.part })
+        process().uploads.forEachIndexed { page, upload ->
+            val photo = ImageIO.read(upload.bytes.inputStream())
+            assertTrue("photo $page ${photo.width}x${photo.height}", photo.height == 720 && photo.width in 400 until 720)
+            assertTrue("photo $page is the scene", partOf(photo, sensorView(scenes[page])) < 6)
+            assertTrue("photo $page was shown", difference(shownPhotos[page], photo) < 3)
+        }
     }
 }
