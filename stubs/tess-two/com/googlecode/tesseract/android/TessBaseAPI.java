@@ -16,6 +16,7 @@ public class TessBaseAPI {
     public static final String VAR_CHAR_BLACKLIST = "tessedit_char_blacklist";
     public static final String VAR_SAVE_BLOB_CHOICES = "save_blob_choices";
     public static final int OEM_TESSERACT_ONLY = 0;
+    private static final int OEM_DEFAULT = 3;
 
     public static final class PageSegMode {
         public static final int PSM_AUTO_OSD = 1;
@@ -31,10 +32,23 @@ public class TessBaseAPI {
 
     private TesseractEngine engine;
 
-    /** datapath is the parent of the tessdata folder, ending with a separator. */
+    /**
+     * datapath is the parent of the tessdata folder, ending with a separator. tess-two's engine (Tesseract
+     * 3) is the one OEM_TESSERACT_ONLY names; a traineddata of Tesseract 4 and later that holds only the
+     * neural-network engine is read with that one.
+     */
     public boolean init(String datapath, String language, int engineMode) {
+        String tessdata = new File(datapath, "tessdata").getPath();
         try {
-            engine = new TesseractEngine(new File(datapath, "tessdata").getPath(), language, engineMode);
+            engine = new TesseractEngine(tessdata, language, engineMode);
+            return true;
+        } catch (IllegalArgumentException e) {
+            if (engineMode != OEM_TESSERACT_ONLY) {
+                return false;
+            }
+        }
+        try {
+            engine = new TesseractEngine(tessdata, language, OEM_DEFAULT);
             return true;
         } catch (IllegalArgumentException e) {
             return false;

@@ -4,6 +4,7 @@ import java.awt.Color
 import java.awt.Font
 import java.awt.Graphics2D
 import java.awt.RenderingHints
+import java.awt.font.TextAttribute
 import java.awt.geom.AffineTransform
 import java.awt.image.BufferedImage
 import java.io.File
@@ -79,6 +80,41 @@ object Scenes {
             }
             t.scale(scale, scale)
             drawImage(card, t, null)
+            dispose()
+        }
+    }
+
+    /**
+     * A passport's data page, 1250x880: the holder's face on the left, the fields beside it, and along the
+     * bottom fifth the two 44-character lines of its machine-readable zone ([mrz], ICAO 9303 TD3) in a
+     * monospaced font, at the zone's pitch of 10 characters to the inch.
+     */
+    fun passport(mrz: List<String>): BufferedImage = image(1250, 880, Color(0xF4, 0xEF, 0xE1)).also { page ->
+        page.createGraphics().apply {
+            color = Color(0x8D, 0x6E, 0x63)
+            drawRect(4, 4, 1241, 871)
+            text("PASSPORT  P  JPN  TR1234567", 470, 110, 34)
+            text("NORDARIO", 470, 220, 34)
+            text("TARO", 470, 300, 34)
+            text("01 JAN 1990   M", 470, 400, 34)
+            text("31 DEC 2030", 470, 500, 34)
+            drawImage(face(), 60, 140, 380, 475, null)
+            setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
+            color = Color.BLACK
+            font = Font(Font.MONOSPACED, Font.PLAIN, 40).deriveFont(mapOf(TextAttribute.TRACKING to 0.05))
+            val x = (page.width - fontMetrics.stringWidth(mrz[1])) / 2
+            drawString(mrz[0], x, 775)
+            drawString(mrz[1], x, 845)
+            dispose()
+        }
+    }
+
+    /** [scene] turned [degrees] counter-clockwise about its centre, as a document held tilted in the frame. */
+    fun turned(scene: BufferedImage, degrees: Double): BufferedImage = image(scene.width, scene.height, Color(0x30, 0x30, 0x30)).also { out ->
+        out.createGraphics().apply {
+            setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
+            rotate(-Math.toRadians(degrees), scene.width / 2.0, scene.height / 2.0)
+            drawImage(scene, 0, 0, null)
             dispose()
         }
     }
