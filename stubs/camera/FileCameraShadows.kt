@@ -18,7 +18,8 @@
  * - ShadowFileMediaCodec: the video encoder's persistent input surface, which the host cannot make.
  * A test lists them: @Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class,
  * ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class,
- * ShadowFileCameraDevice::class]); a CameraX screen adds ShadowFileSurface.
+ * ShadowFileCameraDevice::class, ShadowFileSurface::class]), the same list in every test (Robolectric keeps a
+ * subclass's shadow from an earlier test of the same sandbox, e.g. the recorder's persistent surface).
  */
 package stubs.camera
 

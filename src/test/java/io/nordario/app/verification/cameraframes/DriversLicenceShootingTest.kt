@@ -35,6 +35,7 @@ import stubs.camera.ShadowFileCameraManager
 import stubs.camera.ShadowFileCameraSession
 import stubs.camera.ShadowFileImageReader
 import stubs.camera.ShadowFileMediaCodec
+import stubs.camera.ShadowFileSurface
 import stubs.camera.ShadowFileTextureView
 import stubs.camera.ShadowYuvJpeg
 
@@ -45,7 +46,7 @@ import stubs.camera.ShadowYuvJpeg
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class])
+@Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class, ShadowFileSurface::class])
 class DriversLicenceShootingTest {
     private val sdk = SdkFlowFixture()
     private val dir: File = Files.createTempDirectory("frames").toFile()

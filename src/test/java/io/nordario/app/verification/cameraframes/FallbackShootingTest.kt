@@ -13,6 +13,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
+import io.nordario.app.verification.application.SdkContextHolder
 import io.nordario.app.verification.databinding.ShootingFallbackFragmentBaseBinding
 import io.nordario.app.verification.selectidentity.SelectIdentityActivity
 import io.nordario.app.verification.shooting.fallback.ShootingFallBackCameraFragment
@@ -63,6 +64,15 @@ class FallbackShootingTest {
         System.setProperty(FileCamera.SETTING, Scenes.write(Scenes.blank(720, 960), File(dir, "blank.png")).path)
         sdk.start("nordario_id_document_shooting[type+front_back]", activityContexts = true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // Robolectric gives each test a new application while the SDK keeps the first one's (its statics outlive
+        // a test): the photo the camera screen writes through its activity, and the SDK reads through its own
+        // application, share one folder, as in one app process.
+        val shooting = File(SdkContextHolder.appContext.filesDir, "shooting")
+        val here = File(RuntimeEnvironment.getApplication().filesDir, "shooting").apply { mkdirs() }
+        if (shooting.canonicalFile != here.canonicalFile) {
+            shooting.deleteRecursively()
+            Files.createSymbolicLink(shooting.toPath(), here.toPath())
+        }
     }
 
     @After
@@ -160,10 +170,10 @@ class FallbackShootingTest {
             camera.requireView().findViewById<Button>(R.id.captureButton).performClick()
             run(20) { nav.currentDestination?.id == R.id.shootingFallBackCameraConfirmFragment }
             assertEquals(R.id.shootingFallBackCameraConfirmFragment, nav.currentDestination?.id)
-            run(1)
 
             // The checklist shows the photo taken; its checks ticked, Continue (front) or Submit (back).
             val checklist = DataBindingUtil.getBinding<ShootingFallbackFragmentBaseBinding>(fallback.shown()!!.requireView())!!
+            run(10) { checklist.previewImageView.drawable is BitmapDrawable }
             val shown = (checklist.previewImageView.drawable as BitmapDrawable).bitmap.toImage()
             shownPhotos += shown
             checklist.run { listOf(allCheckbox, whiteOutCheckbox, titleView, descriptionView, guideView) }

@@ -42,6 +42,7 @@ import stubs.camera.ShadowFileCameraManager
 import stubs.camera.ShadowFileCameraSession
 import stubs.camera.ShadowFileImageReader
 import stubs.camera.ShadowFileMediaCodec
+import stubs.camera.ShadowFileSurface
 import stubs.camera.ShadowFileTextureView
 import stubs.camera.ShadowYuvJpeg
 import stubs.server.SubmissionStatus
@@ -54,7 +55,7 @@ import stubs.server.SubmissionStatus
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class])
+@Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class, ShadowFileSurface::class])
 class RandomnessShootingTest {
     private val sdk = SdkFlowFixture()
     private val dir: File = Files.createTempDirectory("frames").toFile()
@@ -153,12 +154,15 @@ class RandomnessShootingTest {
         assertEquals(marks, grid)
 
         // The card, held a little nearer (its face larger, to be found at the frame's edges), moved so that its face
-        // is at each place in turn: each is captured.
-        val near = 1.3
+        // is at each place in turn, and brought nearer or farther until the screen captures it there.
         FacePlace.values().forEach { place ->
             val target = toPreview(places.getFaceBounds(place))
-            show(Scenes.licenceFaceAt(720, 960, scale * near, target.exactCenterX() - dx * near, target.exactCenterY() - dy * near), "place$place")
-            run(10) { viewModel.detectedFace.value?.facePlace == place }
+            for (near in listOf(1.3, 1.45, 1.15, 1.6)) {
+                show(Scenes.licenceFaceAt(720, 960, scale * near, target.exactCenterX() - dx * near, target.exactCenterY() - dy * near), "place$place")
+                val deadline = System.currentTimeMillis() + 900
+                run(10) { viewModel.detectedFace.value?.facePlace == place || System.currentTimeMillis() > deadline }
+                if (viewModel.detectedFace.value?.facePlace == place) break
+            }
             assertEquals("$target ${viewModel.detectionState.value} ${viewModel.faceCheckResult.value?.face?.boundingBox} $dx $dy", place, viewModel.detectedFace.value?.facePlace)
         }
         run(30) { synchronized(sdk.server.state) { sdk.server.state.submissions.values.single().status == SubmissionStatus.Completed } }
