@@ -66,12 +66,12 @@ class FallbackShootingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         // Robolectric gives each test a new application while the SDK keeps the first one's (its statics outlive
         // a test): the photo the camera screen writes through its activity, and the SDK reads through its own
-        // application, share one folder, as in one app process.
-        val shooting = File(SdkContextHolder.appContext.filesDir, "shooting")
-        val here = File(RuntimeEnvironment.getApplication().filesDir, "shooting").apply { mkdirs() }
-        if (shooting.canonicalFile != here.canonicalFile) {
-            shooting.deleteRecursively()
-            Files.createSymbolicLink(shooting.toPath(), here.toPath())
+        // application, share one files folder, as in one app process.
+        val sdkFiles = SdkContextHolder.appContext.filesDir
+        val files = RuntimeEnvironment.getApplication().filesDir
+        if (sdkFiles.canonicalFile != files.canonicalFile) {
+            files.deleteRecursively()
+            Files.createSymbolicLink(files.toPath(), sdkFiles.toPath())
         }
     }
 
