@@ -5,8 +5,9 @@
  * - ShadowFileCameraDevice: a session made with no handler reports to the calling thread's looper, as
  *   the platform does.
  * - ShadowFileCameraSession: a session's repeating request streams frames into its image-reader
- *   targets (about 10 a second) until it stops; a single capture sends one frame. Requests made with an
- *   executor (CameraX's) get each capture's result (its sensor timestamp).
+ *   targets and into a recording recorder's input surface (about 10 a second) until it stops; a single
+ *   capture sends one frame. Requests made with an executor (CameraX's) get each capture's result (its
+ *   sensor timestamp).
  * - ShadowFileImageReader: an image reader hands out the frames its surface received, calling its
  *   listener for each, as ImageReader does.
  * - ShadowFileTextureView: the display gives a TextureView its SurfaceTexture once it has a size (its
@@ -16,10 +17,13 @@
  * - ShadowYuvJpeg: YuvImage.compressToJpeg, the platform's JPEG encoder, which the host lacks (OpenCV
  *   encodes).
  * - ShadowFileMediaCodec: the video encoder's persistent input surface, which the host cannot make.
+ * - ShadowFileMediaRecorder, ShadowFileVideoView (FileRecorder.kt): the recording of what the session sends
+ *   to the recorder's surface into a video file, and its playback.
  * A test lists them: @Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class,
  * ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class,
- * ShadowFileCameraDevice::class, ShadowFileSurface::class]), the same list in every test (Robolectric keeps a
- * subclass's shadow from an earlier test of the same sandbox, e.g. the recorder's persistent surface).
+ * ShadowFileCameraDevice::class, ShadowFileSurface::class, ShadowFileMediaRecorder::class, ShadowFileVideoView::class]),
+ * the same list in every test (Robolectric keeps a subclass's shadow from an earlier test of the same sandbox,
+ * e.g. the recorder's persistent surface).
  */
 package stubs.camera
 
@@ -120,6 +124,11 @@ class ShadowFileCameraSession : ShadowCameraCaptureSessionImpl() {
             val image = FileCamera.nextImage(reader.width, reader.height, reader.imageFormat, sensorOrientation) ?: continue
             timestamp = image.timestamp
             Shadow.extract<ShadowFileImageReader>(reader).receive(image)
+        }
+        for (surface in request.targets) {
+            val recorder = ShadowFileMediaRecorder.recordingOn(surface) ?: continue
+            val image = FileCamera.nextImage(recorder.videoWidth, recorder.videoHeight, ImageFormat.JPEG, sensorOrientation) ?: continue
+            recorder.receive(ByteArray(image.planes[0].buffer.remaining()).also { image.planes[0].buffer.get(it) })
         }
         return timestamp
     }

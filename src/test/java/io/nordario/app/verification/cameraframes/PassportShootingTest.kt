@@ -30,6 +30,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.opencv.core.Mat
+import org.opencv.videoio.VideoCapture
+import org.opencv.videoio.Videoio
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,18 +45,21 @@ import stubs.camera.ShadowFileCameraManager
 import stubs.camera.ShadowFileCameraSession
 import stubs.camera.ShadowFileImageReader
 import stubs.camera.ShadowFileMediaCodec
+import stubs.camera.ShadowFileMediaRecorder
 import stubs.camera.ShadowFileSurface
 import stubs.camera.ShadowFileTextureView
+import stubs.camera.ShadowFileVideoView
 import stubs.camera.ShadowYuvJpeg
 
 /**
  * The passport from the flow's start, with the camera's frames drawn here: a data page whose MRZ has a
  * wrong check digit is refused; the right page is read, checked and shot; the page tilted left, then
- * right, is shot too and the confirm screen follows.
+ * right, is shot too and the confirm screen follows; it plays the video recorded meanwhile and accepts it, and
+ * Submit uploads the pages and the video.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class, ShadowFileSurface::class])
+@Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class, ShadowFileSurface::class, ShadowFileMediaRecorder::class, ShadowFileVideoView::class])
 class PassportShootingTest {
     private val sdk = SdkFlowFixture()
     private val dir: File = Files.createTempDirectory("frames").toFile()
@@ -91,7 +97,7 @@ class PassportShootingTest {
         System.setProperty(FileCamera.SETTING, Scenes.write(scene, File(dir, "$name.png")).path)
 
     @Test
-    fun mrzIsCheckedThenThePageShotAndTilted() {
+    fun mrzIsCheckedThenThePageShotTiltedAndUploaded() {
         val flow = sdk.startFlow()
         val choice = Robolectric.buildActivity(SelectIdentityActivity::class.java, sdk.next(flow)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -140,5 +146,29 @@ class PassportShootingTest {
         // The face page and the tilted page are shot, their hashes registered with the server.
         assertTrue(tutorial.shown() is ShootingNormalCameraFrontBackConfirmFragment)
         assertEquals(2, submission().dataHashes.size)
+
+        // The recording plays on the confirm screen and is accepted (no "not saved" error); Submit uploads it with the pages.
+        val confirm = tutorial.shown() as ShootingNormalCameraFrontBackConfirmFragment
+        run(3)
+        assertEquals(View.VISIBLE, confirm.binding.videoView.visibility)
+        assertEquals(emptyList<Fragment>(), tutorial.supportFragmentManager.dialogs())
+        confirm.requireView().findViewById<Button>(R.id.submitButton).performClick()
+        run(30) { process().completed }
+        assertTrue(process().completed)
+        // The tilted page, the video recorded from the face page to the right tilt, and the face page.
+        assertEquals(listOf("image", "video", "detected_time", "front[images][]", "frame_point"), process().uploads.map { it.part })
+        val video = process().uploads.single { it.part == "video" }
+        assertTrue(video.hashRegistered)
+        // It holds the camera's frames, upright, for more than a second.
+        val file = File(dir, "video.avi").apply { writeBytes(video.bytes) }
+        val capture = VideoCapture(file.path)
+        val first = Mat()
+        assertTrue(capture.read(first))
+        assertEquals(720 to 960, first.cols() to first.rows())
+        assertTrue(capture.get(Videoio.CAP_PROP_FRAME_COUNT) / capture.get(Videoio.CAP_PROP_FPS) > 1.0)
+        capture.release()
     }
+
+    private fun androidx.fragment.app.FragmentManager.dialogs(): List<Fragment> =
+        fragments.flatMap { listOf(it).filterIsInstance<androidx.fragment.app.DialogFragment>() + it.childFragmentManager.dialogs() }
 }

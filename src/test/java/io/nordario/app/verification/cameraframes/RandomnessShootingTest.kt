@@ -42,8 +42,10 @@ import stubs.camera.ShadowFileCameraManager
 import stubs.camera.ShadowFileCameraSession
 import stubs.camera.ShadowFileImageReader
 import stubs.camera.ShadowFileMediaCodec
+import stubs.camera.ShadowFileMediaRecorder
 import stubs.camera.ShadowFileSurface
 import stubs.camera.ShadowFileTextureView
+import stubs.camera.ShadowFileVideoView
 import stubs.camera.ShadowYuvJpeg
 import stubs.server.SubmissionStatus
 
@@ -55,7 +57,7 @@ import stubs.server.SubmissionStatus
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class, ShadowFileSurface::class])
+@Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class, ShadowFileSurface::class, ShadowFileMediaRecorder::class, ShadowFileVideoView::class])
 class RandomnessShootingTest {
     private val sdk = SdkFlowFixture()
     private val dir: File = Files.createTempDirectory("frames").toFile()
