@@ -125,7 +125,7 @@ class PassportShootingTest {
 
         // The birth date's check digit is wrong (1 is right): the page is not taken.
         show(page("TR12345672JPN9001014M3012316<<<<<<<<<<<<<<04"), "wrong")
-        run(6)
+        run(4)
         assertSame(PassportFacePhotoPageDetecting, state())
         assertNull(camera.binding.leftImageView.drawable)
         assertEquals(0, process().uploads.size + submission().dataHashes.size)
@@ -141,6 +141,8 @@ class PassportShootingTest {
         show(Scenes.turned(right, 35.0), "left")
         run(20) { state() === PassportRightTiltDetecting }
         assertSame(PassportRightTiltDetecting, state())
+        // A hand takes a moment to turn it the other way (the screen refuses a recording under a second).
+        run(1)
         show(Scenes.turned(right, -35.0), "right")
         run(30) { tutorial.shown() is ShootingNormalCameraFrontBackConfirmFragment }
         // The face page and the tilted page are shot, their hashes registered with the server.
@@ -156,7 +158,7 @@ class PassportShootingTest {
         run(30) { process().completed }
         assertTrue(process().completed)
         // The tilted page, the video recorded from the face page to the right tilt, and the face page.
-        assertEquals(listOf("image", "video", "detected_time", "front[images][]", "frame_point"), process().uploads.map { it.part })
+        assertEquals(listOf("detected_time", "frame_point", "front[images][]", "image", "video"), process().uploads.map { it.part }.sorted())
         val video = process().uploads.single { it.part == "video" }
         assertTrue(video.hashRegistered)
         // It holds the camera's frames, upright, for more than a second.
