@@ -1,52 +1,31 @@
 package io.nordario.app.verification.cameraframes
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
 import io.nordario.app.verification.R
-import io.nordario.app.verification.SdkFlowFixture
 import io.nordario.app.verification.application.SdkContextHolder
 import io.nordario.app.verification.databinding.ShootingFallbackFragmentBaseBinding
-import io.nordario.app.verification.selectidentity.SelectIdentityActivity
 import io.nordario.app.verification.shooting.fallback.ShootingFallBackCameraFragment
-import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCameraFrontBackFragment
 import io.nordario.app.verification.shooting.normal.help.ShootingNormalHelpDialogFragment
 import io.nordario.app.verification.tutorial.TutorialActivity
 import java.awt.image.BufferedImage
 import java.io.File
 import java.nio.file.Files
 import javax.imageio.ImageIO
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import stubs.camera.FileCamera
-import stubs.camera.ShadowFileCameraDevice
-import stubs.camera.ShadowFileCameraManager
-import stubs.camera.ShadowFileCameraSession
-import stubs.camera.ShadowFileImageReader
-import stubs.camera.ShadowFileMediaCodec
-import stubs.camera.ShadowFileMediaRecorder
-import stubs.camera.ShadowFileSurface
-import stubs.camera.ShadowFileTextureView
-import stubs.camera.ShadowFileVideoView
-import stubs.camera.ShadowYuvJpeg
 
 /**
  * The driver's licence shot by hand: on the front/back camera screen the user asks for help and
@@ -54,18 +33,11 @@ import stubs.camera.ShadowYuvJpeg
  * takes the scene in front of the back camera (front, then back of the card), each shown on the
  * checklist screen; the checks ticked, the images go to the server as a fallback submission.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class, ShadowFileSurface::class, ShadowFileMediaRecorder::class, ShadowFileVideoView::class])
-class FallbackShootingTest {
-    private val sdk = SdkFlowFixture()
-    private val dir: File = Files.createTempDirectory("frames").toFile()
-
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class FallbackShootingTest : CameraFlow() {
     @Before
     fun setUp() {
-        System.setProperty(FileCamera.SETTING, Scenes.write(Scenes.blank(720, 960), File(dir, "blank.png")).path)
-        sdk.start("nordario_id_document_shooting[type+front_back]", activityContexts = true)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        start("nordario_id_document_shooting[type+front_back]")
         // Robolectric gives each test a new application while the SDK keeps the first one's (its statics outlive
         // a test): the photo the camera screen writes through its activity, and the SDK reads through its own
         // application, share one files folder, as in one app process.
@@ -74,25 +46,6 @@ class FallbackShootingTest {
         if (sdkFiles.canonicalFile != files.canonicalFile) {
             files.deleteRecursively()
             Files.createSymbolicLink(files.toPath(), sdkFiles.toPath())
-        }
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(FileCamera.SETTING)
-        sdk.stop()
-        dir.deleteRecursively()
-    }
-
-    private fun FragmentActivity.shown(): Fragment? =
-        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.lastOrNull()
-
-    /** Runs the main looper (the camera runs on its own threads) for [seconds] or until [done]. */
-    private fun run(seconds: Int, done: () -> Boolean = { false }) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(50)
         }
     }
 
@@ -133,18 +86,9 @@ class FallbackShootingTest {
 
     @Test
     fun theFallbackCameraShootsTheSceneChecksItAndUploadsIt() {
-        val flow = sdk.startFlow()
-        val choice = Robolectric.buildActivity(SelectIdentityActivity::class.java, sdk.next(flow)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = choice.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val tutorialScreen = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(choice)).setup()
+        val tutorialScreen = openCamera()
         val tutorial = tutorialScreen.get()
-        shadowOf(Looper.getMainLooper()).idle()
-        tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()
-        run(20) { (tutorial.shown() as? ShootingNormalCameraFrontBackFragment)?.viewModel?.detectionConfiguration != null }
+        frontBackCamera(tutorial)
 
         // The card is not detected: the user opens the help and switches to shooting by hand.
         shadowOf(tutorial).clickMenuItem(R.id.shooting_help)

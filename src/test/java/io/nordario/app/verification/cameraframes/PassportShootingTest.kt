@@ -1,27 +1,16 @@
 package io.nordario.app.verification.cameraframes
 
-import android.Manifest
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import io.nordario.app.library.common.extension.rect
 import io.nordario.app.verification.R
-import io.nordario.app.verification.SdkFlowFixture
-import io.nordario.app.verification.selectidentity.SelectIdentityActivity
 import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCameraFrontBackConfirmFragment
 import io.nordario.app.verification.shooting.normal.frontback.passport.PassportFacePhotoPageDetecting
 import io.nordario.app.verification.shooting.normal.frontback.passport.PassportLeftTiltDetecting
 import io.nordario.app.verification.shooting.normal.frontback.passport.PassportRightTiltDetecting
 import io.nordario.app.verification.shooting.normal.frontback.passport.ShootingNormalCameraPassportFragment
-import io.nordario.app.verification.tutorial.TutorialActivity
 import java.io.File
-import java.nio.file.Files
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -29,27 +18,10 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.opencv.core.Mat
 import org.opencv.videoio.VideoCapture
 import org.opencv.videoio.Videoio
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import stubs.camera.FileCamera
-import stubs.camera.ShadowFileCameraDevice
-import stubs.camera.ShadowFileCameraManager
-import stubs.camera.ShadowFileCameraSession
-import stubs.camera.ShadowFileImageReader
-import stubs.camera.ShadowFileMediaCodec
-import stubs.camera.ShadowFileMediaRecorder
-import stubs.camera.ShadowFileSurface
-import stubs.camera.ShadowFileTextureView
-import stubs.camera.ShadowFileVideoView
-import stubs.camera.ShadowYuvJpeg
 
 /**
  * The passport from the flow's start, with the camera's frames drawn here: a data page whose MRZ has a
@@ -57,59 +29,15 @@ import stubs.camera.ShadowYuvJpeg
  * right, is shot too and the confirm screen follows; it plays the video recorded meanwhile and accepts it, and
  * Submit uploads the pages and the video.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class, ShadowFileSurface::class, ShadowFileMediaRecorder::class, ShadowFileVideoView::class])
-class PassportShootingTest {
-    private val sdk = SdkFlowFixture()
-    private val dir: File = Files.createTempDirectory("frames").toFile()
-
+class PassportShootingTest : CameraFlow() {
     @Before
     fun setUp() {
-        System.setProperty(FileCamera.SETTING, Scenes.write(Scenes.blank(720, 960), File(dir, "blank.png")).path)
-        sdk.start("nordario_id_document_shooting", activityContexts = true)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        start("nordario_id_document_shooting")
     }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(FileCamera.SETTING)
-        sdk.stop()
-        dir.deleteRecursively()
-    }
-
-    private fun FragmentActivity.shown(): Fragment? =
-        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.lastOrNull()
-
-    private fun View.texts(): List<CharSequence> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text)
-
-    /** Runs the main looper (the camera and the detectors run on their own threads) for [seconds] or until [done]. */
-    private fun run(seconds: Int, done: () -> Boolean = { false }) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
-    private fun show(scene: java.awt.image.BufferedImage, name: String) =
-        System.setProperty(FileCamera.SETTING, Scenes.write(scene, File(dir, "$name.png")).path)
 
     @Test
     fun mrzIsCheckedThenThePageShotTiltedAndUploaded() {
-        val flow = sdk.startFlow()
-        val choice = Robolectric.buildActivity(SelectIdentityActivity::class.java, sdk.next(flow)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = choice.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        val passport = (0 until list.adapter!!.itemCount).first { "Passport" in list.findViewHolderForAdapterPosition(it)!!.itemView.texts().map(CharSequence::toString) }
-        list.findViewHolderForAdapterPosition(passport)!!.itemView.performClick()
-        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(choice)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()
-
+        val tutorial = openCamera("Passport").get()
         run(20) { (tutorial.shown() as? ShootingNormalCameraPassportFragment)?.let { FileCamera.sent > 0 } == true }
         val camera = tutorial.shown() as ShootingNormalCameraPassportFragment
         val viewModel = camera.binding.viewModel

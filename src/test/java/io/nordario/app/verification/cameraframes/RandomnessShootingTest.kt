@@ -1,52 +1,24 @@
 package io.nordario.app.verification.cameraframes
 
-import android.Manifest
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import io.nordario.app.library.common.extension.rect
 import io.nordario.app.verification.R
-import io.nordario.app.verification.SdkFlowFixture
-import io.nordario.app.verification.selectidentity.SelectIdentityActivity
-import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepOne
-import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepTwo
 import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCameraFrontBackConfirmFragment
-import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCameraFrontBackFragment
 import io.nordario.app.verification.shooting.normal.randomness.ShootingNormalCameraRandomnessFragment
 import io.nordario.app.verification.shooting.normal.randomness.ShootingNormalRandomnessViewModel.DetectionState
 import io.nordario.app.verification.shooting.normal.randomness.ShootingNormalRandomnessViewModel.FacePlace
 import io.nordario.app.verification.tutorial.TutorialActivity
-import java.io.File
-import java.nio.file.Files
 import javax.imageio.ImageIO
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import stubs.camera.FileCamera
-import stubs.camera.ShadowFileCameraDevice
-import stubs.camera.ShadowFileCameraManager
-import stubs.camera.ShadowFileCameraSession
-import stubs.camera.ShadowFileImageReader
-import stubs.camera.ShadowFileMediaCodec
-import stubs.camera.ShadowFileMediaRecorder
-import stubs.camera.ShadowFileSurface
-import stubs.camera.ShadowFileTextureView
-import stubs.camera.ShadowFileVideoView
-import stubs.camera.ShadowYuvJpeg
 import stubs.server.SubmissionStatus
 
 /**
@@ -55,65 +27,17 @@ import stubs.server.SubmissionStatus
  * licence's face is found in the card frame, then held at each mark in the server's order; each
  * place is captured, the four images go to the server and the submission completes.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowFileCameraManager::class, ShadowFileCameraSession::class, ShadowFileImageReader::class, ShadowFileTextureView::class, ShadowYuvJpeg::class, ShadowFileMediaCodec::class, ShadowFileCameraDevice::class, ShadowFileSurface::class, ShadowFileMediaRecorder::class, ShadowFileVideoView::class])
-class RandomnessShootingTest {
-    private val sdk = SdkFlowFixture()
-    private val dir: File = Files.createTempDirectory("frames").toFile()
-
+class RandomnessShootingTest : CameraFlow() {
     @Before
     fun setUp() {
-        show(Scenes.blank(720, 960), "blank")
-        sdk.start("nordario_id_document_shooting[type+front_back+randomness]", activityContexts = true)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(FileCamera.SETTING)
-        sdk.stop()
-        dir.deleteRecursively()
-    }
-
-    private fun show(scene: java.awt.image.BufferedImage, name: String) {
-        System.setProperty(FileCamera.SETTING, Scenes.write(scene, File(dir, "$name.png")).path)
-    }
-
-    private fun FragmentActivity.shown(): Fragment? =
-        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.lastOrNull()
-
-    /** Runs the main looper (the camera and the detectors run on their own threads) for [seconds] or until [done]. */
-    private fun run(seconds: Int, done: () -> Boolean = { false }) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
+        start("nordario_id_document_shooting[type+front_back+randomness]")
     }
 
     @Test
     fun theCardsFaceIsHeldAtTheServersMarksAndEachPlaceIsUploaded() {
-        val flow = sdk.startFlow()
-        val choice = Robolectric.buildActivity(SelectIdentityActivity::class.java, sdk.next(flow)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = choice.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(choice)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()
-
+        val tutorial = openCamera().get()
         // The licence's front and back, as in DriversLicenceShootingTest.
-        run(20) { (tutorial.shown() as? ShootingNormalCameraFrontBackFragment)?.viewModel?.detectionConfiguration != null }
-        val camera = tutorial.shown() as ShootingNormalCameraFrontBackFragment
-        val frontBack = camera.idFrontBackFrameRect.let { intArrayOf(it.left, it.top, it.right, it.bottom) }
-        show(Scenes.cardInFrame(Scenes.licence(front = true), 720, 960, frontBack), "front")
-        run(20) { camera.viewModel.stateView.value !== FrontBackStepTwo.INSTANCE }
-        assertSame(FrontBackStepOne.INSTANCE, camera.viewModel.stateView.value)
-        show(Scenes.cardInFrame(Scenes.licence(front = false), 720, 960, frontBack, clockwise = true), "back")
-        run(30) { tutorial.shown() is ShootingNormalCameraFrontBackConfirmFragment }
+        shootLicence(tutorial, frontBackCamera(tutorial))
         show(Scenes.blank(720, 960), "blank")
         (tutorial.shown() as ShootingNormalCameraFrontBackConfirmFragment).requireView().findViewById<Button>(R.id.submitButton).performClick()
 
