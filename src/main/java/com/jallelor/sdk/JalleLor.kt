@@ -21,13 +21,14 @@ import com.jallelor.sdk.scanstate.NetworkConfig
 import com.jallelor.sdk.scanstate.ScannerContainerImpl
 import com.jallelor.sdk.scanstate.SensorSamplerImpl
 import com.jallelor.sdk.scanstate.SensorTypes
-import com.jallelor.sdk.scanstate.SessionImpl
 import com.jallelor.sdk.scanstate.StreamerImpl
 import com.jallelor.sdk.scanstate.nonNull
+import com.jallelor.sdk.session.ActiveSession
 import com.jallelor.sdk.session.FpsReporter
 import com.jallelor.sdk.session.Session
 import com.jallelor.sdk.session.SessionManager
 import com.jallelor.sdk.state.BiometricScannerUseCase
+import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ object JalleLor {
         SessionManager.createSession(context, token) { assemble(context.applicationContext, url, token, options) }
 
     /** Builds a capture's parts, joins them through one hub and registers the screen's view of them. */
-    private fun assemble(context: Context, url: String, token: String, options: NetworkConfig): SessionImpl {
+    private fun assemble(context: Context, url: String, token: String, options: NetworkConfig): Session {
         val hub = CaptureStateHolder(MutableStateFlow(JalleLorState.Processing(0.0, "")))
         hub.deviceOrientation.value = options.cameraSettings.orientation
         hub.sensorOrientation.value = options.cameraSettings.orientation
@@ -92,13 +93,15 @@ object JalleLor {
             hub.distanceEvents.nonNull(), hub.positionEvents.nonNull(), hub.pitchEvents2.nonNull(), hub.motionEvents.nonNull(),
             hub.overlayEvents.nonNull(), hub.faceEvents.nonNull(), hub.statusMessage,
         )
-        val session = SessionImpl(token, hub.currentState.value)
+        // The app's session reads the hub's state and cancels through the use case.
+        var active = true
+        val session = ActiveSession(UUID.randomUUID(), token, { hub.currentState.value }, { active }, { useCase.cancel() })
         useCase.launch {
             hub.currentState.collect { state ->
                 SessionManager.sessionState.value = JalleLorSessionState(session, state)
                 if (state.isFinal()) {
                     // The capture is over: the screen closes and every part stops.
-                    session.isActive = false
+                    active = false
                     SessionManager.listener = null
                     hub.overlayEvents.emit(OverlayEvent.Close)
                     useCase.stop()

@@ -11,7 +11,6 @@ import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.events.FaceEvent
 import com.jallelor.sdk.impl.ui.FullPortraitActivity
 import com.jallelor.sdk.scanstate.NetworkConfig
-import com.jallelor.sdk.scanstate.SessionImpl
 import com.jallelor.sdk.session.Session
 import com.jallelor.sdk.session.SessionManager
 import java.io.File
@@ -72,7 +71,6 @@ class CaptureFixture(assurance: String = "GPA") {
         // A capture still running is ended as the user would.
         SessionManager.listener?.viewEvents?.tryEmit(FaceEvent.Cancel)
         idleUntil(5_000) { SessionManager.listener == null }
-        runBlocking { (SessionManager.currentSession() as? SessionImpl)?.isActive = false }
         server.stop()
         System.clearProperty("jallelor.camera.frames")
         DeviceKeyStore.forgetKeys()

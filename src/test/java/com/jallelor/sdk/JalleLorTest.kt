@@ -1,6 +1,7 @@
 package com.jallelor.sdk
 
 import android.os.Looper
+import androidx.core.widget.doAfterTextChanged
 import com.jallelor.sdk.core.exception.CaptureAlreadyActiveException
 import com.jallelor.sdk.impl.ui.FullScreenActivity.ScanState
 import java.time.Duration
@@ -45,6 +46,8 @@ class JalleLorTest {
         assertTrue(capture.luxLabels.indexOf("ready") < capture.luxLabels.indexOf("flashing_start"))
         assertTrue(fixture.idleUntil { capture.resultAcked && screen.isFinishing })
         assertFalse(session.isActive)
+        // The scan's end: the screen shows that the server checks.
+        assertEquals(screen.getString(com.jallelor.sdk.R.string.jallelor__prompt_processing), screen.binding.promptText.text.toString())
     }
 
     @Test
@@ -74,11 +77,30 @@ class JalleLorTest {
     }
 
     @Test
+    fun hostsCancelEndsTheCaptureAndItsScreen() {
+        val session = fixture.start(CaptureFixture.FACE_PHOTO)
+        val screen = fixture.openScreen()
+        assertTrue(fixture.idleUntil { screen.scanState == ScanState.GPA_READY })
+        assertEquals(JalleLorState.Connected, session.currentState)
+
+        session.cancel()
+        assertTrue(fixture.idleUntil { fixture.state == JalleLorState.Cancelled(Initiator.APP) && screen.isFinishing })
+        assertEquals(JalleLorState.Cancelled(Initiator.APP), session.currentState)
+        assertFalse(session.isActive)
+    }
+
+    @Test
     fun livenessCaptureOfAFaceEndsWithTheServersVerdict() {
         fixture = CaptureFixture("LIVENESS")
         val session = fixture.start(CaptureFixture.FACE_PHOTO)
-        fixture.openScreen()
-        assertTrue(fixture.idleUntil { fixture.state is JalleLorState.Success })
+        val screen = fixture.openScreen()
+        val prompts = mutableListOf<String>()
+        screen.binding.promptText.doAfterTextChanged { prompts += it.toString() }
+        assertTrue(fixture.idleUntil { fixture.state is JalleLorState.Success && screen.isFinishing })
+        // The user is asked to hold still while the frames go, then told the scan is done.
+        val done = screen.getString(com.jallelor.sdk.R.string.jallelor__prompt_done)
+        assertEquals(listOf(screen.getString(com.jallelor.sdk.R.string.jallelor__prompt_hold_still), done), prompts.distinct())
+        assertEquals(done, prompts.last())
         val capture = fixture.server.captures.getValue(session.token)
         assertEquals(3, capture.authenticationFrames.size)
         assertTrue(capture.authenticationFrames.none { it.isNull("faceRect") })

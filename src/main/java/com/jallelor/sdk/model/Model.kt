@@ -117,8 +117,6 @@ sealed class PitchEvent {
     object VibrateError : PitchEvent()
     object SupplementaryFrame : PitchEvent()
     object Unknown : PitchEvent()
-    object Analyzing : PitchEvent()
-    object Completed : PitchEvent()
     object Stopped : PitchEvent()
     object Idle : PitchEvent()
     /** The screen may ([enabled]) or may not stream the preview. */

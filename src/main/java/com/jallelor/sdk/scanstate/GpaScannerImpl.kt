@@ -153,8 +153,9 @@ internal class GpaScannerImpl(
     private val frameLimit = 4
 
     private val flashingCallback = object : FlashingManager.Callback {
+        // The last flash is over: the screen ends the scan's phase while the server checks.
         override fun onIdle() {
-            // Nothing to do while idle.
+            launch { gpaViewActions.emit(DistanceEvent.ScanEnded) }
         }
 
         override fun requestFlash(

@@ -127,7 +127,9 @@ internal class LAScannerImpl(
         // The base handling always runs; the analyzing and encoding steps wait for readiness.
         if (!stateHolder.isReady()) return
         simpleClassName()
-        laViewActions.emit(PitchEvent.Analyzing)
+        // The frame goes as a supplementary frame: the screen asks the user to hold still until the
+        // core's verdict.
+        if (laViewState.value != CaptureResult2.FINISHED) laViewActions.emit(PitchEvent.SupplementaryFrame)
 
         // Inside run, frameCount resolves to the scanner's property, not the frameCount flow of
         // this class. Nothing is emitted until a scanner exists.
@@ -145,9 +147,9 @@ internal class LAScannerImpl(
         val captureResult2 = coreScanner?.processFrame(frame, bitmap, faceFeature, faceRect)
             .let { fromPath(it ?: CannyState.NO_FACE_PATH) }
         laViewState.emit(captureResult2)
-        // Completed is sent only once the result is FINISHED.
-        if (captureResult2 != CaptureResult2.FINISHED) return
-        laViewActions.emit(PitchEvent.Completed)
+        // The core's verdict goes to the screen: FINISHED is a success, TIMEOUT a failure.
+        if (captureResult2 != CaptureResult2.FINISHED && captureResult2 != CaptureResult2.TIMEOUT) return
+        laViewActions.emit(PitchEvent.LivenessResult(captureResult2 == CaptureResult2.FINISHED))
     }
 
 

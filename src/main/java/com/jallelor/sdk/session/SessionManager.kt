@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import com.jallelor.sdk.JalleLorSessionState
 import com.jallelor.sdk.JalleLorState
-import com.jallelor.sdk.scanstate.SessionImpl
 import com.jallelor.sdk.core.exception.CaptureAlreadyActiveException
 import com.jallelor.sdk.core.exception.JalleLorException
 import com.jallelor.sdk.core.exception.MultiWindowUnsupportedException
@@ -35,7 +34,7 @@ internal object SessionManager {
     suspend fun createSession(
         context: Context,
         token: String,
-        sessionFactory: () -> SessionImpl
+        sessionFactory: () -> Session
     ): Session? {
         mutex.withLock {
             return try {
