@@ -84,7 +84,7 @@ class MyNumberCardFlowTest {
         assertEquals(Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(challenge)), view<TextView>(R.id.messageText).text.toString())
         view<Button>(R.id.nextButton).performClick()
 
-        // A wrong signer password: the card refuses it and the screen shows the tries left (5 at first).
+        // A wrong signer password: the card refuses it and the screen shows the tries left (5 at first) as one phrase.
         at(R.id.inputSignerPinFragment)
         view<EditText>(R.id.inputEditText).setText("WRONG123")
         view<Button>(R.id.nextButton).performClick()
@@ -92,7 +92,8 @@ class MyNumberCardFlowTest {
         tapCard()
         at(R.id.inputSignerPinFragment)
         assertEquals(View.VISIBLE, view<View>(R.id.lockWarningLayout).visibility)
-        assertTrue(view<TextView>(R.id.lockWarningCountText).text.contains("4"))
+        val warning = listOf(R.id.lockWarningPrefixText, R.id.lockWarningCountText, R.id.lockWarningSuffixText)
+        assertEquals("Only 4 attempts left before the card locks.", warning.joinToString("") { view<TextView>(it).text })
 
         view<EditText>(R.id.inputEditText).setText("SIGN2024")
         view<Button>(R.id.nextButton).performClick()
