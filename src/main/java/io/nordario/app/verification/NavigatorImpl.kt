@@ -131,10 +131,13 @@ class NavigatorImpl(
         fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url.toString())))
     }
 
+    /** The progress this navigator showed: hide finds it by this while its show is still being committed. */
+    private var progress: ProgressDialogFragment? = null
+
     override fun showProgress() {
         dialogHandler.post {
             if (fragmentManager.findFragmentByTag(ProgressDialogFragment.TAG) == null) {
-                ProgressDialogFragment().show(fragmentManager, ProgressDialogFragment.TAG)
+                progress = ProgressDialogFragment().also { it.show(fragmentManager, ProgressDialogFragment.TAG) }
             }
         }
     }
@@ -142,7 +145,7 @@ class NavigatorImpl(
     override fun hideProgress() {
         dialogHandler.post {
             val progress = fragmentManager.findFragmentByTag(ProgressDialogFragment.TAG) as? ProgressDialogFragment
-            if (progress?.isAdded == true) progress.dismiss()
+            if (progress?.isAdded == true) progress.dismiss() else this.progress?.dismiss()
         }
     }
 

@@ -5,12 +5,14 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsCallback
 import io.nordario.app.component.webview.FakeBrowser
+import io.nordario.app.library.common.view.progress.ProgressDialogFragment
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
 import io.nordario.app.verification.allcomplete.AllCompleteForSDKActivity
 import io.nordario.app.verification.selectidentity.SelectIdentityActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +72,10 @@ class OAuthFlowTest {
     @Test
     fun anIdDocumentAfterTheBankIsChosenByTheUser() {
         sdk.server.registerVerification("pub_1", mapOf("plan_1" to listOf("nordario_federation", "nordario_id_document_shooting")))
-        assertEquals(SelectIdentityActivity::class.java.name, sdk.next(bankConsentGivenAndDone()).component!!.className)
+        val oauth = bankConsentGivenAndDone()
+        assertEquals(SelectIdentityActivity::class.java.name, sdk.next(oauth).component!!.className)
+        // No server call on the way: the progress shown on Done is taken down again, not left over the bank screen.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(oauth.supportFragmentManager.findFragmentByTag(ProgressDialogFragment.TAG))
     }
 }

@@ -50,12 +50,13 @@ class TutorialIndividualCardReadingViewModel(
     fun onNextButtonClicked() {
         viewModelScope.launch {
             try {
-                // Loading stays true across the fetch and the navigation. The finally block clears
-                // it on both success and failure.
+                // Loading stays true across the fetch and is cleared before the navigation, while
+                // this screen can still hide its progress. The finally block clears it on failure too.
                 _loadingState.value = true
 
                 fetchTbsRawData()
 
+                _loadingState.value = false
                 navigateForState()
             } catch (e: Throwable) {
                 _errorEvent.value = Event(e)

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import io.nordario.app.library.common.view.progress.ProgressDialogFragment
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
 import io.nordario.app.verification.tutorial.individualcardreading.TutorialIndividualCardReadingActivity
@@ -17,6 +18,7 @@ import java.security.cert.CertificateFactory
 import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,6 +82,8 @@ class MyNumberCardFlowTest {
         at(R.id.tutorialFallbackFragment)
         view<Button>(R.id.startRecordingButton).performClick()
         at(R.id.signingTextConfirm)
+        // The tutorial's progress is taken down once its text to sign is fetched, though the tutorial is left.
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(ProgressDialogFragment.TAG))
         val challenge = Base64.getDecoder().decode(process.challenge)
         assertEquals(Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(challenge)), view<TextView>(R.id.messageText).text.toString())
         view<Button>(R.id.nextButton).performClick()
