@@ -363,7 +363,8 @@ class VerificationRoutes(private val state: ServerState) {
         on(put, selfie, "face_direction_pattern") { req, p ->
             val body = req.jsonObjectOrNull()
             if (body == null) {
-                val direction = listOf("left", "right", "front", "joy")[state.nextInt(4)]
+                // The voice selfie asks with no body: its tilt step turns the head to the left or the right.
+                val direction = listOf("left", "right")[state.nextInt(2)]
                 p.patterns["face_direction"] = direction
                 ok(linkedMapOf("face_direction" to direction))
             } else {

@@ -8,10 +8,12 @@ import android.hardware.camera2.CameraDevice
 import android.media.MediaCodec
 import android.view.Surface
 import androidx.core.content.ContextCompat
+import io.nordario.app.library.common.extension.createVideoFile
 
 /**
- * Records the camera stream into [VideoRecorderConfiguration.outputFile] through a persistent
- * input surface, which is added to the capture session when it is created.
+ * Records the camera stream through a persistent input surface, which is added to the capture
+ * session when it is created: the first recording into [VideoRecorderConfiguration.outputFile],
+ * each later one into a new video file, so that a screen recording twice keeps both.
  */
 class VideoRecorder(
     private val context: Context,
@@ -25,6 +27,7 @@ class VideoRecorder(
 
     private var session: CameraCaptureSession? = null
     private var previewSurfaces: List<Surface> = emptyList()
+    private var recordings = 0
 
     fun setup(session: CameraCaptureSession, surfaces: List<*>?) {
         this.session = session
@@ -36,13 +39,15 @@ class VideoRecorder(
 
     fun startRecordingSession(sensorOrientation: Int): VideoRecorderSession {
         val captureSession = session ?: throw RecordingException("capture session is not set up")
-        val recorder = mediaRecorderFactory.create(configuration, recorderSurface).apply {
+        val recording = if (recordings++ == 0) configuration
+        else VideoRecorderConfiguration(configuration.videoSize, configuration.videoFps, context.createVideoFile())
+        val recorder = mediaRecorderFactory.create(recording, recorderSurface).apply {
             setOrientationHint(sensorOrientation)
             prepare()
             start()
         }
         repeat(captureSession, previewSurfaces + recorderSurface, CameraDevice.TEMPLATE_RECORD)
-        return VideoRecorderSession(recorder, configuration.outputFile) {
+        return VideoRecorderSession(recorder, recording.outputFile) {
             runCatching { repeat(captureSession, previewSurfaces, CameraDevice.TEMPLATE_PREVIEW) }
         }
     }

@@ -117,4 +117,23 @@ abstract class CameraFlow {
         show(Scenes.cardInFrame(Scenes.licence(front = false), 720, 960, frame, clockwise = true), "back")
         run(30) { tutorial.shown() is ShootingNormalCameraFrontBackConfirmFragment }
     }
+
+    /**
+     * The driver's licence chosen and its front and back shot from drawn frames and sent, then the selfie tutorial's Start
+     * pressed: that tutorial, once its camera screen is shown ([ready]) and the camera sends it frames.
+     */
+    internal fun selfieAfterLicence(ready: (Fragment?) -> Boolean): TutorialActivity {
+        val controller = openCamera()
+        shootLicence(controller.get(), frontBackCamera(controller.get()))
+        show(Scenes.blank(720, 960), "blank")
+        (controller.get().shown() as ShootingNormalCameraFrontBackConfirmFragment).requireView().findViewById<Button>(R.id.submitButton).performClick()
+        val next = sdk.next(controller.get())
+        controller.pause().stop()
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()
+        val sent = FileCamera.sent
+        run(20) { ready(tutorial.shown()) && FileCamera.sent > sent }
+        return tutorial
+    }
 }

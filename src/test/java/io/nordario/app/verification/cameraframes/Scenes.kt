@@ -156,4 +156,12 @@ object Scenes {
     }
 
     fun write(image: BufferedImage, file: File): File = file.also { ImageIO.write(image, "png", it) }
+
+    /** A [width]x[height] frame with the [selfie] of [share] and [degrees] filling [frame] (left, top, right, bottom), as a screen's face frame. */
+    fun selfieInFrame(width: Int, height: Int, frame: IntArray, share: Double, degrees: Double): BufferedImage = image(width, height, Color(0x40, 0x40, 0x40)).also { scene ->
+        scene.createGraphics().apply {
+            drawImage(selfie(frame[2] - frame[0], frame[3] - frame[1], share, degrees), frame[0], frame[1], null)
+            dispose()
+        }
+    }
 }

@@ -87,9 +87,9 @@ internal class ShootingNormalSelfieSmilingViewModel(
         }
     }
 
-    private suspend fun saveBitmapImpl(bitmap: Bitmap): File {
+    private suspend fun saveBitmapImpl(bitmap: Bitmap, capture: String): File {
         // shootingData must already be a CardData, or the cast throws.
-        val path = (shootingData as CardData<out Page<*>>).createImageName()
+        val path = (shootingData as CardData<out Page<*>>).createImageName(capture)
         return shootingImageUseCase.save(bitmap, path)
             .also { file ->
                 registerDataHashUseCase.execute(
@@ -100,26 +100,26 @@ internal class ShootingNormalSelfieSmilingViewModel(
     }
 
     private suspend fun saveFrontFaceBitmap(bitmap: Bitmap) {
-        faceImage = saveBitmapImpl(bitmap)
+        faceImage = saveBitmapImpl(bitmap, "face")
     }
 
     private suspend fun saveTiltLeftBitmap(bitmap: Bitmap) {
-        val image = saveBitmapImpl(bitmap)
+        val image = saveBitmapImpl(bitmap, "left")
         capturedRandomFaces.add(FaceDirection.LEFT to image)
     }
 
     private suspend fun saveTiltRightBitmap(bitmap: Bitmap) {
-        val image = saveBitmapImpl(bitmap)
+        val image = saveBitmapImpl(bitmap, "right")
         capturedRandomFaces.add(FaceDirection.RIGHT to image)
     }
 
     private suspend fun saveTiltFrontBitmap(bitmap: Bitmap) {
-        val image = saveBitmapImpl(bitmap)
+        val image = saveBitmapImpl(bitmap, "front")
         capturedRandomFaces.add(FaceDirection.FRONT to image)
     }
 
     private suspend fun saveSmilingBitmap(bitmap: Bitmap) {
-        val image = saveBitmapImpl(bitmap)
+        val image = saveBitmapImpl(bitmap, "joy")
         capturedRandomFaces.add(FaceDirection.JOY to image)
     }
 
