@@ -2,6 +2,7 @@ package io.nordario.app.verification.cameraframes
 
 import android.widget.Button
 import io.nordario.app.verification.R
+import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepOne
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepTwo
 import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCameraFrontBackConfirmFragment
 import javax.imageio.ImageIO
@@ -10,12 +11,14 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.annotation.Config
 import stubs.camera.FileCamera
 
 /**
  * The driver's licence from the flow's start, with the camera's frames drawn here: a blank frame
  * is not taken for the card; the front, then the back in the frame are detected, shot, and their
- * images go to the server; then the flow goes on to the confirmation.
+ * images go to the server; then the flow goes on to the confirmation. On a phone-sized screen, the card
+ * lying in the frame shown is taken.
  */
 class DriversLicenceShootingTest : CameraFlow() {
     @Before
@@ -40,5 +43,20 @@ class DriversLicenceShootingTest : CameraFlow() {
 
         assertEquals(listOf("front[images][]", "back[images][]", "frame_point"), process().uploads.map { it.part })
         assertTrue(process().uploads.take(2).all { ImageIO.read(it.bytes.inputStream()) != null })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theCardInTheFrameShownIsTaken() {
+        val camera = frontBackCamera(openCamera().get())
+        // The frame the user sees, in the camera image's pixels (the preview shows the 720-wide image across its width).
+        val preview = IntArray(2).also { camera.binding.textureView.getLocationOnScreen(it) }
+        val frame = camera.binding.frontFrameImage
+        val at = IntArray(2).also { frame.getLocationOnScreen(it) }
+        val shown = intArrayOf(at[0] - preview[0], at[1] - preview[1], at[0] - preview[0] + frame.width, at[1] - preview[1] + frame.height)
+            .map { it * 720 / camera.binding.textureView.width }.toIntArray()
+        show(Scenes.cardInFrame(Scenes.licence(front = true), 720, 960, shown), "front")
+        run(20) { camera.viewModel.stateView.value === FrontBackStepOne.INSTANCE }
+        assertSame(FrontBackStepOne.INSTANCE, camera.viewModel.stateView.value)
     }
 }

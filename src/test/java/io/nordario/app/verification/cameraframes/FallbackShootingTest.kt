@@ -1,6 +1,7 @@
 package io.nordario.app.verification.cameraframes
 
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -18,6 +19,7 @@ import java.io.File
 import java.nio.file.Files
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +33,8 @@ import stubs.camera.FileCamera
  * The driver's licence shot by hand: on the front/back camera screen the user asks for help and
  * switches to shooting by hand; the fallback tutorial's Start opens the fallback camera, whose shutter
  * takes the scene in front of the back camera (front, then back of the card), each shown on the
- * checklist screen; the checks ticked, the images go to the server as a fallback submission.
+ * checklist screen (its photo, check boxes, labels and button each in their own place); the checks ticked,
+ * the images go to the server as a fallback submission.
  */
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class FallbackShootingTest : CameraFlow() {
@@ -122,6 +125,15 @@ class FallbackShootingTest : CameraFlow() {
             run(10) { checklist.previewImageView.drawable is BitmapDrawable }
             val shown = (checklist.previewImageView.drawable as BitmapDrawable).bitmap.toImage()
             shownPhotos += shown
+            // The photo, each check box shown, its label and the button each have their own place on the screen.
+            val places = checklist.run {
+                listOf(previewImageView, allCheckbox, checkCountView, whiteOutCheckbox, checkDescriptionLabel, titleView, titleSubView,
+                    descriptionView, descriptionIconView, guideView, checklistMemoView, buttonTextView)
+            }.filter { it.isShown }.map { view -> IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
+            places.forEachIndexed { i, place ->
+                assertFalse("view $i is empty", place.isEmpty)
+                places.drop(i + 1).forEach { assertFalse("$place overlaps $it", Rect.intersects(place, it)) }
+            }
             checklist.run { listOf(allCheckbox, whiteOutCheckbox, titleView, descriptionView, guideView) }
                 .filter { it.visibility == View.VISIBLE }.forEach { it.performClick() }
             assertTrue(checklist.buttonTextView.isEnabled)
