@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
+import io.nordario.app.verification.application.SdkContextHolder
 import io.nordario.app.verification.selectidentity.SelectIdentityActivity
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepOne
 import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCameraFrontBackConfirmFragment
@@ -135,5 +136,19 @@ abstract class CameraFlow {
         val sent = FileCamera.sent
         run(20) { ready(tutorial.shown()) && FileCamera.sent > sent }
         return tutorial
+    }
+
+    /**
+     * Robolectric gives each test a new application while the SDK keeps the first one's (its statics outlive a
+     * test): the photo the camera screen writes through its activity, and the SDK reads through its own
+     * application, share one files folder, as in one app process.
+     */
+    internal fun shareSdkFiles() {
+        val sdkFiles = SdkContextHolder.appContext.filesDir
+        val files = RuntimeEnvironment.getApplication().filesDir
+        if (sdkFiles.canonicalFile != files.canonicalFile) {
+            files.deleteRecursively()
+            Files.createSymbolicLink(files.toPath(), sdkFiles.toPath())
+        }
     }
 }

@@ -9,14 +9,12 @@ import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 import io.nordario.app.verification.R
-import io.nordario.app.verification.application.SdkContextHolder
 import io.nordario.app.verification.databinding.ShootingFallbackFragmentBaseBinding
 import io.nordario.app.verification.shooting.fallback.ShootingFallBackCameraFragment
 import io.nordario.app.verification.shooting.normal.help.ShootingNormalHelpDialogFragment
 import io.nordario.app.verification.tutorial.TutorialActivity
 import java.awt.image.BufferedImage
 import java.io.File
-import java.nio.file.Files
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.camera.FileCamera
@@ -41,15 +38,7 @@ class FallbackShootingTest : CameraFlow() {
     @Before
     fun setUp() {
         start("nordario_id_document_shooting[type+front_back]")
-        // Robolectric gives each test a new application while the SDK keeps the first one's (its statics outlive
-        // a test): the photo the camera screen writes through its activity, and the SDK reads through its own
-        // application, share one files folder, as in one app process.
-        val sdkFiles = SdkContextHolder.appContext.filesDir
-        val files = RuntimeEnvironment.getApplication().filesDir
-        if (sdkFiles.canonicalFile != files.canonicalFile) {
-            files.deleteRecursively()
-            Files.createSymbolicLink(files.toPath(), sdkFiles.toPath())
-        }
+        shareSdkFiles()
     }
 
     private fun Bitmap.toImage(): BufferedImage = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB).also {

@@ -6,17 +6,14 @@ import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 import io.nordario.app.verification.R
-import io.nordario.app.verification.application.SdkContextHolder
 import io.nordario.app.verification.databinding.ShootingFallbackFragmentBaseBinding
 import io.nordario.app.verification.shooting.fallback.ShootingFallBackCameraFragment
 import io.nordario.app.verification.tutorial.TutorialActivity
-import java.nio.file.Files
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -30,14 +27,7 @@ class SupplementalShootingTest : CameraFlow() {
     @Test
     fun theCountedDocumentsAreShotByHandAndUploaded() {
         start("nordario_supplemental_document_shooting")
-        // The photo the camera screen writes through its activity and the SDK reads through its own application
-        // share one files folder, as in one app process (see FallbackShootingTest).
-        val sdkFiles = SdkContextHolder.appContext.filesDir
-        val files = RuntimeEnvironment.getApplication().filesDir
-        if (sdkFiles.canonicalFile != files.canonicalFile) {
-            files.deleteRecursively()
-            Files.createSymbolicLink(files.toPath(), sdkFiles.toPath())
-        }
+        shareSdkFiles()
         val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, sdk.next(sdk.startFlow())).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()

@@ -1,5 +1,7 @@
 package io.nordario.app.verification.cameraframes
 
+import android.graphics.Point
+import android.graphics.Rect
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import io.nordario.app.domain.model.FaceDirectionPattern.FaceDirection
@@ -20,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The voice selfie (the submission asks for the My Number too) from the flow's start, after the driver's licence,
- * the front camera fed a face drawn in the screen's face frame: the face is shot, the head tilted the way the
+ * the front camera fed a face drawn in the screen's face frame (shown over the middle of the preview): the face is shot, the head tilted the way the
  * server drew and the screen shows, then the text shown is read back; the face and both recordings go to the
  * server, each recording a video of its own.
  */
@@ -43,6 +45,14 @@ class VoiceSelfieShootingTest : CameraFlow() {
         val draws = (1..16).map { runBlocking { koin.get<SelfieShootingUseCase>().createFaceDirectionPattern(current)?.faceDirection } }
         assertEquals(setOf(FaceDirection.LEFT, FaceDirection.RIGHT), draws.toSet())
 
+        // The face frame the user sees lies over the middle of the preview (the 720x960 image across its width).
+        val origin = IntArray(2).also { screen.binding.cameraPreview.getLocationOnScreen(it) }
+        val at = IntArray(2).also { screen.binding.frameImage.getLocationOnScreen(it) }
+        val scale = 720.0 / screen.binding.cameraPreview.width
+        val shown = Rect(((at[0] - origin[0]) * scale).toInt(), ((at[1] - origin[1]) * scale).toInt(),
+            ((at[0] - origin[0] + screen.binding.frameImage.width) * scale).toInt(), ((at[1] - origin[1] + screen.binding.frameImage.height) * scale).toInt())
+        assertTrue("$shown", Rect(0, 0, 720, 960).contains(shown))
+        assertEquals(Point(360, 480), Point(shown.centerX(), shown.centerY()))
         val frame = screen.binding.cameraPreview.calculateIdFrameRect(screen.binding.checkAnimation, screen.cameraLifecycle.getPreviewSize().width)
             .let { intArrayOf(it.left, it.top, it.right, it.bottom) }
         val face = { degrees: Double -> show(Scenes.selfieInFrame(720, 960, frame, 0.6, degrees), "face$degrees") }
