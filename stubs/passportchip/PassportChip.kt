@@ -35,6 +35,7 @@ import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import org.jmrtd.BACKey
 import org.jmrtd.Util
 import org.jmrtd.lds.LDSFileUtil
 import org.jmrtd.lds.SODFile
@@ -46,6 +47,7 @@ import org.jmrtd.lds.icao.DG2File
 import org.jmrtd.lds.icao.MRZInfo
 import org.jmrtd.lds.iso19794.FaceImageInfo
 import org.jmrtd.lds.iso19794.FaceInfo
+import org.jmrtd.protocol.BACProtocol
 
 class PassportChip(
     mrz: MRZInfo,
@@ -67,7 +69,8 @@ class PassportChip(
     private var selected: ByteArray? = null
 
     init {
-        val seed = Util.computeKeySeed(mrz.documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry, "SHA-1", true)
+        // ICAO 9303's key seed of the MRZ fields: the document number as its 9-character field, "<"-padded.
+        val seed = BACProtocol.computeKeySeedForBAC(BACKey(mrz.documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry))
         bacEnc = Util.deriveKey(seed, Util.ENC_MODE)
         bacMac = Util.deriveKey(seed, Util.MAC_MODE)
 

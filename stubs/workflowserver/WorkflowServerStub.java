@@ -46,6 +46,7 @@ public final class WorkflowServerStub implements AutoCloseable {
     private final Map<String, Run> runs = new ConcurrentHashMap<>();
     /** Media id to its type, and the media that made documents. */
     private final Map<String, String> media = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Set<String> documentMedia = ConcurrentHashMap.newKeySet();
     private int documents;
 
@@ -85,7 +86,13 @@ public final class WorkflowServerStub implements AutoCloseable {
         }
         String id = "media-" + (media.size() + 1);
         media.put(id, type);
+        files.put(id, bytes);
         return id;
+    }
+
+    /** The file uploaded as a medium. */
+    public byte[] file(String mediaId) {
+        return files.get(mediaId);
     }
 
     /** The type of each uploaded medium, by id. */

@@ -11,7 +11,7 @@ internal class IntentLauncherFactory(
     private val context: Provider<Context>,
     private val navigator: Provider<Navigator>,
 ) {
-    fun get(caller: ActivityResultCaller, sdkToken: String, onResult: (List<String>?) -> Unit) =
+    fun get(caller: ActivityResultCaller, sdkToken: String, onResult: (List<String>?, String) -> Unit) =
         WorkflowIntentLauncher(context.get(), navigator.get(), caller, sdkToken, onResult)
 
     companion object {

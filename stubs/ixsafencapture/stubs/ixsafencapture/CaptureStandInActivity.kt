@@ -3,7 +3,9 @@
 // what it is asked to capture, and its Capture button uploads the file the system property
 // ixsafen.capture.file names to the capture API the SDK token names (IxsafenApiService), once per
 // document side (a passport has one, other documents two), then ends with RESULT_OK and the upload
-// ids. Back ends it with RESULT_CANCELED.
+// ids; for a passport whose chip the workflow reads, it also returns the access key of the MRZ that the
+// system property ixsafen.capture.mrz gives (the page's two lines), read as the screen would read it off
+// the page. Back ends it with RESULT_CANCELED.
 package stubs.ixsafencapture
 
 import android.app.Activity
@@ -55,7 +57,11 @@ class CaptureStandInActivity : Activity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ ids ->
-                    setResult(RESULT_OK, Intent().putStringArrayListExtra(WorkflowIntentLauncher.EXTRA_UPLOAD_IDS, ArrayList(ids)))
+                    setResult(
+                        RESULT_OK,
+                        Intent().putStringArrayListExtra(WorkflowIntentLauncher.EXTRA_UPLOAD_IDS, ArrayList(ids))
+                            .putExtra(WorkflowIntentLauncher.EXTRA_NFC_KEY, nfcKey(request)),
+                    )
                     finish()
                 }, { error ->
                     status.text = "Upload failed: $error"
@@ -67,6 +73,13 @@ class CaptureStandInActivity : Activity() {
     override fun onDestroy() {
         upload?.dispose()
         super.onDestroy()
+    }
+
+    /** ICAO 9303's MRZ information from the MRZ's second line: document number, birth and expiry dates, each with its check digit. */
+    private fun nfcKey(request: CaptureRequest): String? {
+        if (request.documentType != DocumentType.PASSPORT || request.nfcArguments?.isNfcEnabled != true) return null
+        val line = System.getProperty(MRZ_PROPERTY)?.lines()?.getOrNull(1) ?: return null
+        return line.substring(0, 10) + line.substring(13, 20) + line.substring(21, 28)
     }
 
     private fun mediaTypes(request: CaptureRequest) = when (request.captureType) {
@@ -82,5 +95,6 @@ class CaptureStandInActivity : Activity() {
 
     companion object {
         const val FILE_PROPERTY = "ixsafen.capture.file"
+        const val MRZ_PROPERTY = "ixsafen.capture.mrz"
     }
 }

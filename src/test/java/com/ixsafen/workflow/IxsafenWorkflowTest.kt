@@ -3,6 +3,8 @@ package com.ixsafen.workflow
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
 import android.os.Looper
 import android.util.Base64
 import android.view.ViewGroup
@@ -11,6 +13,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.core.view.children
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.ixrerex.core.extraction.nfc.scanpart.ShadowChipIsoDep
 import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.workflow.internal.ui.WorkflowActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -18,6 +23,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.io.File
 import java.util.concurrent.TimeUnit
+import net.sf.scuba.data.Gender
+import org.jmrtd.lds.icao.DG1File
+import org.jmrtd.lds.icao.MRZInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import stubs.ixsafencapture.CaptureStandInActivity
+import stubs.passportchip.PassportChip
 import stubs.workflowserver.WorkflowServerStub
 
 /** A workflow run from the SDK's public entry against the stand-in workflow server. */
@@ -160,5 +170,44 @@ class IxsafenWorkflowTest {
         (left as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(IxsafenWorkflow.Result.Cancelled, result(left))
+    }
+
+    @Test
+    @Config(shadows = [ShadowChipIsoDep::class])
+    fun aPassportsChipIsReadUploadedAndMadeIntoTheDocumentAndAWrongKeyLeavesTheSkip() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val nfc = shadowOf(NfcAdapter.getDefaultAdapter(app)).apply { setEnabled(true) }
+        val mrz = MRZInfo("P", "GBR", "SMITH", "JANE", "L898902C3", "GBR", "740812", Gender.FEMALE, "310415", "")
+        ShadowChipIsoDep.chip = PassportChip(mrz, placeOfBirth = "LONDON")
+        fun passport(runId: String, pageMrz: MRZInfo): Activity {
+            server.addTask(runId, "doc", "upload_document", """{"supported_documents":{"GB":["PASSPORT"]},"nfc_enabled":true}""")
+            System.setProperty(CaptureStandInActivity.MRZ_PROPERTY, pageMrz.toString())
+            return start(IxsafenConfig(token, runId, "applicant")).also { pollUntil(it); capture(it) }
+        }
+
+        val read = passport("run-4", mrz)
+        assertEquals("Read the chip", text(read, com.ixsafen.workflow.R.id.ixsafen_workflow_title))
+        nfc.dispatchTagDiscovered(ShadowChipIsoDep.tag())
+        pollUntil(read)
+        assertEquals(IxsafenWorkflow.Result.Completed, result(read))
+        val (front, chip) = server.media().keys.toList()
+        assertEquals(listOf("document_front", "nfc_passport"), server.media().values.toList())
+        assertEquals(listOf("""doc:{"uploads":[{"upload_id":"$front"},{"upload_id":"$chip"}]}"""), server.completions("run-4"))
+        val dataGroups = Gson().fromJson(String(server.file(chip)), JsonObject::class.java)
+        assertEquals(listOf("1", "11"), dataGroups.keySet().toList())
+        assertEquals(mrz.toString(), DG1File(dataGroups["1"].asJsonArray.map { it.asByte }.toByteArray().inputStream()).mrzInfo.toString())
+
+        val wrong = passport("run-5", MRZInfo("P", "GBR", "SMITH", "JANE", "L898902C4", "GBR", "740812", Gender.FEMALE, "310415", ""))
+        nfc.dispatchTagDiscovered(ShadowChipIsoDep.tag())
+        assertEquals(
+            "The chip could not be read. Hold your document against your phone again, or skip this step.",
+            text(wrong, com.ixsafen.workflow.R.id.ixsafen_workflow_message),
+        )
+        buttons(wrong).single { it.text == "Skip" }.performClick()
+        pollUntil(wrong)
+        assertEquals(IxsafenWorkflow.Result.Completed, result(wrong))
+        val third = server.media().keys.last()
+        assertEquals("document_front", server.media()[third])
+        assertEquals(listOf("""doc:{"uploads":[{"upload_id":"$third"}]}"""), server.completions("run-5"))
     }
 }

@@ -2,6 +2,8 @@ package com.ixsafen.workflow.internal.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.nfc.NfcAdapter
+import android.nfc.tech.IsoDep
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -19,6 +21,7 @@ import com.ixsafen.android.sdk.capture.common.permissions.RuntimePermissionsMana
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
 import com.ixsafen.android.sdk.capture.internal.navigation.Screen
 import com.ixsafen.android.sdk.capture.internal.navigation.navigator.NavigationManagerHolder
+import com.ixsafen.android.sdk.capture.internal.nfc.NfcPassportReader
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
 import com.ixsafen.android.sdk.capture.ui.CaptureType
 import com.ixsafen.android.sdk.capture.ui.nfc.NfcHostFragment.NfcHostResult
@@ -47,6 +50,7 @@ internal class WorkflowFragment : Fragment(R.layout.ixsafen_fragment_workflow) {
     private lateinit var intentLauncher: WorkflowIntentLauncher
     private val disposables = CompositeDisposable()
     private var screen: Screen? = null
+    private val nfcAdapter by lazy { NfcAdapter.getDefaultAdapter(requireContext()) }
     private var permissionsAskedFor: CaptureStepDataBundle? = null
     private val permissionsRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
         val bundle = permissionsAskedFor
@@ -84,6 +88,7 @@ internal class WorkflowFragment : Fragment(R.layout.ixsafen_fragment_workflow) {
     }
 
     private fun show(screen: Screen?) {
+        if (this.screen is NfcFlowScreen && screen !is NfcFlowScreen) nfcAdapter?.disableReaderMode(requireActivity())
         this.screen = screen
         val view = view ?: return
         val toolbar = viewModel.toolbarState(screen)
@@ -126,6 +131,7 @@ internal class WorkflowFragment : Fragment(R.layout.ixsafen_fragment_workflow) {
             }
             is NfcFlowScreen -> {
                 action(getString(R.string.ixsafen_workflow_nfc_skip)) { viewModel.onEvent(UiEvent.Action.NfcResultReceived(NfcHostResult.NfcScanSkipped)) }
+                readChip(screen.nfcProperties.nfcKey, message)
                 getString(R.string.ixsafen_workflow_nfc_message)
             }
             is FaceCaptureScreen -> {
@@ -136,6 +142,15 @@ internal class WorkflowFragment : Fragment(R.layout.ixsafen_fragment_workflow) {
         }
     }
 
+    /** Reader mode while the NFC screen shows: the chip held to the phone is read with the key; its data groups go to the workflow, a failed read is shown. */
+    private fun readChip(nfcKey: String, message: TextView) = nfcAdapter?.enableReaderMode(requireActivity(), { tag ->
+        val read = runCatching { NfcPassportReader(nfcKey).read(IsoDep.get(tag)) }
+        activity?.runOnUiThread {
+            read.onSuccess { viewModel.onEvent(UiEvent.Action.NfcResultReceived(NfcHostResult.NfcScanSuccess(it))) }
+                .onFailure { message.setText(R.string.ixsafen_workflow_nfc_failed) }
+        }
+    }, NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B or NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, null)
+
     private fun label(type: DocumentType) = type.name.lowercase().replace('_', ' ').replaceFirstChar(Char::uppercaseChar)
 
     private fun capture(request: CaptureRequest) = intentLauncher.launchCapture(viewModel.startCapture(request))
@@ -144,7 +159,7 @@ internal class WorkflowFragment : Fragment(R.layout.ixsafen_fragment_workflow) {
         val activity = requireActivity()
         when (command) {
             is NavigationCommand.NavigateToDocumentFlow -> return capture(
-                CaptureRequest(CaptureType.DOCUMENT, command.documentType, command.countryCode?.alpha2, command.docSide),
+                CaptureRequest(CaptureType.DOCUMENT, command.documentType, command.countryCode?.alpha2, command.docSide, command.nfcArguments),
             )
             is NavigationCommand.ActivityResult.Success -> activity.setResult(command.resultCode)
             is NavigationCommand.ActivityResult.Error ->

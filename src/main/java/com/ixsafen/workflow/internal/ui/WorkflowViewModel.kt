@@ -87,8 +87,8 @@ internal class WorkflowViewModel(
         return jsonSerializer.serialize(request)
     }
 
-    /** uploadIds null: the user left the capture screen, which cancels the workflow. */
-    fun onCaptureResult(uploadIds: List<String>?) {
+    /** uploadIds null: the user left the capture screen, which cancels the workflow. nfcKey: the MRZ's chip access key, or "". */
+    fun onCaptureResult(uploadIds: List<String>?, nfcKey: String) {
         val request = pendingCapture ?: return
         pendingCapture = null
         when {
@@ -96,7 +96,7 @@ internal class WorkflowViewModel(
             request.captureType != CaptureType.DOCUMENT -> onEvent(UiEvent.Action.FaceCaptured(uploadIds.first()))
             request.documentType == null ->
                 onEvent(UiEvent.Action.PoaAction(PoaHostFragment.PoaResult.OnDocumentSubmittedResult(uploadIds.first())))
-            else -> onEvent(UiEvent.Action.DocumentCaptured(request.documentType, request.countryCode?.let(::CountryCode), uploadIds))
+            else -> onEvent(UiEvent.Action.DocumentCaptured(request.documentType, request.countryCode?.let(::CountryCode), uploadIds, nfcKey))
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContracts
 import com.ixsafen.android.sdk.capture.DocumentType
+import com.ixsafen.android.sdk.capture.flow.NfcArguments
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import com.ixsafen.android.sdk.capture.ui.CaptureType
 import com.ixsafen.api.client.data.DocSide
@@ -17,18 +18,22 @@ import navigation.ProgressNavigation
 /**
  * Opens the SDK's capture screen (the activity answering ACTION_CAPTURE in this app) for a capture
  * request, with the SDK token it uploads with; the workflow shows progress under it. The screen
- * answers RESULT_OK with the ids of its uploads in EXTRA_UPLOAD_IDS; onResult gets them, or null
- * when the capture was left.
+ * answers RESULT_OK with the ids of its uploads in EXTRA_UPLOAD_IDS and, for a document whose chip is
+ * to be read, the access key of its MRZ in EXTRA_NFC_KEY; onResult gets them (the ids null when the
+ * capture was left, the key "" when none).
  */
 internal class WorkflowIntentLauncher(
     private val context: Context,
     private val navigator: Navigator,
     caller: ActivityResultCaller,
     private val sdkToken: String,
-    onResult: (List<String>?) -> Unit,
+    onResult: (List<String>?, String) -> Unit,
 ) {
     private val launcher = caller.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        onResult(result.data?.getStringArrayListExtra(EXTRA_UPLOAD_IDS)?.takeIf { result.resultCode == Activity.RESULT_OK })
+        onResult(
+            result.data?.getStringArrayListExtra(EXTRA_UPLOAD_IDS)?.takeIf { result.resultCode == Activity.RESULT_OK },
+            result.data?.getStringExtra(EXTRA_NFC_KEY).orEmpty(),
+        )
     }
 
     /** requestJson: a CaptureRequest as JSON. */
@@ -47,11 +52,12 @@ internal class WorkflowIntentLauncher(
         val documentType: DocumentType? = null,
         val countryCode: String? = null,
         val docSide: DocSide? = null,
+        val nfcArguments: NfcArguments? = null,
     )
 
     /** Makes the launcher of a screen; call it before the screen is started. */
     fun interface IntentLaunchOptions {
-        fun create(caller: ActivityResultCaller, sdkToken: String, onResult: (List<String>?) -> Unit): WorkflowIntentLauncher
+        fun create(caller: ActivityResultCaller, sdkToken: String, onResult: (List<String>?, String) -> Unit): WorkflowIntentLauncher
     }
 
     companion object {
@@ -59,6 +65,9 @@ internal class WorkflowIntentLauncher(
         const val EXTRA_REQUEST = "com.ixsafen.workflow.extra.CAPTURE_REQUEST"
         const val EXTRA_SDK_TOKEN = "com.ixsafen.workflow.extra.SDK_TOKEN"
         const val EXTRA_UPLOAD_IDS = "com.ixsafen.workflow.extra.UPLOAD_IDS"
+
+        /** ICAO 9303's MRZ information: the document number field, date of birth and date of expiry, each with its check digit. */
+        const val EXTRA_NFC_KEY = "com.ixsafen.workflow.extra.NFC_KEY"
     }
 }
 

@@ -66,7 +66,7 @@ class NfcScanPartTest {
     private val face = ByteArrayOutputStream().also {
         Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
     }.toByteArray()
-    private val mrz = MRZInfo("P", "UTO", "ERIKSSON", "ANNA<MARIA", "L898902C3", "UTO", "740812", Gender.FEMALE, "310415", "ZE184226B")
+    private val mrz = MRZInfo("P", "UTO", "ERIKSSON", "ANNA<MARIA", "GK771035", "UTO", "740812", Gender.FEMALE, "310415", "ZE184226B")
     private val chip = PassportChip(mrz, placeOfBirth = "ZENITH", dateOfIssue = "20210416", faceJpeg = face)
     private val settings = SettingsModel(downloadNfcImage = true, nfcMandatory = false, nfcRetries = 1)
     private val controller = Controller(app, AuthorizationModel("jwt-nfc"), BackendManager(backend.url())).apply {
@@ -95,7 +95,7 @@ class NfcScanPartTest {
     @After
     fun close() = backend.close()
 
-    private fun part(documentNumber: String = "L898902C3", country: String = "UTO"): NfcScanPart {
+    private fun part(documentNumber: String = "GK771035", country: String = "UTO"): NfcScanPart {
         val day = SimpleDateFormat("yyMMdd", Locale.ROOT)
         val mrzData = MrzDataModel().apply {
             idNumber = documentNumber
@@ -108,16 +108,7 @@ class NfcScanPartTest {
     }
 
     /** The passport held to the phone: a tag that speaks ISO-DEP, answered by the stand-in chip. */
-    private fun holdPassport() {
-        val tag = ReflectionHelpers.callStaticMethod<Tag>(
-            Tag::class.java, "createMockTag",
-            ClassParameter.from(ByteArray::class.java, byteArrayOf(4, 1, 2, 3)),
-            ClassParameter.from(IntArray::class.java, intArrayOf(3)), // TagTechnology.ISO_DEP
-            ClassParameter.from(Array<Bundle>::class.java, arrayOf(Bundle())),
-            ClassParameter.from(Long::class.javaPrimitiveType, 0L),
-        )
-        nfc.dispatchTagDiscovered(tag)
-    }
+    private fun holdPassport() = nfc.dispatchTagDiscovered(ShadowChipIsoDep.tag())
 
     private fun awaitStep(step: IxrerexScanStep, count: Int = 1) {
         repeat(200) {
@@ -153,7 +144,7 @@ class NfcScanPartTest {
         val upload = backend.uploads().single()
         assertEquals("NFC", upload.getString("credentialPart"))
         val data = upload.getJSONObject("data")
-        assertEquals("L898902C3", data.getString("idNumber"))
+        assertEquals("GK771035", data.getString("idNumber"))
         assertEquals("1974-08-12", data.getString("dateOfBirth"))
         assertEquals("VERIFIED", data.getString("emrtdStatus"))
         assertEquals("ZENITH", data.getString("placeOfBirth"))
@@ -238,5 +229,14 @@ class ShadowChipIsoDep : ShadowIsoDep() {
 
     companion object {
         var chip: CardService? = null
+
+        /** A mock tag that speaks ISO-DEP (the passport held to the phone). */
+        fun tag(): Tag = ReflectionHelpers.callStaticMethod(
+            Tag::class.java, "createMockTag",
+            ClassParameter.from(ByteArray::class.java, byteArrayOf(4, 1, 2, 3)),
+            ClassParameter.from(IntArray::class.java, intArrayOf(3)), // TagTechnology.ISO_DEP
+            ClassParameter.from(Array<Bundle>::class.java, arrayOf(Bundle())),
+            ClassParameter.from(Long::class.javaPrimitiveType, 0L),
+        )
     }
 }
