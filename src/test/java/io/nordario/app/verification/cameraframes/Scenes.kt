@@ -156,4 +156,28 @@ object Scenes {
     }
 
     fun write(image: BufferedImage, file: File): File = file.also { ImageIO.write(image, "png", it) }
+
+    /**
+     * The face side of a My Number card, 856x540: its texts on the left two thirds, the holder's face on the right
+     * third (turned upright), and low on the left the card's QR code holding [qr] (ZXing's writer, 4 pixels a module), or none.
+     */
+    fun myNumberCard(qr: String?): BufferedImage = image(856, 540, Color(0xFC, 0xFC, 0xFA)).also { card ->
+        card.createGraphics().apply {
+            color = Color(0xE9, 0x1E, 0x63)
+            drawRect(4, 4, 847, 531)
+            text("NAME NORDARIO TARO", 30, 70, 34)
+            text("ADDRESS TOKYO CHIYODA", 30, 130, 34)
+            text("BORN 1990-01-01", 30, 190, 34)
+            text("VALID 2035-01-01", 30, 330, 34)
+            setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
+            // the face larger than the licence's and turned 2 degrees counter-clockwise: the face stand-in then finds it upright
+            rotate(-Math.toRadians(2.0), 702.0, 249.5)
+            drawImage(face(), 538, 26, 328, 447, null)
+            if (qr != null) {
+                val code = com.google.zxing.qrcode.QRCodeWriter().encode(qr, com.google.zxing.BarcodeFormat.QR_CODE, 84, 84, mapOf(com.google.zxing.EncodeHintType.MARGIN to 0))
+                for (x in 0 until code.width) for (y in 0 until code.height) card.setRGB(40 + x, 420 + y, if (code[x, y]) 0 else 0xFFFFFF)
+            }
+            dispose()
+        }
+    }
 }
