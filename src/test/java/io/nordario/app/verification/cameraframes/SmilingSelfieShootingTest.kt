@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import stubs.camera.FileCamera
 
 /**
  * The selfie with the server's face directions, from the flow's start (the driver's licence shot first, as
@@ -56,8 +57,16 @@ class SmilingSelfieShootingTest : CameraFlow() {
         val hashes = { synchronized(sdk.server.state) { sdk.server.state.submissions.values.single().dataHashes.size } }
         val hashed = hashes()
         val shown = mutableListOf(face(0.0))
-        run(20) { hashes() > hashed }
-        show(Scenes.blank(720, 960), "blank")
+        // The face is shown till the camera has sent it, then the blank, until it is shot: the steps (which start at once)
+        // judge no frame of it sent after it was shot.
+        for (attempt in 1..10) {
+            val sent = FileCamera.sent
+            show(shown[0], "face")
+            run(5) { FileCamera.sent > sent + 1 }
+            show(Scenes.blank(720, 960), "blank")
+            run(3) { hashes() > hashed }
+            if (hashes() > hashed) break
+        }
         val directions = process().patterns["face_directions"] as List<*>
         for ((i, direction) in directions.withIndex()) {
             val step = tutorial.getString(R.string.nordario__selfieCapture_instruction_step_android, i + 1, 3)

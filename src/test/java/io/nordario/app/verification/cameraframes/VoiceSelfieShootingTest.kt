@@ -1,6 +1,5 @@
 package io.nordario.app.verification.cameraframes
 
-import android.graphics.Point
 import android.graphics.Rect
 import android.os.Bundle
 import android.speech.SpeechRecognizer
@@ -11,6 +10,7 @@ import io.nordario.app.verification.R
 import io.nordario.app.verification.application.SdkContextHolder
 import io.nordario.app.verification.shooting.normal.selfie.SelfieRecordingState
 import io.nordario.app.verification.shooting.normal.selfie.ShootingNormalCameraSelfieFragment
+import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +52,8 @@ class VoiceSelfieShootingTest : CameraFlow() {
         val shown = Rect(((at[0] - origin[0]) * scale).toInt(), ((at[1] - origin[1]) * scale).toInt(),
             ((at[0] - origin[0] + screen.binding.frameImage.width) * scale).toInt(), ((at[1] - origin[1] + screen.binding.frameImage.height) * scale).toInt())
         assertTrue("$shown", Rect(0, 0, 720, 960).contains(shown))
-        assertEquals(Point(360, 480), Point(shown.centerX(), shown.centerY()))
+        // (within the pixel the preview's whole-pixel height leaves: 320 wide, it is 426 high, not 426.7)
+        assertTrue("$shown", abs(shown.centerX() - 360) <= 1 && abs(shown.centerY() - 480) <= 1)
         val frame = screen.binding.cameraPreview.calculateIdFrameRect(screen.binding.checkAnimation, screen.cameraLifecycle.getPreviewSize().width)
             .let { intArrayOf(it.left, it.top, it.right, it.bottom) }
         val face = { degrees: Double -> show(Scenes.selfieInFrame(720, 960, frame, 0.6, degrees), "face$degrees") }
