@@ -1,26 +1,39 @@
 package io.nordario.app.verification.cameraframes
 
+import android.widget.Button
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import io.nordario.app.verification.R
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepThree
 import io.nordario.app.verification.shooting.normal.frontback.FrontBackStepTwo
+import io.nordario.app.verification.shooting.normal.frontback.ShootingNormalCameraFrontBackConfirmFragment
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /**
  * The My Number card from the flow's start, with the camera's frames drawn here: its face side without its QR code
  * is not taken (the screen asks for the code); with the code, read from the frame, it is detected and shot, its
- * image's hash goes to the server, and the screen goes on to the card's side.
+ * image's hash goes to the server; then the card turned about its long side, narrower in the side frame, is taken
+ * too, and from the confirm screen the face side is uploaded (its QR code read back from the photo the server got).
+ * The phone's screen is as wide as the camera's image (720 pixels), as the side frame takes its width in the
+ * screen's pixels.
  */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MyNumberShootingTest : CameraFlow() {
     @Before
     fun setUp() = start("nordario_id_document_shooting[type+front_back]")
 
     @Test
-    fun faceSideIsTakenOnlyWithItsQrCode() {
+    fun faceSideIsTakenOnlyWithItsQrCodeThenItsSideAndUploaded() {
         val tutorial = openCamera("Individual number card").get()
         val camera = frontBackCamera(tutorial)
+        val process = { synchronized(sdk.server.state) { sdk.server.state.submissions.values.single().processes.first() } }
         val hashes = { synchronized(sdk.server.state) { sdk.server.state.submissions.values.single().dataHashes.size } }
         val frame = camera.idFrontBackFrameRect.let { intArrayOf(it.left, it.top, it.right, it.bottom) }
 
@@ -34,5 +47,20 @@ class MyNumberShootingTest : CameraFlow() {
         run(30) { camera.viewModel.stateView.value === FrontBackStepThree.INSTANCE && hashes() > 0 }
         assertSame(FrontBackStepThree.INSTANCE, camera.viewModel.stateView.value)
         assertEquals(1, hashes())
+
+        val side = camera.idSideFrameRect.let { intArrayOf(it.left, it.top, it.right, it.bottom) }
+        show(Scenes.cardInFrame(Scenes.myNumberCard(qr = "482193"), 720, 960, side, filling = true), "side")
+        run(30) { tutorial.shown() is ShootingNormalCameraFrontBackConfirmFragment }
+        val confirm = tutorial.shown() as ShootingNormalCameraFrontBackConfirmFragment
+        confirm.requireView().findViewById<Button>(R.id.submitButton).performClick()
+        run(20) { process().completed }
+
+        // Both photos' hashes went to the server; the upload holds the face side (no back, and thickness not asked).
+        assertEquals(2, hashes())
+        assertEquals(listOf("front[images][]", "frame_point"), process().uploads.map { it.part })
+        val photo = ImageIO.read(process().uploads.first().bytes.inputStream())
+        val pixels = photo.getRGB(0, 0, photo.width, photo.height, null, 0, photo.width)
+        val bitmap = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(photo.width, photo.height, pixels)))
+        assertEquals("482193", QRCodeReader().decode(bitmap).text)
     }
 }

@@ -46,7 +46,10 @@ object Scenes {
                 text("BORN 1990-01-01", 30, 190, 34)
                 text("VALID 2030-12-31", 30, 330, 34)
                 text("No 123456789012", 30, 440, 44)
-                drawImage(face(), 600, 110, 220, 300, null)
+                // the face turned 2 degrees counter-clockwise, as on the My Number card, and large enough to be found with the card turned
+                setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
+                rotate(-Math.toRadians(2.0), LICENCE_FACE_X, LICENCE_FACE_Y)
+                drawImage(face(), 540, 40, 300, 420, null)
             } else {
                 text("REMARKS CONDITIONS", 30, 80, 34)
                 text("ADDRESS CHANGED 2025-04-01", 30, 150, 34)
@@ -59,17 +62,17 @@ object Scenes {
 
     /**
      * A [width]x[height] scene with [card] turned a quarter counter-clockwise (or [clockwise]) and fitted into
-     * [frame] (left, top, right, bottom).
+     * [frame] (left, top, right, bottom); [filling] it, as a card turned about its long side looks narrower.
      */
-    fun cardInFrame(card: BufferedImage, width: Int, height: Int, frame: IntArray, clockwise: Boolean = false): BufferedImage = image(width, height, Color(0x30, 0x30, 0x30)).also { scene ->
+    fun cardInFrame(card: BufferedImage, width: Int, height: Int, frame: IntArray, clockwise: Boolean = false, filling: Boolean = false): BufferedImage = image(width, height, Color(0x30, 0x30, 0x30)).also { scene ->
         scene.createGraphics().apply {
             setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
             val frameW = (frame[2] - frame[0]).toDouble()
             val frameH = (frame[3] - frame[1]).toDouble()
             // turned, the card is card.height wide and card.width high
             val scale = minOf(frameW / card.height, frameH / card.width)
-            val w = card.height * scale
-            val h = card.width * scale
+            val w = if (filling) frameW else card.height * scale
+            val h = if (filling) frameH else card.width * scale
             val t = AffineTransform()
             if (clockwise) {
                 t.translate(frame[0] + (frameW - w) / 2 + w, frame[1] + (frameH - h) / 2)
@@ -78,15 +81,15 @@ object Scenes {
                 t.translate(frame[0] + (frameW - w) / 2, frame[1] + (frameH - h) / 2 + h)
                 t.rotate(-Math.PI / 2)
             }
-            t.scale(scale, scale)
+            t.scale(h / card.width, w / card.height)
             drawImage(card, t, null)
             dispose()
         }
     }
 
-    /** The centre of the holder's face on the front of [licence] (the photo's face, drawn 2.75 by 3 times at 600,110). */
-    const val LICENCE_FACE_X = 600 + 39.5 * 2.75
-    const val LICENCE_FACE_Y = 110 + 54.5 * 3
+    /** The centre of the holder's face on the front of [licence] (the photo's face, drawn 3.75 by 4.2 times at 540,40). */
+    const val LICENCE_FACE_X = 540 + 39.5 * 3.75
+    const val LICENCE_FACE_Y = 40 + 54.5 * 4.2
 
     /**
      * A [width]x[height] scene with the front of the licence lying across, [scale]d, held so that the centre of its
