@@ -63,11 +63,9 @@ class DriversLicenceShootingTest : CameraFlow() {
     /**
      * The server's default plan asks for the card's thickness: after the front, the camera records while the card,
      * turned about its long side, is taken narrower in the side frame, then the back; the side photo, both sides and
-     * the recording reach the server. The phone's screen is as wide as the camera's image, as the side frame takes
-     * its width in the screen's pixels.
+     * the recording reach the server.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun withThicknessTheTurnedCardIsTakenWhileRecording() {
         start("nordario_id_document_shooting")
         val tutorial = openCamera().get()

@@ -14,17 +14,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.annotation.Config
 
 /**
  * The My Number card from the flow's start, with the camera's frames drawn here: its face side without its QR code
  * is not taken (the screen asks for the code); with the code, read from the frame, it is detected and shot, its
  * image's hash goes to the server; then the card turned about its long side, narrower in the side frame, is taken
  * too, and from the confirm screen the face side is uploaded (its QR code read back from the photo the server got).
- * The phone's screen is as wide as the camera's image (720 pixels), as the side frame takes its width in the
- * screen's pixels.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MyNumberShootingTest : CameraFlow() {
     @Before
     fun setUp() = start("nordario_id_document_shooting[type+front_back]")

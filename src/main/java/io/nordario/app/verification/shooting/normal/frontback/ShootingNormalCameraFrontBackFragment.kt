@@ -435,12 +435,13 @@ internal class ShootingNormalCameraFrontBackFragment :
     }
 
     /**
-     * Centred on the front/back frame, widthOnSide/2 to each side, same top and bottom. Example:
-     * left 100, width 800 gives centerX 500; widthOnSide 300 gives left 350, right 650.
+     * Centred on the front/back frame, widthOnSide/2 to each side, same top and bottom. widthOnSide is in
+     * screen pixels and is scaled to the preview's as the frame is. Example: left 100, width 800 gives
+     * centerX 500; widthOnSide 300 (preview as wide as the view) gives left 350, right 650.
      */
     internal val idSideFrameRect: Rect by lazy {
         val centerX = idFrontBackFrameRect.width() / 2f + idFrontBackFrameRect.left
-        val sideFrameWidth = binding.flipAnimationLayout.widthOnSide / 2f
+        val sideFrameWidth = binding.flipAnimationLayout.widthOnSide / 2f * cameraLifecycle.getPreviewSize().width / binding.textureView.width
         Rect(
             (centerX - sideFrameWidth).toInt(),
             idFrontBackFrameRect.top,
