@@ -57,16 +57,18 @@ class SmilingSelfieShootingTest : CameraFlow() {
         val hashes = { synchronized(sdk.server.state) { sdk.server.state.submissions.values.single().dataHashes.size } }
         val hashed = hashes()
         val shown = mutableListOf(face(0.0))
-        // The face is shown till the camera has sent it, then the blank, until it is shot: the steps (which start at once)
-        // judge no frame of it sent after it was shot.
+        // The face is shown till the camera has sent it, a frame more at each try (a frame judged while the one before is
+        // still being judged is skipped), then the blank, until it is shot: the steps (which start at once) judge no frame
+        // of it sent after it was shot.
         for (attempt in 1..10) {
             val sent = FileCamera.sent
             show(shown[0], "face")
-            run(5) { FileCamera.sent > sent + 1 }
+            run(5) { FileCamera.sent > sent + attempt }
             show(Scenes.blank(720, 960), "blank")
             run(3) { hashes() > hashed }
             if (hashes() > hashed) break
         }
+        assertTrue("the face is shot", hashes() > hashed)
         val directions = process().patterns["face_directions"] as List<*>
         for ((i, direction) in directions.withIndex()) {
             val step = tutorial.getString(R.string.nordario__selfieCapture_instruction_step_android, i + 1, 3)
