@@ -34,6 +34,8 @@ class JalleLorTest {
         assertTrue(fixture.idleUntil { screen.scanState == ScanState.GPA_READY })
         assertEquals(screen.getString(com.jallelor.sdk.R.string.jallelor__prompt_ready), screen.binding.promptText.text.toString())
 
+        val prompts = mutableListOf<String>()
+        screen.binding.promptText.doAfterTextChanged { prompts += it.toString() }
         // The countdown ends, the screen flashes the claim's colours and the frames go to the server.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(fixture.idleUntil { fixture.state is JalleLorState.Success })
@@ -46,8 +48,8 @@ class JalleLorTest {
         assertTrue(capture.luxLabels.indexOf("ready") < capture.luxLabels.indexOf("flashing_start"))
         assertTrue(fixture.idleUntil { capture.resultAcked && screen.isFinishing })
         assertFalse(session.isActive)
-        // The scan's end: the screen shows that the server checks.
-        assertEquals(screen.getString(com.jallelor.sdk.R.string.jallelor__prompt_processing), screen.binding.promptText.text.toString())
+        // The scan's end: the screen shows that the server checks (frames coming after it ask to hold still again).
+        assertTrue(screen.getString(com.jallelor.sdk.R.string.jallelor__prompt_processing) in prompts)
     }
 
     @Test
