@@ -4,8 +4,8 @@
  * (sensor at 90°) and a front camera "1" (sensor at 270°) stream frames read from image files, as the
  * sensor would: the scene of each file, cropped to the stream's shape and turned to the sensor's
  * orientation, as YUV_420_888 images into the image readers that a session's repeating request targets,
- * and as a JPEG for a still capture. The setting `nordario.camera.frames` names the files: a folder
- * (its images in name order) or a list of files separated by ','. The frames cycle through them, and
+ * and as a JPEG for a still capture (tagged with the request's JPEG orientation). The setting
+ * `nordario.camera.frames` names the files: a folder (its images in name order) or a list of files separated by ','. The frames cycle through them, and
  * the setting is read again for each frame, so a run or test can point it at other images at any time.
  * The Robolectric shadows of this folder join it to the host (see SHADOWS of each; a test lists them in
  * its @Config).
@@ -20,6 +20,7 @@ import android.media.ImageReader
 import android.util.Range
 import android.util.Size
 import android.view.Surface
+import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.Collections
@@ -110,10 +111,12 @@ object FileCamera {
 
     /**
      * The next frame as the sensor of a camera at [sensorOrientation] gives it, in the reader's size
-     * and format (YUV_420_888 or JPEG), or null when the setting names no readable image.
+     * and format (YUV_420_888 or JPEG), or null when the setting names no readable image. A JPEG keeps
+     * the sensor's pixels and carries [jpegOrientation] (the capture request's JPEG_ORIENTATION, degrees
+     * clockwise) as its EXIF orientation, as camera HALs commonly do.
      */
     @Synchronized
-    fun nextImage(width: Int, height: Int, format: Int, sensorOrientation: Int): Image? {
+    fun nextImage(width: Int, height: Int, format: Int, sensorOrientation: Int, jpegOrientation: Int? = null): Image? {
         val files = files()
         if (files.isEmpty()) return null
         val file = files[next++ % files.size]
@@ -127,7 +130,18 @@ object FileCamera {
             ImageFormat.JPEG -> {
                 val jpeg = MatOfByte()
                 Imgcodecs.imencode(".jpg", sensor, jpeg, MatOfInt(Imgcodecs.IMWRITE_JPEG_QUALITY, 95))
-                FileImage(format, width, height, now, listOf(FileImage.FilePlane(ByteBuffer.wrap(jpeg.toArray()), 0, 0)))
+                var bytes = jpeg.toArray()
+                if (jpegOrientation != null) {
+                    val tagged = File.createTempFile("still", ".jpg").apply { writeBytes(bytes) }
+                    ExifInterface(tagged).apply {
+                        // upright first, as an untagged JPEG reads as undefined, which does not turn
+                        setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL.toString())
+                        rotate(jpegOrientation)
+                        saveAttributes()
+                    }
+                    bytes = tagged.readBytes().also { tagged.delete() }
+                }
+                FileImage(format, width, height, now, listOf(FileImage.FilePlane(ByteBuffer.wrap(bytes), 0, 0)))
             }
             else -> {
                 // As camera HALs commonly give YUV_420_888: NV21 in one direct buffer, the Y plane, then

@@ -121,7 +121,7 @@ class ShadowFileCameraSession : ShadowCameraCaptureSessionImpl() {
         for (surface in request.targets) {
             val reader = FileCamera.readerOf(surface) ?: continue
             if (reader.imageFormat == ImageFormat.JPEG && !still) continue
-            val image = FileCamera.nextImage(reader.width, reader.height, reader.imageFormat, sensorOrientation) ?: continue
+            val image = FileCamera.nextImage(reader.width, reader.height, reader.imageFormat, sensorOrientation, request.get(CaptureRequest.JPEG_ORIENTATION)) ?: continue
             timestamp = image.timestamp
             Shadow.extract<ShadowFileImageReader>(reader).receive(image)
         }

@@ -60,6 +60,7 @@ class AllCompleteForSDKFlowTest {
         list.layout(0, 0, 1080, 4000)
         val requirements = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.contentTextView)?.text?.toString() }
         assertTrue("header, animation, title and the requirements are drawn: $requirements", requirements.isNotEmpty() && requirements.all { it.isNotEmpty() })
+        assertTrue((0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<TextView>(R.id.purposeTitle) }.text.isNotEmpty())
         assertEquals(listOf("submitted"), sdk.events)
         assertFalse("the stored shots are deleted", shot.exists())
 

@@ -7,8 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
+import androidx.exifinterface.media.ExifInterface
 import androidx.navigation.findNavController
 import io.nordario.app.verification.R
+import io.nordario.app.verification.databinding.ShootingFallbackBinding
 import io.nordario.app.verification.databinding.ShootingFallbackFragmentBaseBinding
 import io.nordario.app.verification.shooting.fallback.ShootingFallBackCameraFragment
 import io.nordario.app.verification.shooting.normal.help.ShootingNormalHelpDialogFragment
@@ -47,9 +49,9 @@ class FallbackShootingTest : CameraFlow() {
         it.setRGB(0, 0, width, height, pixels, 0, width)
     }
 
-    /** [image] turned a quarter counter-clockwise, as the back camera's sensor (at 90°) gives the scene. */
-    private fun sensorView(image: BufferedImage): BufferedImage = BufferedImage(image.height, image.width, BufferedImage.TYPE_INT_RGB).also {
-        for (y in 0 until image.height) for (x in 0 until image.width) it.setRGB(y, image.width - 1 - x, image.getRGB(x, y))
+    /** [image] turned a quarter clockwise, as an EXIF orientation of 90° turns the back camera's photo upright. */
+    private fun turned(image: BufferedImage): BufferedImage = BufferedImage(image.height, image.width, BufferedImage.TYPE_INT_RGB).also {
+        for (y in 0 until image.height) for (x in 0 until image.width) it.setRGB(image.height - 1 - y, x, image.getRGB(x, y))
     }
 
     /** Mean difference of each colour channel (0-255) of [a] from [b], both shrunk to 24x24 cells. */
@@ -105,6 +107,11 @@ class FallbackShootingTest : CameraFlow() {
             run(10) { fallback.shown() is ShootingFallBackCameraFragment }
             run(2)
             val camera = fallback.shown() as ShootingFallBackCameraFragment
+            // The document frame stands in the middle of the preview, all of which the photo keeps.
+            val preview = camera.requireView().findViewById<View>(R.id.previewFrame)
+            val (frameMiddle, previewMiddle) = listOf(DataBindingUtil.getBinding<ShootingFallbackBinding>(camera.requireView())!!.imageView, preview)
+                .map { IntArray(2).also(it::getLocationOnScreen)[1] + it.height / 2f }
+            assertEquals(previewMiddle, frameMiddle, preview.height / 10f)
             camera.requireView().findViewById<Button>(R.id.captureButton).performClick()
             run(20) { nav.currentDestination?.id == R.id.shootingFallBackCameraConfirmFragment }
             assertEquals(R.id.shootingFallBackCameraConfirmFragment, nav.currentDestination?.id)
@@ -132,13 +139,14 @@ class FallbackShootingTest : CameraFlow() {
         run(10) { process().completed }
         assertTrue(process().completed)
 
-        // The server got the photos as the back camera's sensor gives the scenes (turned a quarter,
-        // cut to the preview's shape), one for each side, and the checklist showed each of them.
+        // The server got the photos as the back camera's sensor gives the scenes, tagged to be turned a quarter
+        // upright; so turned, each is the scene cut to the preview's shape, as the checklist showed it.
         assertEquals(listOf("front[images][]", "back[images][]"), process().uploads.map { it.part })
         process().uploads.forEachIndexed { page, upload ->
-            val photo = ImageIO.read(upload.bytes.inputStream())
-            assertTrue("photo $page ${photo.width}x${photo.height}", photo.height == 720 && photo.width in 400 until 720)
-            assertTrue("photo $page is the scene", partOf(photo, sensorView(scenes[page])) < 6)
+            assertEquals(90, ExifInterface(upload.bytes.inputStream()).rotationDegrees)
+            val photo = turned(ImageIO.read(upload.bytes.inputStream()))
+            assertTrue("photo $page ${photo.width}x${photo.height}", photo.height == 960 && photo.width in 400 until 720)
+            assertTrue("photo $page is the scene", partOf(photo, scenes[page]) < 6)
             assertTrue("photo $page was shown", difference(shownPhotos[page], photo) < 3)
         }
     }

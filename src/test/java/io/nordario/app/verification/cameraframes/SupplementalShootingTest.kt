@@ -61,6 +61,6 @@ class SupplementalShootingTest : CameraFlow() {
         assertEquals(listOf("images[]", "images[]"), process().uploads.map { it.part })
         // each document its own photo
         val photos = process().uploads.map { ImageIO.read(it.bytes.inputStream()) }
-        assertTrue(photos.all { it.height == 720 } && !process().uploads[0].bytes.contentEquals(process().uploads[1].bytes))
+        assertTrue(photos.all { it.width == 960 } && !process().uploads[0].bytes.contentEquals(process().uploads[1].bytes))
     }
 }

@@ -10,12 +10,14 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.nordario.app.domain.model.document.CardData
 import io.nordario.app.domain.model.document.shooting.ResidenceCardIcChipReadingShootingData
 import io.nordario.app.domain.usecase.nfc.CheckNfcUseCase
 import io.nordario.app.domain.usecase.nfc.CheckNfcUseCaseImpl
 import io.nordario.app.library.common.extension.createImageFile
+import io.nordario.app.library.common.view.progress.ProgressDialogFragment
 import io.nordario.app.verification.R
 import io.nordario.app.verification.SdkFlowFixture
 import io.nordario.app.verification.allcomplete.AllCompleteForSDKActivity
@@ -29,6 +31,7 @@ import io.nordario.app.verification.tutorial.residencecardreading.TutorialReside
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -149,6 +152,16 @@ class TutorialFlowTest {
             assertEquals(tutorial.name, screen.component!!.className)
             assertTrue(tutorialTitle(screen).isNotEmpty())
         }
+    }
+
+    @Test
+    fun theSigningTutorialTakesItsProgressDownBeforeTheTextToSign() = withNfc {
+        sdk.server.registerVerification("pub_1", mapOf("plan_1" to listOf("tis_jpki")))
+        val tutorial = Robolectric.buildActivity(TutorialTisIndividualCardReadingActivity::class.java, sdk.next(sdk.startFlow())).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tutorial.findViewById<Button>(R.id.startRecordingButton).performClick()
+        sdk.at(tutorial.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single(), R.id.tisIndividualCardSigningTextConfirmFragment)
+        assertNull(tutorial.supportFragmentManager.findFragmentByTag(ProgressDialogFragment.TAG))
     }
 
     @Test

@@ -127,6 +127,9 @@ class MyNumberCardFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         val reader = Robolectric.buildActivity(IndividualCardQrReaderActivity::class.java, qr!!.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // The screen says what it scans: the tutorial's title for this step, and words on the card's QR code.
+        assertEquals(reader.getString(R.string.nordario__qrScan_pageTitle), reader.supportActionBar!!.title)
+        assertTrue(listOf(R.id.description, R.id.instructionText).all { reader.findViewById<TextView>(it).text.isNotEmpty() })
         val screen = reader.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<IndividualCardQrReaderFragment>().single()
         fun scan(text: String) = MyNumberQrCallback(screen).barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))

@@ -57,8 +57,8 @@ class TutorialTisIndividualCardReadingViewModel(
     fun onNextButtonClicked() {
         viewModelScope.launch {
             try {
-                // Loading is raised before any suspending call and cleared in finally, so it stays
-                // true only while this call is running.
+                // Loading is raised before any suspending call and cleared before the navigation,
+                // while this screen can still hide its progress, and in finally on failure.
                 loading.value = true
                 fetchTbsRawData()
                 // Navigationパターンの実装
@@ -71,6 +71,7 @@ class TutorialTisIndividualCardReadingViewModel(
                     } else {
                         InputSignerPin(shootingData = shootingData)
                     }
+                loading.value = false
                 navigation.value = Event(event)
             } catch (e: Throwable) {
                 // Failures here include a missing current process and errors from the use cases.
