@@ -5,8 +5,9 @@
  * sensor would: the scene of each file, cropped to the stream's shape and turned to the sensor's
  * orientation, as YUV_420_888 images into the image readers that a session's repeating request targets,
  * and as a JPEG for a still capture (tagged with the request's JPEG orientation). The setting
- * `nordario.camera.frames` names the files: a folder (its images in name order) or a list of files separated by ','. The frames cycle through them, and
- * the setting is read again for each frame, so a run or test can point it at other images at any time.
+ * `nordario.camera.frames` names the files: a folder (its images in name order) or a list of files
+ * separated by ','. The frames cycle through them, and the setting is read again for each frame, so a
+ * run or test can point it at other images at any time.
  * The Robolectric shadows of this folder join it to the host (see SHADOWS of each; a test lists them in
  * its @Config).
  */

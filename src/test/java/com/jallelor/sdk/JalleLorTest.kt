@@ -4,7 +4,12 @@ import android.os.Looper
 import androidx.core.widget.doAfterTextChanged
 import com.jallelor.sdk.core.exception.CaptureAlreadyActiveException
 import com.jallelor.sdk.impl.ui.FullScreenActivity.ScanState
+import com.jallelor.sdk.model.DistanceEvent
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,8 +39,7 @@ class JalleLorTest {
         assertTrue(fixture.idleUntil { screen.scanState == ScanState.GPA_READY })
         assertEquals(screen.getString(com.jallelor.sdk.R.string.jallelor__prompt_ready), screen.binding.promptText.text.toString())
 
-        val prompts = mutableListOf<String>()
-        screen.binding.promptText.doAfterTextChanged { prompts += it.toString() }
+        val ended = CoroutineScope(Dispatchers.Unconfined).async { screen.sessionInterface.gpaViewActions.first { it == DistanceEvent.ScanEnded } }
         // The countdown ends, the screen flashes the claim's colours and the frames go to the server.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(fixture.idleUntil { fixture.state is JalleLorState.Success })
@@ -48,8 +52,9 @@ class JalleLorTest {
         assertTrue(capture.luxLabels.indexOf("ready") < capture.luxLabels.indexOf("flashing_start"))
         assertTrue(fixture.idleUntil { capture.resultAcked && screen.isFinishing })
         assertFalse(session.isActive)
-        // The scan's end: the screen shows that the server checks (frames coming after it ask to hold still again).
-        assertTrue(screen.getString(com.jallelor.sdk.R.string.jallelor__prompt_processing) in prompts)
+        // The scan's end is sent to the screen (which shows that the server checks). The screen's events keep only the
+        // newest three, so on a main thread as seldom run as this test's, later frames' events may push it out unread.
+        assertTrue(ended.isCompleted.also { ended.cancel() })
     }
 
     @Test

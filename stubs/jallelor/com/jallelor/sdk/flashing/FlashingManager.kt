@@ -10,8 +10,9 @@ class FlashColorSource(val color: Int)
  * Stand-in for the SDK's flashing engine. Once started by [updateLighting] it flashes the claim's
  * colours in the claim's order on its own thread: each colour ramps up in [maxBrightness] steps
  * ([Callback.requestFlash] with the step) and then ends ([Callback.onFlashEnd]); after the last
- * one it reports [Callback.onIdle]. A step lasts as long as one camera frame (at least 40 ms), so
- * each colour is seen by the camera; [updateFlashRange] follows the frame rates as they change.
+ * one it reports [Callback.onIdle] at once. A step lasts as long as one camera frame (at least
+ * 40 ms), so each colour is seen by the camera; [updateFlashRange] follows the frame rates as they
+ * change.
  */
 class FlashingManager(
     private val flashSequence: List<Int>,
@@ -54,7 +55,9 @@ class FlashingManager(
 
     private fun runSequence() {
         try {
-            for (index in flashSequence) {
+            for ((n, index) in flashSequence.withIndex()) {
+                // a frame's pause between two flashes; the last one's end is the sequence's end
+                if (n > 0) Thread.sleep(stepMillis.toLong())
                 val source = flashColors.getOrNull(index)?.let { FlashColorSource(colorOf(it)) }
                 for (step in 0 until maxBrightness) {
                     val duration = stepMillis
@@ -62,7 +65,6 @@ class FlashingManager(
                     Thread.sleep(duration.toLong())
                 }
                 callback.onFlashEnd()
-                Thread.sleep(stepMillis.toLong())
             }
             callback.onIdle()
         } catch (e: InterruptedException) {
