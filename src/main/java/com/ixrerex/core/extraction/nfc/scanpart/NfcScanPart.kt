@@ -243,12 +243,12 @@ class NfcScanPart(controller: Controller, credential: IxrerexIDCredential,
 
         //additional data
         if (additionalData != null) {
-            logBuilder.append("\n").append(additionalData.toString())
+            logBuilder.append("\nadditional data present")
 
         }
         //add MRZ
         if (mrzText != null) {
-            logBuilder.append("\n").append(mrzText)
+            logBuilder.append("\nMRZ length: ").append(mrzText?.length)
         }
 
         NfcLog.debug("NfcPresenter", logBuilder.toString())
@@ -313,8 +313,8 @@ class NfcScanPart(controller: Controller, credential: IxrerexIDCredential,
             val n = mrzText!!.length
             val mrzLine1 = mrzText!!.substring(0, n / 2)
             val mrzLine2 = mrzText!!.substring(n / 2)
-            Log.i("NfcPresenter", "MRZ line 1: $mrzLine1")
-            Log.i("NfcPresenter", "MRZ line 2: $mrzLine2")
+            Log.i("NfcPresenter", "MRZ line 1 length: ${mrzLine1.length}")
+            Log.i("NfcPresenter", "MRZ line 2 length: ${mrzLine2.length}")
         }
     }
 
@@ -333,11 +333,11 @@ class NfcScanPart(controller: Controller, credential: IxrerexIDCredential,
         }
         val extractionResult = result.additionalData()
         if (extractionResult != null) {
-            NfcLog.debug("NfcFragment", extractionResult.toString())
+            NfcLog.debug("NfcFragment", "additional data present")
         } else {
             NfcLog.warn("NfcFragment", "no additional data present!")
         }
-        NfcLog.debug("NfcFragment", "MRZ: " + result.mrzString)
+        NfcLog.debug("NfcFragment", "MRZ length: " + result.mrzString?.length)
     }
 
     private fun saveFaceImage(scanUpdate: NfcReadResult) {
