@@ -26,7 +26,7 @@ class DeviceRiskModel(
              * NONE instead of throwing.
              */
             fun fromString(string: String): SdkType = values().firstOrNull { it.name == string } ?: NONE
-            fun fromJson(json: JSONObject): SdkType = fromString(json.toString())
+            fun fromJson(json: JSONObject): SdkType = fromString(json.optString(KEY_SDK_TYPE))
         }
     }
 
