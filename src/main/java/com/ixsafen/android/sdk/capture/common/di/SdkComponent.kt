@@ -46,7 +46,7 @@ class SdkComponent(context: Context, private val config: IxsafenConfig) {
     /** The face detector's model ships with the app: available wherever a detector can be made. */
     fun getFaceDetectionModuleAvailabilityUseCase() = GetFaceDetectionModuleAvailabilityUseCase {
         Single.fromCallable { FaceDetection.getClient() }
-            .map { GetFaceDetectionModuleAvailabilityUseCase.Result.Available }
+            .map { detector -> detector.use { GetFaceDetectionModuleAvailabilityUseCase.Result.Available } }
             .onErrorReturnItem(GetFaceDetectionModuleAvailabilityUseCase.Result.Unavailable)
     }
 }
