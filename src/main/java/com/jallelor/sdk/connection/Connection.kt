@@ -53,6 +53,10 @@ internal class Connection(
                 callbacks.onMessage(bytes.toByteArray())
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(NORMAL_CLOSURE, null)
+            }
+
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 isConnected = false
                 callbacks.onClosed(reason, code)
