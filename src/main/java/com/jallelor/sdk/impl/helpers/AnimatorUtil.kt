@@ -1,5 +1,7 @@
 package com.jallelor.sdk.impl.helpers
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.graphics.PointF
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -90,6 +92,11 @@ internal object AnimatorUtil {
             // Replaces the animator's default interpolator, since createFloatAnimator sets none.
             it.interpolator = AccelerateDecelerateInterpolator()
             it.addListener(ReverseOnRepeatListener(scale))
+            it.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    onEnd()
+                }
+            })
         }
     }
 }
