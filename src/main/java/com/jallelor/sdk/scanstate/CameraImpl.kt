@@ -28,6 +28,9 @@ import com.jallelor.sdk.device.isTablet
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -60,6 +63,9 @@ internal class CameraImpl(
 
     private val fpsMeter = FacesPerSecondMeter()
 
+    // Serialises frame handling in arrival order (the mutex grants the lock first come, first served).
+    private val frameMutex = Mutex()
+
     private val cameraListener = object : CameraProvider.Listener {
 
         override fun onCameraStarted() {
@@ -74,7 +80,7 @@ internal class CameraImpl(
 
         override fun onFrame(frame: LightingEvent?) {
             // Listener callbacks are not suspending, so each emit is launched in this scope.
-            launch {
+            launch(start = CoroutineStart.UNDISPATCHED) { frameMutex.withLock {
                 if (frame == null) {
                     // A missing frame is reported as a camera error rather than dropped silently.
                     cameraEvents.emit(AlignmentEvent.Error(CameraException(context, "Frame not available, perhaps corrupt")))
@@ -86,7 +92,7 @@ internal class CameraImpl(
                     cameraFPS.emit(fpsMeter.fpsMetricData)
                     cameraFrames.emit(frame)
                 }
-            }
+            } }
         }
 
         override fun onCameraReady(info: FrameSource, previewSize: Size) {
