@@ -19,6 +19,7 @@ import com.jallelor.sdk.impl.helpers.log
 import com.jallelor.sdk.utils.BaseCoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -57,8 +58,8 @@ class EncoderImpl(
     private val legacyListener = object : EncoderSession.Listener {
         override fun onFrameEncoded(output: EncoderOutput) {
             this.log()
-            // The callback is not suspending, so the emit is launched into this scope.
-            launch { encoderOutputs.emit(output) }
+            // The callback is not suspending, so the output is buffered in call order.
+            encoderOutputs.tryEmit(output)
         }
 
         override fun onFinished() {
@@ -78,7 +79,7 @@ class EncoderImpl(
             }
         }
     }
-    private val encoderOutputs = MutableSharedFlow<EncoderOutput>()
+    private val encoderOutputs = MutableSharedFlow<EncoderOutput>(extraBufferCapacity = Channel.UNLIMITED)
     private val frameTimeTracker = FrameTimeTracker(100)
     private val timeUnitNanos: Double = 1e9
 
@@ -126,10 +127,12 @@ class EncoderImpl(
                     // Only peeked here; outputEncodedFrame removes the pending frame afterwards.
                     val pendingFrame = pendingFrames.peek()
                     var isLastFrame = false
-                    if (pendingFrame != null && !pendingFrame.isKeyFrame) {
-                        encodedFrameCount++
-                        if (encodedFrameCount == frameCount) {
-                            isLastFrame = true
+                    synchronized(pendingFrames) {
+                        if (pendingFrame != null && !pendingFrame.isKeyFrame) {
+                            encodedFrameCount++
+                            if (encodedFrameCount == frameCount) {
+                                isLastFrame = true
+                            }
                         }
                     }
                     header?.also {
@@ -181,6 +184,7 @@ class EncoderImpl(
         val size = cameraPreviewSize.value ?: return
         val info = encoderInfo.value ?: return
         this@EncoderImpl.log()
+        encoderSession?.stop()
         val session = EncoderSession(size, legacyListener, info)
         session.start()
         encoderTypeFlow.emit(session.type.toString())
@@ -213,7 +217,9 @@ class EncoderImpl(
                 encoderSession.encode(frameData)
             } catch (ex: EncoderException) {
                 // The failed frame gives no output: its pending frame goes, and it counts as done.
-                if (pendingFrames.remove(pendingFrames.last()) && !action.isKeyFrame()) encodedFrameCount++
+                synchronized(pendingFrames) {
+                    if (pendingFrames.remove(pendingFrames.last()) && !action.isKeyFrame()) encodedFrameCount++
+                }
                 encoderEvents.emit(FeedbackEvent.Error(UnexpectedErrorException(context, ex)))
             }
         }
@@ -222,10 +228,10 @@ class EncoderImpl(
         if (skippedFrames != action.frameIndex()) {
             // Set even when returning early, so the output collector can compare encodedFrameCount
             // against the latest index.
-            frameCount = action.frameIndex()
+            synchronized(pendingFrames) { frameCount = action.frameIndex() }
             return
         }
-        frameCount = action.frameIndex()
+        synchronized(pendingFrames) { frameCount = action.frameIndex() }
         encoderSession.stop()
         encoderEvents.emit(FeedbackEvent.Done)
     }
