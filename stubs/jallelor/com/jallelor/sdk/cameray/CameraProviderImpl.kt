@@ -145,7 +145,6 @@ class CameraProviderImpl(
     private class PictureFrame(private val index: Int, private val picture: Bitmap) : LightingEvent {
         override fun index(): Int = index
         override fun getBitmap(context: Context): Bitmap = picture
-        override fun getFrameBitmap(frameType: Int): Bitmap = picture
 
         /** The frame's pixels for the encoder, three bytes (red, green, blue) a pixel. */
         override fun toFrameData(options: EncoderOptions): FrameData {

@@ -19,7 +19,4 @@ interface FrameSource {
 interface LightingEvent : Frame {
     /** The frame as the sensor took it. */
     fun getBitmap(context: Context): Bitmap
-
-    /** The frame in the given form, e.g. 1 for the picture as the sensor took it. */
-    fun getFrameBitmap(frameType: Int): Bitmap
 }

@@ -140,9 +140,7 @@ internal abstract class FaceScannerBase(
             // the coroutine runs.
             launch {
                 orientation?.let { currentOrientation ->
-                    val image = lightingEvent.getFrameBitmap(
-                        frameType = FRAME_TYPE_ROTATED
-                    )
+                    val image = lightingEvent.getBitmap(context.applicationContext)
                     val bitmap = BitmapRotator.rotate(image, currentOrientation)
                     selfieBitmap.emit(bitmap)
                 }
