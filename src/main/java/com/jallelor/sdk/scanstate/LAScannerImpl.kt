@@ -94,6 +94,7 @@ internal class LAScannerImpl(
                     legacyListener,
                     orientation
                 ).also {
+                    coreScanner?.stop()
                     coreScanner = it
                     frameCount.emit(it.frameCount)
                 }
