@@ -149,13 +149,10 @@ internal object ProtoJsonConverter {
             return array
         }
 
-        // Every element is read as the kind of the first element
-        val kindToAdd = value.valuesList[0].kindCase
-
-        // In a mixed list, elements of another kind read as protobuf defaults, so [1, "a"] gives
-        // [1.0, 0.0].
+        // Each element is read as its own kind, so a mixed list such as [1, "a"] gives
+        // [1.0, "a"].
         value.valuesList.forEach {
-            when (kindToAdd) {
+            when (it.kindCase) {
                 Value.KindCase.NULL_VALUE -> array.put(JSONObject.NULL)
                 Value.KindCase.NUMBER_VALUE -> array.put(it.numberValue)
                 Value.KindCase.STRING_VALUE -> array.put(it.stringValue)
