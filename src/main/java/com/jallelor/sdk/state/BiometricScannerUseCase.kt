@@ -302,7 +302,7 @@ class BiometricScannerUseCase(
 
     override fun abort() {
         simpleClassName(this)
-        stateMachine.transition(Event.StartEvent)
+        stateMachine.transition(Event.AbortEvent)
     }
 
     internal suspend fun emitCancelled(canceller: Initiator) {
