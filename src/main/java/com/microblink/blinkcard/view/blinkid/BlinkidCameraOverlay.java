@@ -202,7 +202,7 @@ public class BlinkidCameraOverlay extends FrameLayout {
         int overlayColor, scanLineColor, flipCardColor;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BlinkidCameraOverlay, defStyleAttr, 0);
         defaultHookColor = resolveColor(a, R.styleable.BlinkidCameraOverlay_mb_hookColor, R.color.mb_hook_color);
-        errorHookColor = resolveColor(a, R.styleable.BlinkidCameraOverlay_mb_hookColor, R.color.mb_blinkcard_error);
+        errorHookColor = ContextCompat.getColor(context, R.color.mb_blinkcard_error);
         overlayColor = resolveColor(a, R.styleable.BlinkidCameraOverlay_mb_overlayColor, R.color.mb_overlay_camera_translucent);
         scanLineColor = resolveColor(a, R.styleable.BlinkidCameraOverlay_mb_scanLineColor, R.color.mb_icon_scan_line);
         flipCardColor = resolveColor(a, R.styleable.BlinkidCameraOverlay_mb_flipCardColor, R.color.mb_background_flip_card);
