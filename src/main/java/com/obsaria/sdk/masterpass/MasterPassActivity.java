@@ -181,7 +181,7 @@ public class MasterPassActivity extends PaymentBaseActivity implements MasterPas
      */
     @Override
     public void loadHtml(String html) {
-        getWebView().loadData(html, "text/html", "UTF-8");
+        getWebView().loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @Override

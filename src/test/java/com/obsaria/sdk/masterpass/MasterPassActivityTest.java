@@ -27,7 +27,7 @@ public class MasterPassActivityTest {
                 new Intent().putExtras(PaymentActivityTest.paymentExtras())).setup().get();
         WebView webView = activity.getWebView();
 
-        assertTrue(shadowOf(webView).getLastLoadData().data.contains("https://gateway.test/ipg/payment.aspx?"));
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("https://gateway.test/ipg/payment.aspx?"));
 
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://merchant.test/return?TxnStatus=1&TxnMessage=Declined");
 
