@@ -230,6 +230,8 @@ public class CardEntryActivity extends AppCompatActivity {
                             progressDialog.dismiss();
                         } catch (JSONException exp) {
                             String excResponse = exp.toString();
+                            hasToken = false;
+                            progressDialog.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -264,13 +266,13 @@ public class CardEntryActivity extends AppCompatActivity {
         return PaymentUtils.hash(hashText);
     }
 
-    // Returns true when the selected expiry falls in the current year at or before the current month
+    // Returns true when the selected expiry falls in the current year before the current month
     private boolean isExpiryValid() {
         if (monthSpinner.getSelectedItemPosition() > 0 && yearSpinner.getSelectedItemPosition() > 0) {
             int expiryMonth = Integer.parseInt(monthSpinner.getSelectedItem().toString());
             int expiryYear = Integer.parseInt(yearSpinner.getSelectedItem().toString());
 
-            if (this.currentYear == expiryYear && this.currentMonth >= expiryMonth) {
+            if (this.currentYear == expiryYear && this.currentMonth > expiryMonth) {
                 return true;
             }
         }
@@ -284,7 +286,7 @@ public class CardEntryActivity extends AppCompatActivity {
             System.exit(0);
         }
 
-        SimpleTimeZone myTZ = new SimpleTimeZone(0, current.getID());
+        SimpleTimeZone myTZ = new SimpleTimeZone(current.getRawOffset(), current.getID());
         Calendar myCal = new GregorianCalendar(myTZ);
 
         // Calendar.MONTH is zero-based. Adding 1 gives 1 to 12, which matches the "01" to "12"
@@ -344,9 +346,9 @@ public class CardEntryActivity extends AppCompatActivity {
                     isValid = Boolean.valueOf(false);
                 }
 
-                // && binds tighter than ||, so all three failures apply only without a token. A
+                // The parentheses make all these failures apply only without a token. A
                 // length of 19 is 16 digits plus three dashes.
-                if (!hasToken && (cardNumberEdit.getError() == null && cardNumber.isEmpty()
+                if (!hasToken && (cardNumberEdit.getError() != null || cardNumber.isEmpty()
                         || cardNumber.length() < 19 || (!isMastercard && !isVisa))) {
                     cardNumberEdit.setError(getResources().getString(Strings.eghl_card_no_error));
                     isValid = Boolean.valueOf(false);
@@ -372,7 +374,7 @@ public class CardEntryActivity extends AppCompatActivity {
                     isValid = Boolean.valueOf(false);
                 }
 
-                // A selection in the current year at or before the current month rejects the form.
+                // A selection in the current year before the current month rejects the form.
                 if (isExpiryValid()) {
                     isValid = Boolean.valueOf(false);
                 }
