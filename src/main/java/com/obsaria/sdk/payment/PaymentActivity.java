@@ -58,7 +58,7 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView 
                             + "}";
 
     String formContentScript = "function getFormContent(formName) {"
-                                + "var form = document.getElementsByName(document.forms[0])[0];"
+                                + "var form = document.forms[0];"
                                     + "if (typeof form != \"undefined\") {"
                                     + "return form.innerHTML;"
                                     + "}"
@@ -186,7 +186,7 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView 
         }
 
         private WebResourceResponse buildResponse(InputStream stream) {
-            return new WebResourceResponse("text/css", "UTF-8", stream);
+            return new WebResourceResponse("text/html", "UTF-8", stream);
         }
 
         private WebResourceResponse loadSdkPage() {
@@ -227,11 +227,12 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView 
                     formToJsonScript + ";" + formContentScript +
                     ";window.HtmlViewer.getResult(convertFormToJson(), getFormContent())"
             );
-        }
+        } else {
         view.loadUrl("javascript: " +
                 formToJsonByNameScript + ";" + formContentByNameScript +
                 ";window.HtmlViewer.getResult(convertFormToJson('frmProcessPayment'), getFormContent('frmProcessPayment'))"
         );
+        }
         view.clearCache(true);
     }
 
@@ -240,7 +241,7 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView 
         formatter.applyPattern("0.00");
         if (paymentArgs.getString("Amount").length() > 0) {
             paymentArgs.putString("Amount",
-                    formatter.format(Float.parseFloat(paymentArgs.getString("Amount"))));
+                    formatter.format(Double.parseDouble(paymentArgs.getString("Amount"))));
         }
 
         if (paymentArgs.getString("TokenType").equalsIgnoreCase("SOP")) {
@@ -333,6 +334,7 @@ public class PaymentActivity extends PaymentBaseActivity implements PaymentView 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         AppLog.info(LOG, "Payment Activity-onActivityResult: " + requestCode);
         if (resultCode != -999) {
+            cardEntryShown = false;
             setupPayment(data.getExtras());
         } else {
             setResult(-999, data);
