@@ -269,7 +269,7 @@ private fun Image.unpackPlane(plane: Image.Plane, out: ByteArray, offset: Int, p
         for (col in 0 until numCol) {
             out[outputPos] = planeBuffer[inputPos]
             outputPos += pixelStride
-            inputPos += pixelStride
+            inputPos += plane.pixelStride
         }
         rowStart += plane.rowStride
     }
