@@ -186,9 +186,11 @@ class CameraLifecycle(
                                     getPreviewSize(),
                                 ),
                             )
-                            semaphore.release()
                         } catch (exception: Exception) {
+                            image.close()
                             handleCameraException(exception)
+                        } finally {
+                            semaphore.release()
                         }
                     }
                 }
@@ -707,6 +709,7 @@ class CameraLifecycle(
         displaySize: Point,
         lensFacing: Int,
     ) {
+        var lockAcquired = false
         try {
             val cameraId =
                 setUpCameraOutputs(
@@ -724,10 +727,12 @@ class CameraLifecycle(
             if (cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS).not()) {
                 throw RuntimeException("Time out waiting to lock camera opening.")
             }
+            lockAcquired = true
             // If stateCallback was cleared by onDestory, the call returns without opening the
             // camera.
             cameraManager?.openCamera(cameraId, stateCallback ?: return, backgroundHandler)
         } catch (e: Exception) {
+            if (lockAcquired) cameraOpenCloseLock.release()
             // A SecurityException is reported through stateErrorCallback and swallowed. Without
             // this check, handleCameraException would rethrow it.
             handleCameraException(e, {
