@@ -41,12 +41,18 @@ class VideoRecorder(
         val captureSession = session ?: throw RecordingException("capture session is not set up")
         val recording = if (recordings++ == 0) configuration
         else VideoRecorderConfiguration(configuration.videoSize, configuration.videoFps, context.createVideoFile())
-        val recorder = mediaRecorderFactory.create(recording, recorderSurface).apply {
-            setOrientationHint(sensorOrientation)
-            prepare()
-            start()
+        val recorder = mediaRecorderFactory.create(recording, recorderSurface)
+        try {
+            recorder.apply {
+                setOrientationHint(sensorOrientation)
+                prepare()
+                start()
+            }
+            repeat(captureSession, previewSurfaces + recorderSurface, CameraDevice.TEMPLATE_RECORD)
+        } catch (e: Exception) {
+            runCatching { recorder.release() }
+            throw e
         }
-        repeat(captureSession, previewSurfaces + recorderSurface, CameraDevice.TEMPLATE_RECORD)
         return VideoRecorderSession(recorder, recording.outputFile) {
             runCatching { repeat(captureSession, previewSurfaces, CameraDevice.TEMPLATE_PREVIEW) }
         }
