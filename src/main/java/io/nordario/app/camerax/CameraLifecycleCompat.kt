@@ -25,6 +25,7 @@ import io.nordario.app.library.common.extension.toBitmap
 import io.nordario.app.library.common.timber.Timber
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.lang.ref.WeakReference
 
 /**
@@ -83,8 +84,13 @@ class CameraLifecycleCompat private constructor(
     internal fun onCapturedCompleted(image: Image, sampleSize: Int) {
         val bitmap = image.toBitmap(originalCameraLifecycle.previewRotationDegree(), sampleSize)
         // Save the bitmap for JPEG data
-        val photoFile = resolvePhotoFile()
-        val localFile = bitmap.writeBitmap(photoFile)
+        val localFile = try {
+            val photoFile = resolvePhotoFile()
+            bitmap.writeBitmap(photoFile)
+        } catch (e: IOException) {
+            onError?.invoke(e)
+            return
+        }
         onTake?.invoke(Uri.fromFile(localFile))
     }
 
