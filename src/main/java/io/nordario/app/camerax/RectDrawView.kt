@@ -23,6 +23,7 @@ class RectDrawView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private var surfaceHolder: SurfaceHolder? = null
+    @Volatile
     private var isAttached: Boolean = false
     private var previewSizeValue: Size? = null
     private var size: Size? = null
@@ -131,6 +132,7 @@ class RectDrawView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         isAttached = false
+        thread?.join()
         surfaceHolder = null
         thread = null
     }
