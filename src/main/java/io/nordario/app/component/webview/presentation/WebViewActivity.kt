@@ -36,11 +36,14 @@ internal class WebViewActivity : AppCompatActivity() {
                 customTabsPackage,
                 this, navigationCallback
             )
-            // The URL is launched only later, in WebViewTabsConnection, once the service connects.
-            CustomTabsClient.bindCustomTabsService(
+            // The URL is launched only later, in WebViewTabsConnection, once the service connects;
+            // a browser without Custom Tabs can't be bound, and nothing is opened.
+            if (!CustomTabsClient.bindCustomTabsService(
                 this, customTabsPackage,
                 customTabsServiceConnection!!
-            )
+            )) finish()
+        } else {
+            finish()
         }
     }
 
