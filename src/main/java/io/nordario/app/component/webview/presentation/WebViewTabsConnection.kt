@@ -36,7 +36,8 @@ internal class WebViewTabsConnection(
 
     override fun onServiceDisconnected(name: ComponentName?) {
         Timber.d("serviceDisconnected: $name")
-        // Cleared so that onDestroy skips unbindService for this connection.
+        // Unbound here and cleared so that onDestroy skips unbindService for this connection.
+        activity.unbindService(this)
         activity.customTabsServiceConnection = null
     }
 }
