@@ -29,6 +29,8 @@ data class AppVersion(val name: Name, val code: Code) {
          */
         override fun equals(other: Any?) = other is Name && (super.equals(other) || compareTo(other) == 0)
 
+        override fun hashCode() = splitValues.dropLastWhile { it == 0 }.hashCode()
+
         override fun compareTo(other: Name): Int {
             if (other.value == value) {
                 return 0
