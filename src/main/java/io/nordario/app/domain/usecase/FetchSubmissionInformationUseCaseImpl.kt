@@ -6,6 +6,7 @@ import io.nordario.app.domain.model.AuthenticationMethodType
 import io.nordario.app.domain.model.DataStoreKeyValue
 import io.nordario.app.domain.repository.IdDocumentShootingRepository
 import io.nordario.app.domain.repository.MemoryStoreRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FetchSubmissionInformationUseCaseImpl(
     private val idDocumentShootingRepository: IdDocumentShootingRepository,
@@ -66,9 +67,10 @@ internal class FetchSubmissionInformationUseCaseImpl(
             if (e !is AppError.Network) {
                 putVerificationSubmissionInformationTokenUseCase.remove()
             }
-            // Only non-network failures drop the token; the original exception is always rethrown,
-            // not wrapped in a Result.
-            throw e
+            // Only non-network failures drop the token; the original exception is returned as a
+            // failed Result, except cancellation, which is rethrown.
+            if (e is CancellationException) throw e
+            Result.failure(e)
         }
     }
 }
