@@ -1,7 +1,10 @@
 package io.nordario.app.infrastructure.datasource;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
@@ -11,8 +14,8 @@ public abstract class UriFragmentParser {
     // Splits the URI fragment "k1=v1&k2=v2" into a map of keys to values.
     public static final Map<String, String> parseFragmentParams(URI uri)
     {
-        // getFragment returns the decoded fragment, or null when the URI has no '#' part.
-        String fragment = uri.getFragment();
+        // getRawFragment returns the still-encoded fragment, or null when the URI has no '#' part.
+        String fragment = uri.getRawFragment();
         if (fragment != null) {
             Iterable<String> pairs = kotlin.text.StringsKt.split(fragment, new String[]{"&"}, false, 0);
             if (pairs != null) {
@@ -21,13 +24,26 @@ public abstract class UriFragmentParser {
                 for (String pair : pairs) {
                     // If a key appears twice, put keeps the later value, and LinkedHashMap keeps
                     // the first-seen key order.
-                    params.put(kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(0),
-                            kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 0).get(1));
+                    if (pair.isEmpty()) {
+                        continue;
+                    }
+                    List<String> keyValue = kotlin.text.StringsKt.split(pair, new String[]{"="}, false, 2);
+                    params.put(decodeComponent(keyValue.get(0)),
+                            keyValue.size() > 1 ? decodeComponent(keyValue.get(1)) : "");
                 }
                 return MapsKt.toMap(params);
             }
         }
         // With no fragment the result is null, not an empty map.
         return null;
+    }
+
+    private static String decodeComponent(String s)
+    {
+        try {
+            return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
