@@ -121,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // InnerBrLookup holds only ids 0–2, so BR.tutorial (3) and BR.viewModel (4) give null.
+    // InnerBrLookup holds ids 0–4, including BR.tutorial (3) and BR.viewModel (4).
     return InnerBrLookup.sKeys.get(localId);
   }
 
@@ -163,12 +163,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "icon");
       sKeys.put(2, "message");
+      sKeys.put(3, "tutorial");
+      sKeys.put(4, "viewModel");
     }
 
     private InnerBrLookup() {
