@@ -72,7 +72,7 @@ class NordarioDesignedDialogFragment : DialogFragment() {
             window?.apply {
                 // Must come before setContentView, or the window rejects the feature request.
                 requestFeature(Window.FEATURE_NO_TITLE)
-                setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
             }
 
