@@ -23,7 +23,7 @@ class QrHelpDialogFragment : DialogFragment() {
             window.requestFeature(Window.FEATURE_NO_TITLE)
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             // Transparent background so only the layout's own drawing shows.
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
