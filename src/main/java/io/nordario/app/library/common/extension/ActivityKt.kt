@@ -112,8 +112,8 @@ fun Context?.getVideoFileExternalPath(fileName: String): String =
 fun Context.getVideoFileOfInternalStorage(fileName: String): String {
     // Opening with MODE_PRIVATE creates the file, or empties an existing one, so the returned path
     // exists.
-    openFileOutput(fileName, Context.MODE_PRIVATE).apply {
-        flush()
+    openFileOutput(fileName, Context.MODE_PRIVATE).use {
+        it.flush()
     }
     return getFileStreamPath(fileName).absolutePath
 }
