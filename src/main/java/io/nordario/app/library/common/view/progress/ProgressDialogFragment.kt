@@ -24,7 +24,7 @@ class ProgressDialogFragment : DialogFragment() {
             requestFeature(Window.FEATURE_NO_TITLE)
             setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             // Transparent, so only the layout content is drawn over the screen.
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
