@@ -128,6 +128,7 @@ class CommonErrorViewModel(
      */
     fun fetchIdCardCreateStatus() {
         viewModelScope.launch {
+            isLoading.value = true
             try {
                 val idCardCreateStatus = haveEverCreatedIDCardUseCase.execute()
                 // The local val shadows the property, so the property is reached with a qualified
