@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import io.nordario.app.domain.model.AppType
@@ -35,6 +36,7 @@ internal class NordarioMenuProvider(
     AppKoinProvider {
     private val navigator: ActivityNavigator by inject { parametersOf(activity) }
     internal val viewModel: NordarioMenuProviderViewModel by inject()
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     override fun getKoin(): Koin = KoinBootstrap.getSdkKoin(this)
 
@@ -54,9 +56,10 @@ internal class NordarioMenuProvider(
                 ViewIds.close,
             ),
         )
-        navController?.addOnDestinationChangedListener { _, destination, _ ->
+        destinationListener?.let { navController?.removeOnDestinationChangedListener(it) }
+        destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
             updateMenuItemVisibility(menu, destination)
-        }
+        }.also { navController?.addOnDestinationChangedListener(it) }
     }
 
     override fun onPrepareMenu(menu: Menu) {
