@@ -96,6 +96,7 @@ class IdentityItemBinding(component: DataBindingComponent?, root: View, bindings
                 IdDocumentType.IndividualNumberNotificationCard -> DrawableResourceIds.id_type_individual_number_notification_card
                 IdDocumentType.MufgOAuth -> DrawableResourceIds.id_type_residence_certificate
                 IdDocumentType.ResidenceCertificate -> DrawableResourceIds.id_type_residence_certificate
+                null -> 0
                 else -> throw kotlin.NoWhenBranchMatchedException()
             })
             // setAlpha needs API 11, so older builds skip the fade.
