@@ -69,10 +69,13 @@ internal class ReadIcChipViaNfcFragment : NfcReadingBottomSheetFragment(), AppKo
         // Collected on the fragment's lifecycleScope; while one event is suspended, no further
         // error event is collected.
         icChipViewModel.errorEvents.onEach { event ->
-            // Only resumes once the sheet is dismissed; an NfcError or any other state keeps it waiting
+            // Only resumes once the sheet is dismissed or an NfcError is shown; any other state keeps it waiting
             suspendCoroutine<Unit> { continuation ->
                 when (event) {
-                    is NfcError -> navigator.showError(event.nfcReadingErrorMessage)
+                    is NfcError -> {
+                        navigator.showError(event.nfcReadingErrorMessage)
+                        continuation.resume(Unit)
+                    }
                     is AnotherError -> {
                         navigator.showError(event.e, null)
                         dismiss()
