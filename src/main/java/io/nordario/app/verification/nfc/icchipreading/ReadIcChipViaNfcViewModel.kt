@@ -238,7 +238,7 @@ internal class ReadIcChipViaNfcViewModel(
                     job?.cancel()
                     // A child job hands its failure to its parent, never to a handler of its own:
                     // under its own SupervisorJob the read reports to exceptionHandler.
-                    job = launch(SupervisorJob() + exceptionHandler) {
+                    job = launch(SupervisorJob(coroutineContext[Job]) + exceptionHandler) {
                         loading.postValue(true)
                         try {
                             readNfc(client)
