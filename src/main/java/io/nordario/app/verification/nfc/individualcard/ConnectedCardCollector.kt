@@ -30,7 +30,7 @@ internal class ConnectedCardCollector(
         jobRef.element?.cancel()
         // The context includes nfcExceptionHandler, so failures are reported as ReadError events.
         jobRef.element = scope.launch(
-            SupervisorJob() +
+            SupervisorJob(scope.coroutineContext[Job]) +
                     viewModel.ioDispatcher +
                     viewModel.nfcExceptionHandler
         ) { viewModel.runTransactionByState(client) }
