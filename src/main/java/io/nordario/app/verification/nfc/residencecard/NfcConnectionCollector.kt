@@ -22,10 +22,13 @@ internal class NfcConnectionCollector(
         Timber.d("onConnectedNfcCard(prevJob=${prevJob.element})")
         /* 前回の読み取りを中断してから新しく読み取りを開始する */
         prevJob.element?.cancel()
-        // SupervisorJob gives the read its own root job, so it is not a child of the scope's job.
+        // SupervisorJob is a child of the scope's job, so the read is cancelled with the scope
+        // while its failure does not cancel the scope.
         // Failures go to exceptionHandler, and the read runs on IO.
-        prevJob.element = scope.launch(SupervisorJob() + viewModel.exceptionHandler + Dispatchers.IO) {
+        val readJob = SupervisorJob(scope.coroutineContext[Job])
+        prevJob.element = scope.launch(readJob + viewModel.exceptionHandler + Dispatchers.IO) {
             viewModel.readNfc(client)
         }
+        readJob.complete()
     }
 }
