@@ -56,10 +56,13 @@ internal class ReadResidenceCardViaNfcFragment :
         }
 
         residenceCardViewModel.errorState.onEach {
-            // Collection stays suspended until a branch resumes it; an NfcError never does.
+            // Collection stays suspended until a branch resumes it; each branch resumes once handled.
             suspendCoroutine<Unit> { continuation ->
                 when (it) {
-                    is NfcError -> navigator.showError(it.nfcReadingErrorMessage)
+                    is NfcError -> {
+                        navigator.showError(it.nfcReadingErrorMessage)
+                        continuation.resume(Unit)
+                    }
                     is ErrorState.NfcInvalidPINError -> {
                         // Error and completion results share this request key; the receiver tells
                         // them apart by the bundle key.
