@@ -36,6 +36,9 @@ open class FrameImageView @JvmOverloads constructor(
     // 表示する画像番号
     private var frameIndex = 0
 
+    // setFrameImage の呼び出しごとに進む番号。古いループはこれが変わると終了する
+    private var loopGeneration = 0
+
     /**
      * フレームアニメーションを設定する。
      * 表示したくない場合は null を設定する
@@ -46,6 +49,7 @@ open class FrameImageView @JvmOverloads constructor(
         // returns on its next pass once frames is empty.
         frameIndex = 0
         frames.clear()
+        val generation = ++loopGeneration
         if (arrayResId == null) {
             return
         }
@@ -57,12 +61,15 @@ open class FrameImageView @JvmOverloads constructor(
         array.recycle()
         // Nothing animates when the view has no lifecycle owner, for example before it is
         // attached.
-        findViewTreeLifecycleOwner()?.collectState { moveLoopAnimation(this@FrameImageView) }
+        findViewTreeLifecycleOwner()?.collectState {
+            if (generation == loopGeneration) moveLoopAnimation(this@FrameImageView)
+        }
     }
 
     private suspend fun moveLoopAnimation(view: FrameImageView) {
+        val generation = view.loopGeneration
         while (true) {
-            if (view.frames.isEmpty()) return
+            if (view.frames.isEmpty() || generation != view.loopGeneration) return
             val drawable = view.frames.getOrNull(view.frameIndex) ?: continue
 
             // UI変更なので、Main で実行
