@@ -52,7 +52,7 @@ internal class MlKitFaceDetector : BaseDetector<Any>() {
             // true.
             val currentBitmap = bitmap ?: return@withContext emptyList()
             // Cleared only by the success or failure listener.
-            detectionRunning.set(true)
+            if (!detectionRunning.compareAndSet(false, true)) return@withContext emptyList()
             suspendCoroutine<List<DetectedFace>> { continuation ->
                 detector.process(image)
                     .addOnSuccessListener(FaceDetectSuccessListener { faces ->
