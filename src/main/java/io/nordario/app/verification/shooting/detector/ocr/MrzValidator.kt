@@ -61,9 +61,9 @@ object MrzValidator {
                 // 数字以外を含む場合は不正
                 false
             }
-        } catch (e: NumberFormatException) {
-            // Only NumberFormatException, for example from an empty check digit, yields false. The
-            // IllegalArgumentException from toNumericValue propagates.
+        } catch (e: IllegalArgumentException) {
+            // NumberFormatException, for example from an empty check digit, and the
+            // IllegalArgumentException from toNumericValue yield false.
             Timber.w(e)
             false
         }
@@ -132,7 +132,7 @@ object MrzValidator {
             return 0
         }
         val digit = char.code - '0'.code
-        if (digit < 10) {
+        if (digit in 0..9) {
             return digit
         }
         val letter = char.code - 'A'.code + 10
