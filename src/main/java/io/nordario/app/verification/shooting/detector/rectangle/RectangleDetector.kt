@@ -32,6 +32,7 @@ class RectangleDetector : ImageDetector<Any> {
         // The scratch Mat is created once and then reused on every later frame.
         scratchMat = scratchMat ?: Mat()
         // A null bitmap clears the frame, so the next detect returns an empty list.
+        frameMat?.release()
         frameMat = bitmap?.let {
             val mat = Mat()
             Utils.bitmapToMat(it, mat)
@@ -117,6 +118,7 @@ class RectangleDetector : ImageDetector<Any> {
         val planes: MutableList<Mat> = mutableListOf()
         planes.add(detectableAreaImage)
         planes.add(gray)
+        planes.add(resizedImage)
 
         val squares: MutableList<List<Point>> = mutableListOf()
         Imgproc.cvtColor(detectableAreaImage, gray, Imgproc.COLOR_RGBA2GRAY)
@@ -160,6 +162,9 @@ class RectangleDetector : ImageDetector<Any> {
                     true
                 )
                 val approx2Points = MatOfPoint(*approx.toArray())
+                contourFloat.release()
+                approx.release()
+                planes.add(approx2Points)
 
                 // Only convex shapes with exactly four vertices are kept.
                 if (approx2Points.total() != 4L) {
@@ -186,6 +191,11 @@ class RectangleDetector : ImageDetector<Any> {
                 }
                 squares += points
             }
+
+        planes.forEach { it.release() }
+        edges.release()
+        binary.release()
+        contours.forEach { it.release() }
 
         // Multiplying by 3 maps the points back to full-frame coordinates.
         return squares
