@@ -89,7 +89,7 @@ internal class ShootingNormalCameraFrontBackFragment :
             recorderType = RecorderType.Video
         )
         cameraLifecycle.onCameraSetupCompleteListener = FrontBackCameraSetupListener(this)
-        lifecycle.addObserver(cameraLifecycle)
+        viewLifecycleOwner.lifecycle.addObserver(cameraLifecycle)
         /**
          * viewModel データ初期化
          */
@@ -411,12 +411,15 @@ internal class ShootingNormalCameraFrontBackFragment :
             return
         }
         try {
-            val file = cameraLifecycle.stopRecording() ?: return
+            val file = cameraLifecycle.stopRecording() ?: throw RecordingException()
             Timber.i("録画成功 file=${file.absolutePath}, size=${file.getSizeInKb()} KB")
             Analyzer.logEvent("shooting_normal_front_back", "video", "stop_recording, size=${file.getSizeInKb()} KB")
             completion?.invoke(file)
         } catch (e: RecordingException) {
             Timber.w(e, "録画失敗")
+            activity?.runOnUiThread {
+                navigator.showError(StringResources.nordario__common_popupDescription_unknownError) { navigator.back() }
+            }
         }
     }
 
