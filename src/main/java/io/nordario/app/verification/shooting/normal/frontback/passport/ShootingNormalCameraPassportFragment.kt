@@ -121,6 +121,7 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
     ): View {
         binding.setViewModel(viewModel)
 
+        if (::cameraLifecycle.isInitialized) lifecycle.removeObserver(cameraLifecycle)
         cameraLifecycle = CameraLifecycle(
             CameraType.Detection,
             binding.textureView,
@@ -324,20 +325,26 @@ class ShootingNormalCameraPassportFragment : Fragment(), AppKoinProvider {
      * 動画撮影終了
      */
     private fun stopRecording(completion: ((videoFile: File) -> Unit)?) {
-        // runBlocking holds the calling thread until the recorder has stopped. If nothing is
-        // recording, or stopping throws RecordingException, completion is never called, so no
-        // video file is stored and no confirm screen is shown.
-        runBlocking {
+        // The recorder is stopped in the view's coroutine scope without holding the calling
+        // thread. If nothing is recording, completion is never called, so no video file is stored
+        // and no confirm screen is shown. If stopping fails (RecordingException, or no file handed
+        // back), an error is shown and the screen backs out.
+        viewLifecycleOwner.lifecycleScope.launch {
             if (!cameraLifecycle.isRecording()) {
-                return@runBlocking
+                return@launch
             }
 
             try {
-                val file = cameraLifecycle.stopRecording() ?: return@runBlocking
+                val file = cameraLifecycle.stopRecording() ?: throw RecordingException()
                 Timber.d("録画成功 file=${file.absolutePath}")
                 completion?.invoke(file)
             } catch (e: RecordingException) {
                 Timber.d("録画失敗")
+                navigator.showError(
+                    StringResources.nordario__common_popupDescription_unknownError
+                ) {
+                    navigator.back()
+                }
             }
         }
     }
