@@ -3,6 +3,7 @@ package io.nordario.app.verification.shooting.normal.frontback.passport
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -169,7 +170,10 @@ internal class ShootingNormalPassportViewModel(
         when (state.value) {
             // 顔写真ページの検出OKがまだである状態
             PassportFacePhotoPageDetecting -> {
-                val detectedBitmap = cameraFrame.image.mat.toBitmap() ?: return
+                val detectedBitmap = cameraFrame.image.mat.toBitmap() ?: run {
+                    detecting.set(false)
+                    return
+                }
 
                 // MRZの検出範囲を画像から切り出すためのROI
                 val bitmapMrzPart = Bitmap.createBitmap(
@@ -334,7 +338,12 @@ internal class ShootingNormalPassportViewModel(
                 idDocumentShootingNormalData.setSideDetectedTime()
             }
         }
-        // This uses postValue, so state.value changes only after the main thread handles it.
-        stateLiveData.postValue(state)
+        // On the main thread state.value changes at once; elsewhere it is posted and changes only
+        // after the main thread handles it.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            stateLiveData.value = state
+        } else {
+            stateLiveData.postValue(state)
+        }
     }
 }
