@@ -195,7 +195,7 @@ class ShootingNormalFlipAnimationLayout @JvmOverloads constructor(
         backOkView = findViewWithTag("flipBackOk")
         // 2. 初期値を設定する
         // 2.1 フリップ面を設定
-        frontView.visibility = if (state == DetectType.FRONT) VISIBLE else INVISIBLE
+        frontView.visibility = if (state == DetectType.FRONT || state == DetectType.SIDE) VISIBLE else INVISIBLE
         // Visibility follows state at attach time, so reattaching re-applies it.
         backView.visibility = if (state == DetectType.BACK) VISIBLE else GONE
         // 2.2 okマーク画面を設定(初期は隠しとく)
