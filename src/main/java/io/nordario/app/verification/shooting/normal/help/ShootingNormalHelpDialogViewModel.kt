@@ -41,6 +41,7 @@ class ShootingNormalHelpDialogViewModel(
             } catch (error: Throwable) {
                 // Any error, including one from cancel, is delivered as a failure result rather
                 // than escaping the coroutine.
+                mutableLoading.postValue(false)
                 mutableResult.postValue(Result.failure(error))
             }
         }
