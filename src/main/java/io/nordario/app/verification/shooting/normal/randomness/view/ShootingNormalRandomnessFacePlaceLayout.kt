@@ -25,15 +25,15 @@ class ShootingNormalRandomnessFacePlaceLayout @JvmOverloads constructor(
 
     private val faceFrameGrid = FaceFrameGridLayout(
         context = context,
-        attrs = attrs
+        attrs = null
     )
     private val detectGrid = FaceFrameGridLayout(
         context = context,
-        attrs = attrs
+        attrs = null
     )
     private val checkMarkGrid = FaceFrameGridLayout(
         context = context,
-        attrs = attrs
+        attrs = null
     )
     internal val lineOverlay = LineOverlayView(context)
 
