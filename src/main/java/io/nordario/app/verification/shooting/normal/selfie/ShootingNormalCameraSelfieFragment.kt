@@ -125,9 +125,9 @@ class ShootingNormalCameraSelfieFragment : Fragment(), AppKoinProvider {
             onImageStream = ShootingNormalCameraSelfieFragmentOnViewCreated2(this),
             recorderType = RecorderType.Video
         )
-        // Tied to the fragment lifecycle, while the LiveData observers below use
-        // viewLifecycleOwner and are removed when the view is destroyed.
-        lifecycle.addObserver(cameraLifecycle)
+        // Tied to the view lifecycle, like the LiveData observers below that use
+        // viewLifecycleOwner, so it is removed when the view is destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(cameraLifecycle)
         viewModel.recordingState.observe(viewLifecycleOwner) { onStartRecording(it) }
         viewModel.speechText.observe(viewLifecycleOwner) { onPlayTts(it) }
         // The text to read is shown as well as read aloud; the view model's detection state and
