@@ -77,9 +77,9 @@ internal class ShootingNormalCameraSelfieFragmentOnViewCreated3(
             }
 
             SelfieRecordingState.DETECTING_FACES_TILT_SENDING -> {
-                // Blocks until the tilt recording has stopped, so the handler returns only after
-                // that.
-                runBlocking {
+                // Stops the tilt recording in the view lifecycle scope, so the handler returns
+                // without waiting for it.
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.stopRecordingAndNotify(TiltVideoRecordedCallback(fragment))
                 }
             }
