@@ -9,7 +9,7 @@ internal class ShootingNormalCameraSelfieFragmentOnViewCreated4(
         // The text is wrapped in <u> so it shows underlined. Any HTML inside the text is parsed as
         // well.
         fragment.binding.textError.text = HtmlCompat.fromHtml(
-            "<u>$errorRetryInformationText</u>",
+            "<u>${errorRetryInformationText.orEmpty()}</u>",
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
     }
