@@ -18,18 +18,22 @@ internal object TTSHelper {
         engine?.shutdown()
         val main = Handler(Looper.getMainLooper())
         lateinit var tts: TextToSpeech
+        val finish = Runnable {
+            if (engine === tts) { tts.shutdown(); engine = null }
+            onDone()
+        }
         tts = TextToSpeech(context.applicationContext) { status ->
             if (status != TextToSpeech.SUCCESS) {
-                main.post(onDone)
+                main.post(finish)
                 return@TextToSpeech
             }
             tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String?) = Unit
-                override fun onDone(utteranceId: String?) { main.post(onDone) }
+                override fun onDone(utteranceId: String?) { main.post(finish) }
                 @Deprecated("Deprecated in Java")
-                override fun onError(utteranceId: String?) { main.post(onDone) }
+                override fun onError(utteranceId: String?) { main.post(finish) }
             })
-            if (tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, text) != TextToSpeech.SUCCESS) main.post(onDone)
+            if (tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, text) != TextToSpeech.SUCCESS) main.post(finish)
         }
         engine = tts
     }
