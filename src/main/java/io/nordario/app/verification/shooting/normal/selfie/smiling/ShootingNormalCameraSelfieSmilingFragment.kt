@@ -137,6 +137,7 @@ class ShootingNormalCameraSelfieSmilingFragment : Fragment(), AppKoinProvider {
         binding.viewModel = viewModel
 
         // initialize camera
+        cameraLifecycle?.let { lifecycle.removeObserver(it) }
         cameraLifecycle = CameraLifecycle(
             cameraType = CameraType.Detection,
             textureView = binding.textureView,
