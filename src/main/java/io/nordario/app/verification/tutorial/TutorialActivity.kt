@@ -42,6 +42,10 @@ internal class TutorialActivity : AppCompatActivity(), AppKoinProvider {
         }
     }
     private lateinit var navController: NavController
+    private val destinationChangedListener =
+        NavController.OnDestinationChangedListener { controller, destination, arguments ->
+            onDestinationChanged(controller, destination, arguments)
+        }
     private val navigator: ActivityNavigator by inject { parametersOf(this@TutorialActivity) }
     /**
      * Injected lazily with navController as a parameter, so it must not be touched before
@@ -224,7 +228,8 @@ internal class TutorialActivity : AppCompatActivity(), AppKoinProvider {
         )
         // NavController calls a newly added listener at once for the current destination, so the
         // start screen also gets its title.
-        navController.addOnDestinationChangedListener(::onDestinationChanged)
+        navController.removeOnDestinationChangedListener(destinationChangedListener)
+        navController.addOnDestinationChangedListener(destinationChangedListener)
     }
 
     override fun onBackPressed() {
