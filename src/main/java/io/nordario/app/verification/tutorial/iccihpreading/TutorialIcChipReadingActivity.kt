@@ -82,9 +82,12 @@ class TutorialIcChipReadingActivity : AppCompatActivity(), OnNewIntentListenable
             else -> StringResources.nordario__nfcDLTutorial_pageTitle
         }
         actionBar.title = getString(titleId)
-        // The up arrow shows only when there is no preceding process, mirroring the back rule for
-        // the fallback screen.
-        actionBar.setDisplayHomeAsUpEnabled(viewModel.processManagementUseCase.preProcess() == null)
+        // On the fallback screen the up arrow shows only when there is no preceding process,
+        // mirroring the back rule for that screen.
+        actionBar.setDisplayHomeAsUpEnabled(
+            destination.id != ViewIds.tutorialFallbackFragment ||
+                viewModel.processManagementUseCase.preProcess() == null
+        )
     }
 
     @Suppress("OVERRIDE_DEPRECATION")
