@@ -62,7 +62,9 @@ class DeadEndErrorActivity : AppCompatActivity() {
      */
     override fun onStop() {
         // 同じタスクのアクティビティをすべて閉じる
-        finishAffinity()
+        if (!isChangingConfigurations) {
+            finishAffinity()
+        }
         super.onStop()
     }
 }
