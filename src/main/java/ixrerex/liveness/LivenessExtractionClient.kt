@@ -121,7 +121,7 @@ internal class LivenessExtractionClient<T : ImageData>(
     }
 
     private fun ensureExecutor() {
-        if (executor == null) {
+        if (executor == null || executor?.isShutdown == true) {
             initExecutor()
         }
     }
