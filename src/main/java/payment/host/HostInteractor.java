@@ -125,7 +125,7 @@ public class HostInteractor implements Presenter<HostView> {
         // Only URLs listed as excluded may bypass the SSL error
         String errorUrl = PaymentUtils.normalizeUrl(error.getUrl());
         for (String s : urls) {
-            if (!TextUtils.isEmpty(s) && errorUrl.startsWith(s)) {
+            if (!TextUtils.isEmpty(s) && matchesExcluded(errorUrl, s)) {
                 flag = true;
                 break;
             }
@@ -136,6 +136,13 @@ public class HostInteractor implements Presenter<HostView> {
         } else {
             view.handleSslError(handler);
         }
+    }
+
+    private static boolean matchesExcluded(String url, String entry) {
+        if (!url.startsWith(entry)) return false;
+        if (url.length() == entry.length() || entry.endsWith("/")) return true;
+        char next = url.charAt(entry.length());
+        return next == '/' || next == '?' || next == '#' || next == ':';
     }
 
     @Override
