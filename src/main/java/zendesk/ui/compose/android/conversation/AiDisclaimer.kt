@@ -63,7 +63,7 @@ fun AiDisclaimer(
             val textMeasure = rememberTextMeasurer()
             // Measures the text with centered alignment so the icon can be sized and offset
             // against the text block's pixel height.
-            val textHeight by remember(textStyle, textMeasure) {
+            val textHeight by remember(textDisclaimer, textStyle, textMeasure) {
                 derivedStateOf {
                     textMeasure.measure(
                         textDisclaimer,
