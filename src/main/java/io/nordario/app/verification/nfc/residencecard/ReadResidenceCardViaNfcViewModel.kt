@@ -140,7 +140,7 @@ internal class ReadResidenceCardViaNfcViewModel(
                 // Each new card connection cancels any read still running, so only the latest read
                 // can submit or emit completion.
                 prevJob?.cancel()
-                prevJob = launch(SupervisorJob() + exceptionHandler) {
+                prevJob = launch(SupervisorJob(coroutineContext[Job]) + exceptionHandler) {
                     // postValue is used because the read may not run on the main thread. The
                     // finally block clears loading on success, failure or cancellation.
                     mutableLoading.postValue(true)
