@@ -90,7 +90,7 @@ class ReadIndividualCardViaNfcViewModel(
                 readingJob?.cancel()
                 // Failures are routed to onError through nfcExceptionHandler instead of being lost on the
                 // IO dispatcher.
-                readingJob = launch(SupervisorJob() + ioDispatcher + nfcExceptionHandler) {
+                readingJob = launch(SupervisorJob(coroutineContext[Job]) + ioDispatcher + nfcExceptionHandler) {
                     // postValue is used because this runs off the main thread; the finally block
                     // clears loading on failure and on cancellation too.
                     mutableLoading.postValue(true)
