@@ -31,7 +31,7 @@ internal class ConnectedNfcCardCollector(
         // Failures go to viewModel.exceptionHandler, and reading runs on the IO dispatcher instead of the
         // caller's thread.
         prevJob.element = scope.launch(
-            SupervisorJob() + viewModel.exceptionHandler + Dispatchers.IO
+            SupervisorJob(scope.coroutineContext[Job]) + viewModel.exceptionHandler + Dispatchers.IO
         ) { viewModel.readNfc(client) }
     }
 }
