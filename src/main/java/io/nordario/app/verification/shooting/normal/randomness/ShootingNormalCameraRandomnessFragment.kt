@@ -137,7 +137,7 @@ internal class ShootingNormalCameraRandomnessFragment : Fragment(), AppKoinProvi
         }
         // enables CameraLifecycle to anticipate any lifecycle changes
         // like resuming or pausing
-        lifecycle.addObserver(cameraLifecycle)
+        viewLifecycleOwner.lifecycle.addObserver(cameraLifecycle)
         // Throws ClassCastException if the navigation argument is any other shooting data type.
         viewModel.shootingData = navArgs.shootingData as IdDocumentShootingNormalData
 
