@@ -41,7 +41,11 @@ public class HostInteractorTest {
         Handler other = new Handler();
         interactor.onSslError(null, other, new SslError(SslError.SSL_UNTRUSTED, new android.net.http.SslCertificate("cn", "ca", "2020-01-01", "2030-01-01"), "https://other.test/pay"), extras, host);
         assertEquals(false, other.proceeded);
-        assertEquals(List.of("handleSslError"), host.calls);
+
+        Handler lookalike = new Handler();
+        interactor.onSslError(null, lookalike, new SslError(SslError.SSL_UNTRUSTED, new android.net.http.SslCertificate("cn", "ca", "2020-01-01", "2030-01-01"), "https://trusted.test.evil/pay"), extras, host);
+        assertEquals(false, lookalike.proceeded);
+        assertEquals(List.of("handleSslError", "handleSslError"), host.calls);
     }
 
     @Test

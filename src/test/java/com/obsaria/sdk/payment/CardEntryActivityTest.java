@@ -14,6 +14,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +85,22 @@ public class CardEntryActivityTest {
         number.setError(null);
         number.setText("5555444433332222");
         assertNull(number.getError());
+    }
+
+    @Test
+    public void aNumberFailingTheLuhnCheckIsNotSentButACardExpiringThisMonthIs() {
+        CardEntryActivity failing = open();
+        fill(failing, "4111111111111112", 2);
+        failing.findViewById(Ids.proceedButton).performClick();
+        assertFalse(failing.isFinishing());
+
+        CardEntryActivity thisMonth = open();
+        fill(thisMonth, "4111111111111111", 1);
+        int month = new GregorianCalendar(TimeZone.getTimeZone("GMT+8")).get(Calendar.MONTH) + 1;
+        ((Spinner) thisMonth.findViewById(Ids.monthSpinner)).setSelection(month);
+        shadowOf(Looper.getMainLooper()).idle();
+        thisMonth.findViewById(Ids.proceedButton).performClick();
+        assertTrue(thisMonth.isFinishing());
     }
 
     @Test

@@ -63,6 +63,16 @@ public class PaymentActivityTest {
     }
 
     @Test
+    public void aLargeAmountKeepsItsCents() {
+        Bundle extras = paymentExtras();
+        extras.putString("Amount", "1234567.89");
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, new Intent().putExtras(extras)).setup().get();
+
+        String opened = shadowOf(activity.getWebView()).getLastLoadedUrl();
+        assertTrue(opened, opened.contains("Amount=1234567.89"));
+    }
+
+    @Test
     public void cardPaymentWithCardPageOpensCardEntryFirst() {
         Bundle extras = paymentExtras();
         extras.putBoolean("cardPageEnabled", true);

@@ -53,4 +53,16 @@ class NordarioComponentWebViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun withoutABrowserTheScreenCloses() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        stopKoin()
+        startKoin { }
+        NordarioComponentWebView.start(host, URI.create("http://127.0.0.1:8080/faq"))
+
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host).nextStartedActivity)
+        screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        assertTrue(screen.setup().get().isFinishing)
+    }
 }

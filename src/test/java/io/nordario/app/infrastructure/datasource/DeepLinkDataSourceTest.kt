@@ -21,6 +21,13 @@ class DeepLinkDataSourceTest {
     }
 
     @Test
+    fun encodedSeparatorsAndPaddingStayInTheirValues() {
+        val uri = URI.create("app://verify/#token=YWJj==&return_url=https%3A%2F%2Fshop.example%2Fdone%3Fa%3D1%26b%3D2")
+        assertEquals("YWJj==", dataSource.parseURI(uri))
+        assertEquals(URI.create("https://shop.example/done?a=1&b=2"), dataSource.parseReturnUri(uri))
+    }
+
+    @Test
     fun noFragmentOrBadQrTextGivesNull() {
         assertNull(dataSource.parseURI(URI.create("app://verify/?token=abc")))
         assertNull(dataSource.parseQRCodeString("not a uri ^"))

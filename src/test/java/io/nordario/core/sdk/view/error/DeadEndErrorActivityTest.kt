@@ -2,6 +2,7 @@ package io.nordario.core.sdk.view.error
 
 import android.widget.TextView
 import io.nordario.core.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,5 +22,16 @@ class DeadEndErrorActivityTest {
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun turningTheDeviceKeepsTheScreen() {
+        val intent = DeadEndErrorActivity.createIntent(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(DeadEndErrorActivity::class.java, intent).setup()
+        val shown = controller.get()
+
+        controller.recreate()
+        assertFalse(shown.isFinishing)
+        assertFalse(controller.get().isFinishing)
     }
 }
