@@ -29,6 +29,9 @@ import com.jallelor.sdk.model.StateEvent
 import com.jallelor.sdk.model.fromPath
 import com.jallelor.sdk.preferences.UserPreferences
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -155,13 +158,16 @@ internal class LAScannerImpl(
 
 
     private inner class LegacyListener : CoreScanner.Listener {
+        // Serialises requested frames in arrival order (the mutex grants the lock first come, first served).
+        private val frameMutex = Mutex()
+
         override fun onFrameRequested(
             frame: Frame,
             skipStream: Boolean,
             faceProportionalRectF: RectF
         ) {
             // Callbacks are not suspending, so each one launches a coroutine to emit.
-            launch {
+            launch(start = CoroutineStart.UNDISPATCHED) { frameMutex.withLock {
                 stateHolder.markFrameRequested()
                 // The request is marked even when no scanner exists; only the emits below are
                 // skipped.
@@ -172,7 +178,7 @@ internal class LAScannerImpl(
                 cameraEvents.emit(AlignmentEvent.FaceRect(faceProportionalRectF))
                 laViewActions.emit(PitchEvent.Enabled(skipStream))
                 emitSelfieFrameIfRequired(frame as LightingEvent, scanner.frameCount)
-            }
+            } }
         }
 
         override fun onCropRequested(cropRect: Rect, cropRectFNormalised: RectF) {
