@@ -1,7 +1,7 @@
 package propagation;
 
+import java.util.Objects;
 import trace.SpanContext;
-import util.NullChecks;
 
 /** Injects a {@link SpanContext} into a carrier. */
 public abstract class Injector {
@@ -37,9 +37,9 @@ public abstract class Injector {
       // Each argument goes through a null check, in the order spanContext, carrier, setter. The
       // setter is never invoked, so no propagation key is ever added and the carrier comes back
       // exactly as it was passed.
-      NullChecks.checkNotNull(spanContext, "spanContext");
-      NullChecks.checkNotNull(carrier, "carrier");
-      NullChecks.checkNotNull(setter, "setter");
+      Objects.requireNonNull(spanContext, "spanContext");
+      Objects.requireNonNull(carrier, "carrier");
+      Objects.requireNonNull(setter, "setter");
     }
   }
 }
