@@ -50,7 +50,7 @@ internal class StreamerImpl(
     init {
         launch { frameEvents.collect { handle(it) } }
         // The frames the scan sends are what the progress counts.
-        launch { frameCount.filterNotNull().collect { client.setBitrate(it) } }
+        launch { frameCount.filterNotNull().collect { client.setFrameTotal(it) } }
     }
 
     /** Connects once the capture listens to the stream, so that no stream event is lost. */

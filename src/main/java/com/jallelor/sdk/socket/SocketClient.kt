@@ -169,13 +169,13 @@ class SocketClient internal constructor(
             }
         }
         Trace.log(TraceEvent.AND6)
-        // On the frame's ack the elapsed count is cleared and the recomputed progress is reported.
+        // On the frame's ack the frame is counted and the recomputed progress is reported.
         sendPacket(packet) { _ ->
-            sender.resetElapsed()
+            sender.countAckedFrame()
             listener.onProgress(progress)
         }
         // Runs right after the send is queued, without waiting for the ack.
-        sender.resetCounters()
+        sender.advanceSequence()
     }
 
     @Synchronized
@@ -253,8 +253,8 @@ class SocketClient internal constructor(
             {e -> listener.onError(UnexpectedErrorException(context, e))})
     }
 
-    fun setBitrate(bitrate: Int) {
-        sender.setProgress(bitrate)
+    fun setFrameTotal(frameTotal: Int) {
+        sender.setFrameTotal(frameTotal)
     }
 
     fun configureSource(source: CameraSource?, quality: Int) {

@@ -56,7 +56,7 @@ internal class PacketChannel(
         packetTimer.sequenceNumber += value
     }
 
-    fun setProgress(value: Int) {
+    fun setFrameTotal(value: Int) {
         progressTracker.nextIndex = value
     }
 
@@ -102,11 +102,11 @@ internal class PacketChannel(
         progressTracker.scale = value.toDouble() / 100
     }
 
-    fun resetElapsed() {
+    fun countAckedFrame() {
         progressTracker.nextFrame()
     }
 
-    fun resetCounters() {
+    fun advanceSequence() {
         progressTracker.nextEvent()
     }
 

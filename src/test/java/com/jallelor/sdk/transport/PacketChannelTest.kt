@@ -68,8 +68,8 @@ class PacketChannelTest {
 
     @Test
     fun progressComesFromCountersAndPercent() {
-        channel.setProgress(59)
-        repeat(30) { channel.resetElapsed() }
+        channel.setFrameTotal(59)
+        repeat(30) { channel.countAckedFrame() }
         channel.setProgressPercent(75)
         channel.addElapsed(7)
         assertEquals(0.25, channel.progressRatio, 1e-9)
