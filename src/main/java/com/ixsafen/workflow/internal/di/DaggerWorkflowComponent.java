@@ -111,7 +111,7 @@ public final class DaggerWorkflowComponent {
      * Supplies WorkflowApi values that IxsafenFetcherFactory derives from fetcherProvider. The
      * poller and the task completer both take this provider.
      */
-    private Provider<WorkflowApi> fetcherService;
+    private Provider<WorkflowApi> workflowApiProvider;
 
     private Provider<IxsafenConfig> ixsafenConfigProvider;
 
@@ -125,7 +125,7 @@ public final class DaggerWorkflowComponent {
 
     private Provider<GetFaceDetectionModuleAvailabilityUseCase> faceDetectionAvailabilityProvider;
 
-    private Provider<FaceDetectionAvailabilityChecker> flowHelperProvider;
+    private Provider<FaceDetectionAvailabilityChecker> faceDetectionAvailabilityCheckerProvider;
 
     private Provider<Gson> gsonProvider;
 
@@ -133,7 +133,7 @@ public final class DaggerWorkflowComponent {
      * Typed as TaskMapper and built by WorkflowRepositoryFactory from the supported documents
      * repository, the face detection checker and Gson.
      */
-    private Provider<TaskMapper> workflowRepositoryProvider;
+    private Provider<TaskMapper> taskMapperProvider;
 
     private Provider<SchedulersProvider> schedulersProviderSource;
 
@@ -141,7 +141,7 @@ public final class DaggerWorkflowComponent {
      * Typed as LocaleProvider and built by WorkflowStoreFactory from the application context
      * alone.
      */
-    private Provider<LocaleProvider> workflowStoreProvider;
+    private Provider<LocaleProvider> localeProviderSource;
 
     private Provider<WorkflowPoller> workflowPollerProvider;
 
@@ -155,7 +155,7 @@ public final class DaggerWorkflowComponent {
      * Typed as TaskCompleter. It is shared by the face liveness, face capture, motion, document
      * capture, retry and proof-of-address processors.
      */
-    private Provider<TaskCompleter> workflowEventsProvider;
+    private Provider<TaskCompleter> taskCompleterProvider;
 
     private Provider<SharedPreferencesDataSource> sharedPreferencesDataSourceProvider;
 
@@ -173,7 +173,7 @@ public final class DaggerWorkflowComponent {
 
     private Provider<NfcDataRepository> nfcDataRepositoryProvider;
 
-    private Provider<NfcDocumentCreator> nfcFlowProcessorProvider;
+    private Provider<NfcDocumentCreator> nfcDocumentCreatorProvider;
 
     private Provider<NfcFlowHelper> nfcFlowHelperProvider;
 
@@ -181,9 +181,9 @@ public final class DaggerWorkflowComponent {
 
     private Provider<WorkflowSupportedDocumentsStore> supportedDocumentsStoreProvider;
 
-    private Provider<DocumentUploadProcessor> documentUploadFlowProvider;
+    private Provider<DocumentUploadProcessor> documentUploadProcessorProvider;
 
-    private Provider<RetryWorkflowProcessor> captureFlowHelperProvider;
+    private Provider<RetryWorkflowProcessor> retryWorkflowProcessorProvider;
 
     private Provider<PoaFlowProcessor> poaFlowProcessorProvider;
 
@@ -221,55 +221,55 @@ public final class DaggerWorkflowComponent {
      * Order matters here. Each create call receives the current value of the fields passed to it,
      * so a provider must be assigned before any line that passes it on. Moving a line above its
      * inputs would hand a null to that factory. For example, workflowPollerProvider needs
-     * fetcherService, workflowConfigProvider, workflowRepositoryProvider, schedulersProviderSource
-     * and workflowStoreProvider all set first.
+     * workflowApiProvider, workflowConfigProvider, taskMapperProvider, schedulersProviderSource
+     * and localeProviderSource all set first.
      */
     private void initialize(final SdkComponent sdkComponentParam) {
       this.fetcherProvider = new IxsafenFetcherProvider(sdkComponentParam);
-      this.fetcherService = IxsafenFetcherFactory.create(fetcherProvider);
+      this.workflowApiProvider = IxsafenFetcherFactory.create(fetcherProvider);
       this.ixsafenConfigProvider = new IxsafenConfigProvider(sdkComponentParam);
       this.workflowConfigProvider = WorkflowConfigFactory.create(ixsafenConfigProvider);
       this.supportedDocumentsRepositoryProvider = new SupportedDocumentsRepositoryProvider(sdkComponentParam);
       this.contextProvider = new ContextProvider(sdkComponentParam);
       this.remoteConfigProvider = new RemoteConfigProvider(sdkComponentParam);
       this.faceDetectionAvailabilityProvider = new FaceDetectionAvailabilityProvider(sdkComponentParam);
-      // flowHelperProvider feeds both workflowRepositoryProvider and
+      // faceDetectionAvailabilityCheckerProvider feeds both taskMapperProvider and
       // displayMotionFlowProcessorProvider, so it is set before either of them.
-      this.flowHelperProvider = FaceDetectionHelperFactory.create(contextProvider, remoteConfigProvider, faceDetectionAvailabilityProvider);
+      this.faceDetectionAvailabilityCheckerProvider = FaceDetectionHelperFactory.create(contextProvider, remoteConfigProvider, faceDetectionAvailabilityProvider);
       this.gsonProvider = new GsonProvider(sdkComponentParam);
-      this.workflowRepositoryProvider = WorkflowRepositoryFactory.create(supportedDocumentsRepositoryProvider, flowHelperProvider, gsonProvider);
+      this.taskMapperProvider = WorkflowRepositoryFactory.create(supportedDocumentsRepositoryProvider, faceDetectionAvailabilityCheckerProvider, gsonProvider);
       this.schedulersProviderSource = new SchedulersProviderSource(sdkComponentParam);
-      this.workflowStoreProvider = WorkflowStoreFactory.create(contextProvider);
-      this.workflowPollerProvider = WorkflowPollerFactory.create(fetcherService, workflowConfigProvider, workflowRepositoryProvider, schedulersProviderSource, workflowStoreProvider);
+      this.localeProviderSource = WorkflowStoreFactory.create(contextProvider);
+      this.workflowPollerProvider = WorkflowPollerFactory.create(workflowApiProvider, workflowConfigProvider, taskMapperProvider, schedulersProviderSource, localeProviderSource);
       // Wrapped in DoubleCheck.provider, as workflowViewModelProvider is. navigatorProvider and
       // navigationManagerHolder both draw from this one wrapped provider.
       this.ixsafenNavigationProvider = DoubleCheck.provider(NavigationModule_ProvideIxsafenNavigationFactory.create(schedulersProviderSource));
       this.navigatorProvider = NavigationModule_ProvideNavigatorFactory.create(ixsafenNavigationProvider);
       this.backstackEventsProcessorProvider = BackstackEventsProcessorFactory.create(contextProvider, navigatorProvider);
-      this.workflowEventsProvider = WorkflowEventsFactory.create(fetcherService, workflowConfigProvider, schedulersProviderSource);
+      this.taskCompleterProvider = WorkflowEventsFactory.create(workflowApiProvider, workflowConfigProvider, schedulersProviderSource);
       this.sharedPreferencesDataSourceProvider = SharedPreferencesDataSource_Factory.create(contextProvider);
       this.runtimePermissionsManagerProvider = RuntimePermissionsManager_Factory.create(contextProvider, sharedPreferencesDataSourceProvider);
       this.permissionsFlowHelperProvider = PermissionsFlowHelperFactory.create(navigatorProvider, runtimePermissionsManagerProvider);
-      // Needs navigatorProvider, workflowEventsProvider and permissionsFlowHelperProvider. The
+      // Needs navigatorProvider, taskCompleterProvider and permissionsFlowHelperProvider. The
       // face capture processor on the next line then takes this helper too.
-      this.faceLivenessFlowHelperProvider = FaceLivenessFlowHelperFactory.create(navigatorProvider, workflowEventsProvider, permissionsFlowHelperProvider);
-      this.displayFaceCaptureFlowProcessorProvider = DisplayFaceCaptureFlowProcessorFactory.create(contextProvider, faceLivenessFlowHelperProvider, permissionsFlowHelperProvider, navigatorProvider, workflowEventsProvider);
-      this.displayMotionFlowProcessorProvider = DisplayMotionFlowProcessorFactory.create(navigatorProvider, flowHelperProvider, workflowEventsProvider);
+      this.faceLivenessFlowHelperProvider = FaceLivenessFlowHelperFactory.create(navigatorProvider, taskCompleterProvider, permissionsFlowHelperProvider);
+      this.displayFaceCaptureFlowProcessorProvider = DisplayFaceCaptureFlowProcessorFactory.create(contextProvider, faceLivenessFlowHelperProvider, permissionsFlowHelperProvider, navigatorProvider, taskCompleterProvider);
+      this.displayMotionFlowProcessorProvider = DisplayMotionFlowProcessorFactory.create(navigatorProvider, faceDetectionAvailabilityCheckerProvider, taskCompleterProvider);
       this.apiServiceProvider = new ApiServiceProvider(sdkComponentParam);
       this.nfcDataRepositoryProvider = NfcDataRepository_Factory.create(apiServiceProvider);
-      this.nfcFlowProcessorProvider = NfcFlowProcessor_Factory.create(nfcDataRepositoryProvider);
-      this.nfcFlowHelperProvider = NfcFlowHelper_Factory.create(navigatorProvider, nfcFlowProcessorProvider);
+      this.nfcDocumentCreatorProvider = NfcFlowProcessor_Factory.create(nfcDataRepositoryProvider);
+      this.nfcFlowHelperProvider = NfcFlowHelper_Factory.create(navigatorProvider, nfcDocumentCreatorProvider);
       // DocumentConfigurationManager_Factory takes no inputs here, so it is created inline rather
       // than held in a field.
-      this.captureDocumentHelperProvider = CaptureDocumentHelperFactory.create(DocumentConfigurationManager_Factory.create(), nfcFlowHelperProvider, navigatorProvider, workflowEventsProvider);
+      this.captureDocumentHelperProvider = CaptureDocumentHelperFactory.create(DocumentConfigurationManager_Factory.create(), nfcFlowHelperProvider, navigatorProvider, taskCompleterProvider);
       this.supportedDocumentsStoreProvider = new SupportedDocumentsStoreProvider(sdkComponentParam);
-      this.documentUploadFlowProvider = DocumentFlowProcessorFactory.create(navigatorProvider, permissionsFlowHelperProvider, captureDocumentHelperProvider, supportedDocumentsStoreProvider);
-      this.captureFlowHelperProvider = VideoFlowProcessorFactory.create(navigatorProvider, workflowEventsProvider);
-      this.poaFlowProcessorProvider = PoaFlowProcessorFactory.create(navigatorProvider, workflowEventsProvider);
+      this.documentUploadProcessorProvider = DocumentFlowProcessorFactory.create(navigatorProvider, permissionsFlowHelperProvider, captureDocumentHelperProvider, supportedDocumentsStoreProvider);
+      this.retryWorkflowProcessorProvider = VideoFlowProcessorFactory.create(navigatorProvider, taskCompleterProvider);
+      this.poaFlowProcessorProvider = PoaFlowProcessorFactory.create(navigatorProvider, taskCompleterProvider);
       this.jsonSerializerProvider = JsonSerializer_Factory.create(gsonProvider);
       // The view model factory takes ten providers, all assigned above. The same DoubleCheck-wrapped
       // provider serves both getViewModel and injectFragment.
-      this.workflowViewModelProvider = DoubleCheck.provider(WorkflowViewModelFactory.create(workflowPollerProvider, schedulersProviderSource, navigatorProvider, backstackEventsProcessorProvider, displayFaceCaptureFlowProcessorProvider, displayMotionFlowProcessorProvider, documentUploadFlowProvider, captureFlowHelperProvider, poaFlowProcessorProvider, jsonSerializerProvider));
+      this.workflowViewModelProvider = DoubleCheck.provider(WorkflowViewModelFactory.create(workflowPollerProvider, schedulersProviderSource, navigatorProvider, backstackEventsProcessorProvider, displayFaceCaptureFlowProcessorProvider, displayMotionFlowProcessorProvider, documentUploadProcessorProvider, retryWorkflowProcessorProvider, poaFlowProcessorProvider, jsonSerializerProvider));
       // Needs both contextProvider and navigatorProvider set. workflowIntentLauncherProvider on
       // the next line is derived from it.
       this.intentLauncherFactory = IntentLauncherFactory.create(contextProvider, navigatorProvider);
