@@ -25,15 +25,15 @@ public final class WorkflowViewModelFactory implements Factory<WorkflowViewModel
     private final Provider<BackstackEventsProcessor> backstackEventsProcessor;
     private final Provider<DisplayFaceCaptureFlowProcessor> displayFaceCaptureFlowProcessor;
     private final Provider<DisplayMotionFlowProcessor> displayMotionFlowProcessor;
-    private final Provider<DocumentUploadProcessor> documentFlowProcessor;
-    private final Provider<RetryWorkflowProcessor> videoFlowProcessor;
+    private final Provider<DocumentUploadProcessor> documentUploadProcessor;
+    private final Provider<RetryWorkflowProcessor> retryWorkflowProcessor;
     private final Provider<PoaFlowProcessor> poaFlowProcessor;
-    private final Provider<JsonSerializer> eventTracker;
+    private final Provider<JsonSerializer> jsonSerializer;
 
     /**
      * Parameters are positional: provider through provider10 fill the fields in declaration order,
      * and create and newInstance use that same order. The order must follow the WorkflowViewModel
-     * constructor, including the JsonSerializer passed last as eventTracker.
+     * constructor, including the JsonSerializer passed last.
      */
     public WorkflowViewModelFactory(Provider<WorkflowPoller> provider, Provider<SchedulersProvider> provider2, Provider<Navigator> provider3, Provider<BackstackEventsProcessor> provider4, Provider<DisplayFaceCaptureFlowProcessor> provider5, Provider<DisplayMotionFlowProcessor> provider6, Provider<DocumentUploadProcessor> provider7, Provider<RetryWorkflowProcessor> provider8, Provider<PoaFlowProcessor> provider9, Provider<JsonSerializer> provider10) {
         this.workflowPoller = provider;
@@ -42,10 +42,10 @@ public final class WorkflowViewModelFactory implements Factory<WorkflowViewModel
         this.backstackEventsProcessor = provider4;
         this.displayFaceCaptureFlowProcessor = provider5;
         this.displayMotionFlowProcessor = provider6;
-        this.documentFlowProcessor = provider7;
-        this.videoFlowProcessor = provider8;
+        this.documentUploadProcessor = provider7;
+        this.retryWorkflowProcessor = provider8;
         this.poaFlowProcessor = provider9;
-        this.eventTracker = provider10;
+        this.jsonSerializer = provider10;
     }
 
     public static WorkflowViewModelFactory create(Provider<WorkflowPoller> provider, Provider<SchedulersProvider> provider2, Provider<Navigator> provider3, Provider<BackstackEventsProcessor> provider4, Provider<DisplayFaceCaptureFlowProcessor> provider5, Provider<DisplayMotionFlowProcessor> provider6, Provider<DocumentUploadProcessor> provider7, Provider<RetryWorkflowProcessor> provider8, Provider<PoaFlowProcessor> provider9, Provider<JsonSerializer> provider10) {
@@ -56,14 +56,14 @@ public final class WorkflowViewModelFactory implements Factory<WorkflowViewModel
      * Lets callers that already hold the dependencies build the view model without providers. The
      * argument order mirrors the WorkflowViewModel constructor exactly.
      */
-    public static WorkflowViewModel newInstance(WorkflowPoller workflowPoller, SchedulersProvider schedulersProvider, Navigator navigator, BackstackEventsProcessor backstackEventsProcessor, DisplayFaceCaptureFlowProcessor displayFaceCaptureFlowProcessor, DisplayMotionFlowProcessor displayMotionFlowProcessor, DocumentUploadProcessor documentUploadProcessor, RetryWorkflowProcessor videoFlowProcessor, PoaFlowProcessor poaFlowProcessor, JsonSerializer eventTracker) {
-        return new WorkflowViewModel(workflowPoller, schedulersProvider, navigator, backstackEventsProcessor, displayFaceCaptureFlowProcessor, displayMotionFlowProcessor, documentUploadProcessor, videoFlowProcessor, poaFlowProcessor, eventTracker);
+    public static WorkflowViewModel newInstance(WorkflowPoller workflowPoller, SchedulersProvider schedulersProvider, Navigator navigator, BackstackEventsProcessor backstackEventsProcessor, DisplayFaceCaptureFlowProcessor displayFaceCaptureFlowProcessor, DisplayMotionFlowProcessor displayMotionFlowProcessor, DocumentUploadProcessor documentUploadProcessor, RetryWorkflowProcessor retryWorkflowProcessor, PoaFlowProcessor poaFlowProcessor, JsonSerializer jsonSerializer) {
+        return new WorkflowViewModel(workflowPoller, schedulersProvider, navigator, backstackEventsProcessor, displayFaceCaptureFlowProcessor, displayMotionFlowProcessor, documentUploadProcessor, retryWorkflowProcessor, poaFlowProcessor, jsonSerializer);
     }
 
     @Override
     public WorkflowViewModel get() {
         // Java evaluates these get() calls left to right, so providers are resolved in parameter
         // order. Nothing is cached here, so every call resolves all ten again.
-        return newInstance(this.workflowPoller.get(), this.schedulersProvider.get(), this.navigator.get(), this.backstackEventsProcessor.get(), this.displayFaceCaptureFlowProcessor.get(), this.displayMotionFlowProcessor.get(), this.documentFlowProcessor.get(), this.videoFlowProcessor.get(), this.poaFlowProcessor.get(), this.eventTracker.get());
+        return newInstance(this.workflowPoller.get(), this.schedulersProvider.get(), this.navigator.get(), this.backstackEventsProcessor.get(), this.displayFaceCaptureFlowProcessor.get(), this.displayMotionFlowProcessor.get(), this.documentUploadProcessor.get(), this.retryWorkflowProcessor.get(), this.poaFlowProcessor.get(), this.jsonSerializer.get());
     }
 }
