@@ -40,9 +40,7 @@ class NordarioVerificationSDK {
     // Clears stored shot images off the caller's thread, so start() returns before the deletion
     // finishes.
     scope.launch {
-      val registry: ShootingImageUseCase =
-        SdkContextHolder.sdkKoinApplication.value.koin.get<ShootingImageUseCase>()
-      registry.deleteAll()
+      SdkContextHolder.sdkKoinApplication.value.koin.get<ShootingImageUseCase>().deleteAll()
     }
   }
 

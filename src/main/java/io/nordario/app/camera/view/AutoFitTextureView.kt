@@ -27,18 +27,18 @@ class AutoFitTextureView @JvmOverloads constructor(
      * infinite.
      */
     fun convertCoordinateFromAndroidLayout(rect: Rect, previewSizeWidth: Int): Rect {
-        val widthRatioMvision = previewSizeWidth.toFloat() / width.toFloat()
+        val previewScale = previewSizeWidth.toFloat() / width.toFloat()
 
         val right = rect.right
         val left = rect.left
         val bottom = rect.bottom
         val top = rect.top
-        val offsetLeft = (left * widthRatioMvision).toInt()
-        val offsetTop = (top * widthRatioMvision).toInt()
+        val offsetLeft = (left * previewScale).toInt()
+        val offsetTop = (top * previewScale).toInt()
         // Width and height are scaled from the original extent, not from scaled edges, and are
         // then added to the truncated offsets.
-        val width = ((right - left) * widthRatioMvision).toInt()
-        val height = ((bottom - top) * widthRatioMvision).toInt()
+        val width = ((right - left) * previewScale).toInt()
+        val height = ((bottom - top) * previewScale).toInt()
 
         return Rect(offsetLeft, offsetTop, offsetLeft + width, offsetTop + height)
     }

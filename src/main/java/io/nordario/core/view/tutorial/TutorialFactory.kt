@@ -139,9 +139,9 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                             // When the individual number is not required only the front side is
                             // shown. This differs from createFrontBackTutorial only in the title;
                             // the asset, attention, cautions and button are the same.
-                            val bottomItemIsNottRequired = !processManagementUseCase.isMyNumberRequired
+                            val bottomItemIsNotRequired = !processManagementUseCase.isMyNumberRequired
 
-                            if (bottomItemIsNottRequired) {
+                            if (bottomItemIsNotRequired) {
                                 TutorialInfo(
                                     targetUrl = "nordario__tutorial_a1.json",
                                     titleMessageId = R.string.nordario__cardTutorial_contentTitle_frontSide,
@@ -341,9 +341,9 @@ internal class TutorialFactory(private val processManagementUseCase: ProcessMana
                             // This is the same split as in the Normalable branch. The front-only
                             // variant matches createCardTutorial except for the title, and its
                             // title never depends on isThicknessRequired.
-                            val bottomItemIsNottRequired = !processManagementUseCase.isMyNumberRequired
+                            val bottomItemIsNotRequired = !processManagementUseCase.isMyNumberRequired
 
-                            if (bottomItemIsNottRequired) {
+                            if (bottomItemIsNotRequired) {
                                 TutorialInfo(
                                     targetUrl = if (processManagementUseCase.isRandomnessRequired) {
                                         // ランダムネスチェック利用するとき

@@ -78,8 +78,7 @@ data class IndividualCardReadingShootingData(
     private fun prevState(): State {
         // At the first state this returns that same state.
         val index = maxOf(0, index - 1)
-        val state = stateOrder[index]
-        return state
+        return stateOrder[index]
     }
 
     companion object {

@@ -19,8 +19,7 @@ internal class TextDetector(
     suspend fun detect(image: InputImage): List<RecognizedText> {
         // The wait is not cancellable: suspendCoroutine returns only once the recognizer's Task
         // succeeds or fails.
-        val results = coroutineScope { detectText(image) }
-        return results
+        return coroutineScope { detectText(image) }
     }
 
     // 空でない文字列と枠を持つ要素だけを認識結果として返す
