@@ -105,22 +105,19 @@ class ReadingIndividualCardInputSignerPinViewModel(
         }
         val upperCodeStr = source.toString().uppercase()
         // Uppercasing comes before stripping, so "ab-1" becomes "AB1".
-        val newSoruce = nonAlphanumericRegex.replace(upperCodeStr, "")
+        val newSource = nonAlphanumericRegex.replace(upperCodeStr, "")
         // Null means the input needs no change, so text that is already valid is left as typed.
-        if (newSoruce == source.toString()) {
+        if (newSource == source.toString()) {
             return null
         }
-        @Suppress("UNNECESSARY_SAFE_CALL")
-        if (source?.let {
-                it is Spanned
-            } == true) {
-            val sp = SpannableString(newSoruce)
+        if (source is Spanned) {
+            val sp = SpannableString(newSource)
             // Carries the source's spans from index onward onto the filtered text, starting at its
             // position 0.
-            TextUtils.copySpansFrom(source as Spanned, index, newSoruce.length, null, sp, 0)
+            TextUtils.copySpansFrom(source, index, newSource.length, null, sp, 0)
             return sp
         } else {
-            return newSoruce
+            return newSource
         }
     }
 
