@@ -15,8 +15,8 @@ public object SelectIdentityViewModelDefinition :
     Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         val app = scope.get<Application>()
-        val pmuc: ProcessManagementUseCase = scope.get()
+        val processManagementUseCase: ProcessManagementUseCase = scope.get()
 
-        return SelectIdentityViewModel(app, pmuc)
+        return SelectIdentityViewModel(app, processManagementUseCase)
     }
 }

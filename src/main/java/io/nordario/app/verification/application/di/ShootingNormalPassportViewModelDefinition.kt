@@ -13,9 +13,9 @@ internal object ShootingNormalPassportViewModelDefinition :
     Function2<Scope, ParametersHolder, ShootingNormalPassportViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ShootingNormalPassportViewModel {
         val application: Application = scope.get()
-        val pmuc: ProcessManagementUseCase = scope.get()
-        val rdhuc: RegisterDataHashUseCase = scope.get()
-        val siuc: ShootingImageUseCase = scope.get()
+        val processManagementUseCase: ProcessManagementUseCase = scope.get()
+        val registerDataHashUseCase: RegisterDataHashUseCase = scope.get()
+        val shootingImageUseCase: ShootingImageUseCase = scope.get()
         // Each view model gets its own OCR reader, rooted at the application files directory,
         // instead of one shared through the scope.
         val mrzOcrReader = MrzOcrReader(application.filesDir)
@@ -24,9 +24,9 @@ internal object ShootingNormalPassportViewModelDefinition :
         mrzOcrReader.initialize(application)
         return ShootingNormalPassportViewModel(
             application,
-            pmuc,
-            rdhuc,
-            siuc,
+            processManagementUseCase,
+            registerDataHashUseCase,
+            shootingImageUseCase,
             mrzOcrReader
         )
     }
