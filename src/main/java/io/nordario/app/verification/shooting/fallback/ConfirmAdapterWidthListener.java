@@ -11,9 +11,9 @@ public final class ConfirmAdapterWidthListener implements ViewTreeObserver.OnGlo
     public final int viewPadding;
     public final ConfirmImageAdapter adapter;
 
-    public ConfirmAdapterWidthListener(ConfirmImageAdapter confirmImageAdapter, int i10, ImageView imageView) {
+    public ConfirmAdapterWidthListener(ConfirmImageAdapter confirmImageAdapter, int viewPadding, ImageView imageView) {
         this.view = imageView;
-        this.viewPadding = i10;
+        this.viewPadding = viewPadding;
         this.adapter = confirmImageAdapter;
     }
 
@@ -27,10 +27,9 @@ public final class ConfirmAdapterWidthListener implements ViewTreeObserver.OnGlo
         // Removed on the first measured pass so the item width is computed only once.
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // With a width of 900 and padding of 10, this gives 900/3 - 40 = 260.
-        ConfirmImageAdapter confirmImageAdapter = this.adapter;
         // Three items per row, minus the padding around them.
-        confirmImageAdapter.setItemWidth((((ImageView) this.view).getWidth() / 3.0f) - (this.viewPadding * 4));
+        this.adapter.setItemWidth((this.view.getWidth() / 3.0f) - (this.viewPadding * 4));
         // Rebinds every item so each one picks up the new width.
-        confirmImageAdapter.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }
