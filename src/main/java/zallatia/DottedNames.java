@@ -5,14 +5,14 @@ import naming.NameResolver;
 public class DottedNames
 {
     // Decodes segment n of a three-part dotted string; null if the string does not have exactly three parts.
-    private static String segmentAt(String k, int n)
+    private static String segmentAt(String token, int n)
     {
 	String[] segments = null;
 	String result = null;
 
-	if (k != null)
+	if (token != null)
 	{
-	    segments = k.split("\\.");
+	    segments = token.split("\\.");
 	}
 	
 	// Trailing empty parts are dropped by split, so "a.b." counts as two parts and returns null.
@@ -24,8 +24,8 @@ public class DottedNames
 	return result;
     }
 
-    public static String middleSegment(String k)
+    public static String middleSegment(String token)
     {
-	return segmentAt(k, 1);
+	return segmentAt(token, 1);
     }
 }
