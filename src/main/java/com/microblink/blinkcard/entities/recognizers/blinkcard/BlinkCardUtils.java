@@ -11,14 +11,14 @@ public final class BlinkCardUtils {
     /**
      * Determines {@link Issuer} for the card number provided.
      *
-     * @param descartesOutput string that will be used for identifying issuer
+     * @param cardNumber string that will be used for identifying issuer
      * @return issuer determined for the card number
      */
     @NonNull
-    public static Issuer determineIssuerFromCardNumberPrefix(String descartesOutput ) {
+    public static Issuer determineIssuerFromCardNumberPrefix(String cardNumber) {
         // The native result indexes Issuer.values() directly, so it must lie in 0..12; any other
         // value throws ArrayIndexOutOfBoundsException.
-        return Issuer.values()[determineIssuerFromCardNumberPrefixNative(descartesOutput)];
+        return Issuer.values()[determineIssuerFromCardNumberPrefixNative(cardNumber)];
     }
 
     /**
@@ -33,6 +33,6 @@ public final class BlinkCardUtils {
         return isValidCardNumberNative(cardNumber);
     }
 
-    private static native int determineIssuerFromCardNumberPrefixNative(String descartesOutput);
+    private static native int determineIssuerFromCardNumberPrefixNative(String cardNumber);
     private static native boolean isValidCardNumberNative(String cardNumber);
 }
