@@ -473,8 +473,8 @@ class CameraLifecycle(
             var maxPreviewHeight = if (swappedDimensions) displaySize.x else displaySize.y
 
             // Safety check in case the returned max sizes are abnormally large
-            if (maxPreviewWidth > 1920) maxPreviewWidth = 1920
-            if (maxPreviewHeight > 1080) maxPreviewHeight = 1080
+            if (maxPreviewWidth > MAX_PREVIEW_WIDTH) maxPreviewWidth = MAX_PREVIEW_WIDTH
+            if (maxPreviewHeight > MAX_PREVIEW_HEIGHT) maxPreviewHeight = MAX_PREVIEW_HEIGHT
 
             // Danger, W.R.! Attempting to use too large a preview size could  exceed the camera
             // bus' bandwidth limitation, resulting in gorgeous previews but the storage of
@@ -494,7 +494,7 @@ class CameraLifecycle(
                 CameraType.OnlyCapture -> { largest }
                 CameraType.Detection -> { originalPreviewSize }
             }
-            calculatedInSampleSize = calculateInSampleSize(aspectRatio.width, aspectRatio.height, 800, 800)
+            calculatedInSampleSize = calculateInSampleSize(aspectRatio.width, aspectRatio.height, SAMPLE_SIZE_MIN_LENGTH, SAMPLE_SIZE_MIN_LENGTH)
 
             if (cameraType == CameraType.OnlyCapture && requireLargerImage) {
                 // 大きめの画像をとる

@@ -41,10 +41,10 @@ private const val STATE_WAITING_NON_PRECAPTURE = 3
  */
 private const val STATE_PICTURE_TAKEN = 4
 
-private const val MAX_PREVIEW_WIDTH = 1920
-private const val MAX_PREVIEW_HEIGHT = 1080
+internal const val MAX_PREVIEW_WIDTH = 1920
+internal const val MAX_PREVIEW_HEIGHT = 1080
 
-private const val SAMPLE_SIZE_MIN_LENGTH = 800
+internal const val SAMPLE_SIZE_MIN_LENGTH = 800
 
 /**
  * Largest power of two that keeps both halves at least the requested size. For 4000x3000 down to
@@ -56,17 +56,16 @@ internal fun calculateInSampleSize(
     reqWidth: Int,
     reqHeight: Int
 ): Int {
-    val value = reqWidth
     var inSampleSize = 1
 
-    if (height > reqHeight || width > value) {
+    if (height > reqHeight || width > reqWidth) {
 
         val halfHeight: Int = height / 2
         val halfWidth: Int = width / 2
 
         // Calculate the largest inSampleSize value that is a power of 2 and keeps both
         // height and width larger than the requested height and width.
-        while (halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= value) {
+        while (halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= reqWidth) {
             inSampleSize *= 2
         }
     }
