@@ -84,27 +84,27 @@ class VerificationSubmissionApiDataSource(
     }
 
     override suspend fun createFaceDirectionPattern(submissionId: String): FaceDirectionPattern {
-        val dataSource = verificationApi.createFaceDirectionPattern(submissionId)
+        val response = verificationApi.createFaceDirectionPattern(submissionId)
 
         return FaceDirectionPattern(
-            faceDirection = dataSource.faceDirection.toModel(),
+            faceDirection = response.faceDirection.toModel(),
         )
     }
 
     override suspend fun createFaceDirectionPatterns(submissionId: String): List<FaceDirectionPattern> {
         // The plural face direction request sends a default SelfieRequestEntity body, unlike the
         // single-pattern call.
-        val dataSource = verificationApi.createFaceDirectionsPattern(submissionId, SelfieRequestEntity())
-        return dataSource.faceDirections.map { faceDirectionDataSource ->
-            FaceDirectionPattern(faceDirectionDataSource.toModel())
+        val response = verificationApi.createFaceDirectionsPattern(submissionId, SelfieRequestEntity())
+        return response.faceDirections.map { faceDirection ->
+            FaceDirectionPattern(faceDirection.toModel())
         }
     }
 
     override suspend fun createMarkPattern(submissionId: String): MarkPattern {
-        val dataSource = verificationApi.createMarkPattern(submissionId)
+        val response = verificationApi.createMarkPattern(submissionId)
 
         return MarkPattern(
-            marks = dataSource.marks,
+            marks = response.marks,
         )
     }
 
@@ -115,41 +115,41 @@ class VerificationSubmissionApiDataSource(
         // valueOf maps the domain enum to the API enum by constant name. It throws
         // IllegalArgumentException if a name exists in one enum but not the other, so both enums
         // must be renamed together.
-        val dataSource =
+        val response =
             verificationApi.createOAuthUrl(
                 submissionId,
                 OAuthUrlRequestEntity(type = VerificationSubmissionResponse.Process.Spec.IdDocument.IdDocumentType.valueOf(type.name)),
             )
 
-        return OAuthUrl(url = dataSource.url)
+        return OAuthUrl(url = response.url)
     }
 
     override suspend fun createSelfieTextPattern(submissionId: String): SelfieTextPattern {
         // The text pattern is requested for the default locale as read at call time and converted
         // by toSpeechRecognizable. A locale change between calls can therefore produce a different
         // pattern.
-        val dataSource =
+        val response =
             verificationApi.createSelfieShootingTextPattern(
                 submissionId,
                 Locale.getDefault().toSpeechRecognizable().toString(),
             )
 
         return SelfieTextPattern(
-            texts = dataSource.texts,
+            texts = response.texts,
         )
     }
 
     override suspend fun createSelfieWritableTextPattern(submissionId: String): WritableTextPattern {
-        val dataSource = verificationApi.createSelfieWritableTextPattern(submissionId)
+        val response = verificationApi.createSelfieWritableTextPattern(submissionId)
 
         return WritableTextPattern(
-            text = dataSource.writableText,
+            text = response.writableText,
         )
     }
 
     override suspend fun createNordarioJpkiChallenge(submissionId: String): Challenge {
-        val dataSource = verificationApi.createNordarioJpkiChallenge(submissionId)
-        return Challenge(dataSource.value)
+        val response = verificationApi.createNordarioJpkiChallenge(submissionId)
+        return Challenge(response.value)
     }
 
     /**
@@ -162,10 +162,10 @@ class VerificationSubmissionApiDataSource(
             .let(::Challenge)
 
     override suspend fun createWritableTextPattern(submissionId: String): WritableTextPattern {
-        val dataSource = verificationApi.createWritableTextPattern(submissionId)
+        val response = verificationApi.createWritableTextPattern(submissionId)
 
         return WritableTextPattern(
-            text = dataSource.writableText,
+            text = response.writableText,
         )
     }
 
@@ -174,10 +174,10 @@ class VerificationSubmissionApiDataSource(
      * throw.
      */
     override suspend fun fetchOAuthResult(submissionId: String): OAuthResult {
-        val dataSource: OAuthResultEntity = verificationApi.fetchOAuthResult(submissionId)
+        val response: OAuthResultEntity = verificationApi.fetchOAuthResult(submissionId)
 
         return OAuthResult(
-            value = dataSource.value?.toModel(),
+            value = response.value?.toModel(),
         )
     }
 
@@ -194,9 +194,9 @@ class VerificationSubmissionApiDataSource(
     }
 
     override suspend fun fetchNordarioJpkiTbsRawData(submissionId: String): TbsRawData {
-        val dataSource = verificationApi.fetchNordarioJpkiTbsRawData(submissionId)
+        val response = verificationApi.fetchNordarioJpkiTbsRawData(submissionId)
 
-        return TbsRawData(value = dataSource.value)
+        return TbsRawData(value = response.value)
     }
 
     /**
