@@ -16,7 +16,7 @@ internal class PacketChannel(
     val timeout: Int,
     private val timeoutAction: (String?) -> Unit,
     private val packetParser: PacketParser,
-    private val constProvider: MessageBuilder,
+    private val messageBuilder: MessageBuilder,
     private val packetHandler: PacketDispatcher
 ) {
     private val progressTracker: SequenceState = SequenceState()
@@ -25,7 +25,7 @@ internal class PacketChannel(
      * The scheduler gets timeoutSeconds scaled by 1000, so 10 becomes 10000.
      */
     private val timeoutScheduler: TimeoutScheduler = TimeoutScheduler(options.timeoutSecs * 1000)
-    private val packetTimer: PartSealer = PartSealer()
+    private val sealer: PartSealer = PartSealer()
 
     private var lastMessage: String? = null
 
@@ -39,7 +39,7 @@ internal class PacketChannel(
         get() = progressTracker.scale
 
     val elapsed: Long
-        get() = packetTimer.sequenceNumber
+        get() = sealer.sequenceNumber
 
     val sequence: Int
         get() = progressTracker.eventCounter
@@ -53,7 +53,7 @@ internal class PacketChannel(
     }
 
     fun addElapsed(value: Long) {
-        packetTimer.sequenceNumber += value
+        sealer.sequenceNumber += value
     }
 
     fun setFrameTotal(value: Int) {
@@ -61,8 +61,8 @@ internal class PacketChannel(
     }
 
     @Throws(SealException::class)
-    fun sealData(data: ByteArray, frameMode: Boolean, token: String): ByteArray {
-        return packetTimer.seal(data, frameMode, token)
+    fun sealData(data: ByteArray, isEncrypted: Boolean, token: String): ByteArray {
+        return sealer.seal(data, isEncrypted, token)
     }
 
     fun sendPacket(
@@ -78,7 +78,7 @@ internal class PacketChannel(
         // reported on timeout.
         if (onResponse != null) {
             captureResponseHandler(requestId, onResponse)
-            setLastMessage(constProvider.build(packet))
+            setLastMessage(messageBuilder.build(packet))
         }
 
         // A send failure goes to errorCallback; a handler stored above stays registered.
