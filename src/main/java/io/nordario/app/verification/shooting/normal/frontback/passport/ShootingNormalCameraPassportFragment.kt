@@ -43,7 +43,6 @@ import io.nordario.app.verification.shooting.camera.view.debug.FaceOverlayGraphi
 import io.nordario.app.verification.shooting.normal.view.StatusAnimationContainer
 import io.nordario.core.sdk.view.uicolorchanger.changeUIColorsIfSDK
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.Koin
