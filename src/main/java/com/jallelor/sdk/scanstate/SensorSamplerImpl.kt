@@ -61,9 +61,9 @@ internal class SensorSamplerImpl(
         // Events are ignored until start sets a nonzero interval.
         if (intervalUs == 0L) return
         mutex.withLock {
-            // A window closes on the first event more than intervalUs after its start, and that
-            // event then opens the next window.
-            if (windowStart != 0L && event.timestamp - windowStart > intervalUs) {
+            // A window closes on the first event more than intervalUs after its start (event times
+            // are in nanoseconds), and that event then opens the next window.
+            if (windowStart != 0L && event.timestamp - windowStart > intervalUs * 1_000) {
                 val sample = SensorSample(
                     sampleCount + 1,
                     windowStart,

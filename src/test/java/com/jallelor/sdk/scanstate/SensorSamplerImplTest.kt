@@ -37,6 +37,14 @@ class SensorSamplerImplTest {
     }
 
     @Test
+    fun eventsWithinTheIntervalShareOneWindow() = runBlocking {
+        // One second in microseconds: events a few milliseconds apart close no window.
+        sampler.start(intervalUs = 1_000_000, windowSize = 2)
+        repeat(3) { events.emit(event(it)) }
+        assertTrue(sampler.getUniqueSamples(Long.MAX_VALUE).isEmpty())
+    }
+
+    @Test
     fun noSampleBeforeTheFrameGivesNothing() = runBlocking {
         sampler.start(intervalUs = 1, windowSize = 2)
         events.emit(event(1))
