@@ -30,9 +30,8 @@ fun String.getLanguageCode(): String = this.split("_", "-").firstOrNull() ?: ""
 
 fun String.addUnderline(args: List<String>): CharSequence {
     val s = SpannableStringBuilder(this)
-    // Only the first occurrence of each word is underlined, and a missing word makes indexOf
-    // return -1.
-    for(word in args)
+    // Only the first occurrence of each word is underlined; a word the text lacks is skipped.
+    for(word in args.filter { it in this })
         s.setSpan(
             UnderlineSpan(),
             this.indexOf(word),

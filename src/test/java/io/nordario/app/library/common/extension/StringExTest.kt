@@ -29,7 +29,7 @@ class StringExTest {
 
     @Test
     fun addUnderlineMarksTheFirstOccurrenceOfEachWord() {
-        val text = "Read the terms and the policy".addUnderline(listOf("terms", "policy")) as Spanned
+        val text = "Read the terms and the policy".addUnderline(listOf("terms", "cookies", "policy")) as Spanned
 
         val spans = text.getSpans(0, text.length, UnderlineSpan::class.java)
         assertEquals(listOf(9 to 14, 23 to 29), spans.map { text.getSpanStart(it) to text.getSpanEnd(it) })
