@@ -71,9 +71,9 @@ internal class TutorialViewModel(
         data: CardData<*>,
         nextStep: TutorialBase,
     ) {
+        val type = data.idDocumentType ?: return
         _loading.value = true
         try {
-            val type = data.idDocumentType ?: return
             idDocumentShootingUseCase.startSubmitting(process, type)
             postNavigation(nextStep)
         } catch (error: Throwable) {
@@ -219,9 +219,9 @@ internal class TutorialViewModel(
         // A health insurance card is always treated as fallback, whatever isFallback() reports.
         val isFallback = data.idDocumentType == IdDocumentType.HealthInsuranceCard || data.isFallback()
 
-        _loading.value = true
         try {
             val process = processManagementUseCase.currentProcess() ?: return@run
+            _loading.value = true
             val wtp = fuc.startSubmitting(process, data.idDocumentType)
             // The writable text pattern is assigned before init() is called. A null result from
             // the use case stores null.
