@@ -25,8 +25,8 @@ class BoundingBoxGraphic(
     }
 
     override fun draw(canvas: Canvas) {
-        // rect is box itself, not a copy: each draw writes the mapped coordinates back into box.
-        val rect = box
+        // A copy, so box keeps the image coordinates for the next draw.
+        val rect = RectF(box)
         rect.left = translateX(rect.left)
         rect.top = scaleWidthForDisplay(rect.top)
         rect.right = translateX(rect.right)
